@@ -1,0 +1,122 @@
+package com.obribex.commons.common;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obribex.commons.R;
+import com.obribex.commons.entity.response.DoctorInquiryRecordBean;
+import com.obribex.commons.litener.OnItemClickListener;
+import com.obribex.commons.tools.DateUtil;
+import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
+import com.obribex.commons.zxshizhefei.mvc.IDataAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for doctor inquiry records. It keeps its own list, which only notifyDataChanged fills.
+ * Every row uses one layout.
+ */
+public class DoctorConsultationRVAdapter extends RecyclerArrayAdapter<DoctorInquiryRecordBean, RVViewHolder> implements IDataAdapter<ArrayList<DoctorInquiryRecordBean>> {
+    private LayoutInflater mInflater;
+
+    private ArrayList<DoctorInquiryRecordBean> mFollowupBeans = new ArrayList<>();
+    OnItemClickListener<Object> mOnItemClickListener;
+    private RecyclerView mRecyclerView;
+
+    public DoctorConsultationRVAdapter(Context context, RecyclerView rv) {
+        mInflater = LayoutInflater.from(context);
+        mRecyclerView = rv;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener<Object> onItemClickListener) {
+        mOnItemClickListener = onItemClickListener;
+    }
+
+    public String getContent(DoctorInquiryRecordBean bean) {
+        String content = "";
+        if (bean == null)
+            return content;
+        if (bean.type == 6)
+            content = "我向" + (bean.doctorName == null ? "" : bean.doctorName) + "发去的咨询";
+        else if (bean.type == 7)
+            content = (bean.doctorName == null ? "" : bean.doctorName) + "医生向我发来的咨询";
+        return content;
+    }
+
+    @Override
+    public void onBindViewHolder(RVViewHolder holder, int position) {
+        // A null bean, for a position out of range, leaves the row as it was.
+        DoctorInquiryRecordBean followupBean = getClinicRecordBean(position);
+        if (followupBean != null) {
+            holder.setTextViewText(R.id.tv_time, DateUtil.trans(followupBean.date));
+            holder.setTextViewText(R.id.tv_content, getContent(followupBean));
+            holder.setTextViewText(R.id.status_tv, followupBean.queryStatus(followupBean.status), followupBean.queryTextColor(followupBean.status));
+            // The bean becomes the row's tag, and the click handler hands it to the listener.
+            holder.getItemView().setTag(followupBean);
+            // The listener field is read at click time, so a listener set after binding still
+            // receives clicks.
+            holder.getItemView().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(v, v.getTag());
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public RVViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = mInflater.inflate(R.layout.item_dossier_rf, parent, false);
+        return new RVViewHolder(view);
+    }
+
+    private DoctorInquiryRecordBean getClinicRecordBean(int position) {
+        return mFollowupBeans != null && position >= 0 && position < mFollowupBeans.size() ? mFollowupBeans.get(position) : null;
+    }
+
+    @Override
+    public void notifyDataChanged(ArrayList<DoctorInquiryRecordBean> data, boolean isRefresh) {
+        if (isRefresh) {
+            // A refresh replaces the list; otherwise new data is appended. data must not be null,
+            // or addAll throws.
+            mFollowupBeans.clear();
+        }
+        mFollowupBeans.addAll(data);
+        notifyDataSetChanged();
+        if (isRefresh) {
+            // Scrolls only after a refresh, and only after the adapter has been notified of the
+            // new contents.
+            mRecyclerView.scrollToPosition(0);
+        }
+    }
+
+    @Override
+    public ArrayList<DoctorInquiryRecordBean> getData() {
+        // Returns the live list, not a copy. Changes made through it reach the adapter without any
+        // notification.
+        return mFollowupBeans;
+    }
+
+    @Override
+    public int getItemCount() {
+        return mFollowupBeans.size();
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return mFollowupBeans.isEmpty();
+    }
+
+    private int mPlatform = Constants.DOCTOR_PLATFORM;
+
+    public void setPlatform(int platform) {
+        // Values other than 0 and 1 are ignored and the previous platform is kept.
+        if (platform == Constants.DOCTOR_PLATFORM || platform == Constants.MASS_PLATFORM)
+            mPlatform = platform;
+    }
+}

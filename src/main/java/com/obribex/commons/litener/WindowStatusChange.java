@@ -1,0 +1,8 @@
+package com.obribex.commons.litener;
+
+public interface WindowStatusChange {
+    /**
+     * Receives only the focus flag.
+     */
+    public void windowChange(boolean hasFocus);
+}

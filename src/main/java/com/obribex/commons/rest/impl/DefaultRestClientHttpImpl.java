@@ -1,0 +1,317 @@
+package com.obribex.commons.rest.impl;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.obribex.commons.rest.CallerContext;
+import com.obribex.commons.rest.RestClient;
+import com.obribex.commons.rest.RestClientManager;
+import com.obribex.commons.rest.RestResponse;
+import com.squareup.okhttp.aa;
+import com.squareup.okhttp.ab;
+import com.squareup.okhttp.ad;
+import com.squareup.okhttp.af;
+import com.squareup.okhttp.aj;
+import com.squareup.okhttp.c;
+import com.squareup.okhttp.i;
+import com.squareup.okhttp.u_2;
+import com.squareup.okhttp.w;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Each instance owns its own client with a disk cache. A non-200 status or an exception during the
+ * call comes back as a failed RestResponse.
+ */
+public class DefaultRestClientHttpImpl implements RestClient {
+
+    private final String TAG = DefaultRestClientHttpImpl.class.getSimpleName();
+
+    private final aa MEDIA_TYPE_JSON = aa
+            .a("application/json; charset=utf-8");
+    private final aa MEDIA_TYPE_STRING = aa
+            .a("text/plain; charset=utf-8");
+
+    private final aa MEDIA_TYPE_STREAM = aa
+            .a("application/octet-stream; charset=utf-8");
+    private static String DefaultCachePath = "/android/app/data/rest/ok/";
+    /**
+     * 5 * 1024 * 1024 = 5,242,880 bytes.
+     */
+    private static final long DefaultCacheSize = 5 * 1024 * 1024;//5mb
+    /**
+     * The handler is read once, when the class is initialized. This class never reads it again.
+     */
+    private static LogHandler mLogHandler = RestClientManager.getLogHandler();
+
+    private String mBaseServiceUrl = null;
+    private ab mOkHttpClient = new ab();
+    /**
+     * Only instances constructed after this call use the new path, because the constructor reads
+     * DefaultCachePath.
+     */
+    public static void setCachePath(String rootPath){
+        DefaultCachePath=rootPath;
+    }
+    public DefaultRestClientHttpImpl(){
+        setClientCache(DefaultCachePath, DefaultCacheSize);
+    }
+
+    @Override
+    public RestClient setClientCache(String path, long cacheSize) {
+        c cache = new c(new File(path), cacheSize);
+        mOkHttpClient.a(cache);
+        return this;
+    }
+
+    @Override
+    public RestClient setConnectTimeout(long timeout) {
+        mOkHttpClient.a(timeout, TimeUnit.MILLISECONDS);
+        return this;
+    }
+
+    @Override
+    public RestClient setWriteTimeout(long timeout) {
+        mOkHttpClient.c(timeout, TimeUnit.MILLISECONDS);
+        return this;
+    }
+
+    @Override
+    public RestClient setReadTimeout(long timeout) {
+        mOkHttpClient.b(timeout, TimeUnit.MILLISECONDS);
+        return this;
+    }
+
+    @Override
+    public RestResponse doGet(String url, Map<String, Object> pojo, Map<String, String> headers, CallerContext callerCancel) {
+        String endTag = "";
+        // Appends the query from map2String, e.g. {a=1, b=null} gives "?a=1". If every value is
+        // null, the url ends with a bare "?".
+        if (pojo != null && pojo.size() != 0)
+            endTag = "?" + map2String(pojo);
+        url = url+endTag;
+        return doGet(url, headers, callerCancel);
+    }
+
+    @Override
+    public RestResponse doGet(String url, Object pojo, Map<String, String> headers, CallerContext callerCancel) {
+        // A non-null pojo is appended as a JSON path segment, e.g. pojo 5 on "/item" gives
+        // "/item/5". A null pojo leaves the url unchanged.
+        return doGet(url += (null == pojo ? "" : ("/" + com.alibaba.fastjson.JSON.toJSONString(pojo))), headers, callerCancel);
+    }
+
+    private RestResponse doGet(String url, Map<String, String> headers, CallerContext callerCancel) {
+        Log.i(TAG,url);
+        return doRequest(buildGetRequest(url, headers), callerCancel);
+    }
+
+    private RestResponse doPost(String url, String json, Map<String, String> headers, CallerContext callerCancel) {
+        mLogHandler.handler(json, null);
+        return doRequest(buildJsonPostRequest(url, json, headers), callerCancel);
+    }
+
+    @Override
+    public RestResponse doPost(String url, Map<String, Object> params, Map<String, String> headers, CallerContext callerCancel) {
+        String jsonParams = null;
+        if (params != null) {
+            jsonParams = com.alibaba.fastjson.JSON.toJSONString(params);
+        }
+        return doPost(url, jsonParams, headers, callerCancel);
+    }
+
+    @Override
+    public RestResponse doPost(String url, Object pojo, Map<String, String> headers, CallerContext callerCancel) {
+        return doPost(url, com.alibaba.fastjson.JSON.toJSONString(pojo), headers, callerCancel);
+    }
+
+    @Override
+    public RestResponse doPostFile(String url, File file, Map<String, String> headers, CallerContext callerCancel) {
+        af body = af.a(MEDIA_TYPE_STREAM, file);
+        ad.a_2 builder = new ad.a_2();
+        // the url is also attached as the request tag
+        builder.a(url).a(body).a((Object) url);
+        return doRequest(builder.d(), callerCancel);
+    }
+
+    private RestResponse doPut(String url, String json, Map<String, String> headers, CallerContext callerCancel) {
+        mLogHandler.handler(url, null);
+        return doRequest(buildPutRequest(url, json, headers), callerCancel);
+    }
+
+    @Override
+    public RestResponse doPut(String url, Map<String, Object> params, Map<String, String> headers, CallerContext callerCancel) {
+        String jsonParams = null;
+        if (params != null) {
+            jsonParams = com.alibaba.fastjson.JSON.toJSONString(params);
+        }
+
+        return doPut(url, jsonParams, headers, callerCancel);
+    }
+
+    @Override
+    public RestResponse doPut(String url, Object pojo, Map<String, String> headers, CallerContext callerCancel) {
+        return doPut(url, com.alibaba.fastjson.JSON.toJSONString(pojo), headers, callerCancel);
+    }
+
+    @Override
+    public RestResponse doDelete(String url, Map<String, Object> params, Map<String, String> headers, CallerContext callerCancel) {
+        String jsonParams = null;
+        if (params != null) {
+            jsonParams = com.alibaba.fastjson.JSON.toJSONString(params);
+        }
+        // Map params are sent twice, as the JSON body and as the query string. The pojo overload
+        // below sends only the body.
+        String endTag = "";
+        if (params != null && params.size() != 0)
+            endTag = "?" + map2String(params);
+        url = url+endTag;
+        return _doDelete(url, jsonParams, headers, callerCancel);
+    }
+
+    @Override
+    public RestResponse doDelete(String url, Object pojo, Map<String, String> headers, CallerContext callerCancel) {
+        return _doDelete(url, com.alibaba.fastjson.JSON.toJSONString(pojo), headers, callerCancel);
+    }
+
+    private RestResponse _doDelete(String url, String json, Map<String, String> headers, CallerContext callerCancel) {
+        mLogHandler.handler(url, null);
+        return doRequest(buildDeleteRequest(url, json, headers), callerCancel);
+    }
+
+    private RestResponse doRequest(ad request, CallerContext callerCancel) {
+        // This Log.i call runs whatever RestClientManager.isDebug() returns.
+        w headers = request.f();
+        Log.i(TAG, headers.toString());
+        RestResponse response;
+        // SSLTrust is applied to the shared client only when request.k() returns true, and it is
+        // applied again on every such request.
+        if(request.k()) SSLTrust.configureClient(mOkHttpClient);
+        final i call = mOkHttpClient.a(request);
+
+        // callerCancel must not be null. A null here throws outside the try block below, so it is
+        // not turned into a failed response.
+        callerCancel.setCallerHook(new CallerContext.RestCallerHook() {
+            @Override
+            public void cancel() {
+                if (call != null && call.d() && !call.e()) call.c();
+            }
+        });
+
+        try {
+            aj res = call.a();
+
+            // Only status 200 counts as success. Any other code, including other 2xx codes,
+            // becomes a failed response whose code is the status as text, e.g. 404 gives "404".
+            if (res.c() == 200) {
+                String rs = res.h().g();
+                mLogHandler.handler(rs, null);
+                response = RestClientManager.resultGenerator.createResponse(rs, parserHeader(res));
+            } else {
+                response = RestClientManager.resultGenerator.createFailedResponse(String.valueOf(res.c()), "network error. response code is  " + res.c());
+            }
+        } catch (Exception e) {
+            mLogHandler.handler("", e);
+            response = RestClientManager.resultGenerator.createFailedResponse("-7002", "网络请求发生异常，请重试.");
+        }
+
+        return response;
+    }
+
+    /**
+     * Returns null when response or response.g() is null. That null is passed on to
+     * createResponse.
+     */
+    private Map<String, List<String>> parserHeader(aj response) {
+        if (null != response && null != response.g()) {
+            return response.g().d();
+        }
+        return null;
+    }
+
+    private ad buildRequest(ad.a_2 builder, Map<String, String> headers) {
+        if (headers != null) {
+            // Entries with a null value are skipped rather than sent.
+            for (String key : headers.keySet()) {
+                if (headers.get(key) != null)
+                    builder.b(key, headers.get(key));
+            }
+        }
+        return builder.d();
+    }
+
+    private ad buildGetRequest(String url, Map<String, String> headers) {
+        ad.a_2 builder = new ad.a_2().a(url);
+
+        return buildRequest(builder, headers);
+    }
+
+    private ad buildJsonPostRequest(String url, String json, Map<String, String> headers) {
+        af body = af.a(MEDIA_TYPE_JSON, json);
+        ad.a_2 builder = new ad.a_2();
+        builder.a(url).a(body);
+        return buildRequest(builder, headers);
+    }
+
+    private ad buildFormPostRequest(String url, Map<String, Object> params, Map<String, String> headers) {
+        u_2 formBuilder = new u_2();
+
+        if (params != null && params.size() > 0) {
+            for (String key : params.keySet()) {
+                Object objectValue = params.get(key);
+                String value = "";
+                if (objectValue != null) {
+                    // Each value is JSON-encoded, so the string abc is sent with its quotes as
+                    // "abc".
+                    value = com.alibaba.fastjson.JSON.toJSONString(objectValue);
+                    formBuilder.a(key, value);
+                }
+
+
+            }
+        }
+        ad.a_2 builder = new ad.a_2();
+        builder.a(url).a(formBuilder.a());
+        return buildRequest(builder, headers);
+    }
+
+    private ad buildPutRequest(String url, String json, Map<String, String> headers) {
+        af body = af.a(MEDIA_TYPE_JSON, json);
+        ad.a_2 builder = new ad.a_2();
+        builder.a(url).c(body);
+        return buildRequest(builder, headers);
+    }
+
+    private ad buildDeleteRequest(String url, String json, Map<String, String> headers) {
+        af body = af.a(MEDIA_TYPE_JSON, json);
+        ad.a_2 builder = new ad.a_2();
+        builder.a(url).b(body);
+        return buildRequest(builder, headers);
+    }
+
+    /**
+     * Builds "key=value" pairs joined by "&" in the map's key order, using each value's toString()
+     * as is. Null values are skipped.
+     */
+    private String map2String(Map<String, Object> params) {
+
+        String endTag = "";
+        if (params == null || params.size() == 0) return endTag;
+        StringBuilder builder = new StringBuilder();
+        for (String key : params.keySet()) {
+            Object objectValue = params.get(key);
+            if (null == objectValue) continue;
+            builder.append(key);
+            builder.append("=");
+            builder.append(objectValue);
+            builder.append("&");
+        }
+        // Removes the trailing "&". The length check keeps an empty builder from throwing.
+        if (builder.length() > 0) {
+            builder.deleteCharAt(builder.length() - 1);
+        }
+        return builder.toString();
+    }
+}

@@ -1,0 +1,81 @@
+package com.obribex.commons.rest.util;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+public class ReqHelper {
+
+    /**
+     * Converts a response body to the type described by typeInfo; malformed JSON throws
+     * JSONException.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T parseHttpResult(TypeInfo typeInfo, String result) throws JSONException {
+        Object object = result;
+        // A Void component type ignores the body and yields the shared Void instance.
+        if (Void.class.isAssignableFrom(typeInfo.getComponentType()))
+            object = Void.instance();
+        else {
+            Class<?> componentType = typeInfo.getComponentType();
+            // Types that can hold a String, such as String or Object, get the raw text unparsed.
+            if (!componentType.isAssignableFrom(String.class)) {
+                object = JSON.parse(result);
+                // If parsing yields null, null is returned before any type checks.
+                if( object == null ) {
+                    return null;
+                }
+                // 获取返回值类型
+                Class<?> returnType = typeInfo.getRawType();
+                // 判断返回值类型是否是数组
+                boolean isArray = returnType != null && Array.class.isAssignableFrom(returnType);
+                // 判断返回值类型是否是列表
+                boolean isColl = returnType != null && Collection.class.isAssignableFrom(returnType);
+                // Only a JSON array payload is converted element by element.
+                if(returnType!=null&&(isArray||isColl)&&object instanceof JSONArray){
+                    object=convertToList(object,isArray,componentType);
+                }else if(returnType!=null&&Map.class.isAssignableFrom(returnType)){
+                    // The cast fails unless the body parsed to a JSON object.
+                    object=JSONObject.toJavaObject((JSONObject)object,returnType);
+                }else {
+                    // Primitive wrappers keep the value JSON.parse produced.
+                    if(!ClassUtil.isPrimitiveWrapper(componentType)) {
+                        object = JSONObject.toJavaObject((JSONObject) object, componentType);
+                    }
+                }
+            }
+        }
+        return (T)object;
+    }
+
+    /**
+     * Every element is read as a JSON object and round-tripped through text into componentType.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T> T convertToList(Object object, boolean isArray,Class componentType){
+        JSONArray array=(JSONArray)object;
+        int size=array.size();
+        Object result;
+        if(isArray){
+            result=Array.newInstance(componentType,size);
+        }else{
+            result=new ArrayList(size);
+        }
+        for(int i=0;i<size;i++) {
+            JSONObject jObject = array.getJSONObject(i);
+            if(isArray){
+                Array.set(result,i,JSON.parseObject(jObject.toJSONString(),componentType));
+            }else{
+                ((List)result).add(JSON.parseObject(jObject.toJSONString(),componentType));
+            }
+        }
+        return (T)result;
+    }
+}

@@ -1,0 +1,99 @@
+package com.obribex.doctor.common.bean.request;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class DoctorBaseInfo implements Parcelable {
+    /**
+     *   医生等级 （明文值）
+     */
+    public String clinicLevel;
+    /**
+     *   所属科室 （明文值）
+     */
+    public String deptName;
+    /**
+     *   擅长疾病
+     */
+    public String expert;
+    /**
+     *   头像
+     */
+    public String headUrl;
+    /**
+     *   所属医院 (明文值)
+     */
+    public String hospitalId;
+    /**
+     *   个人介绍
+     */
+    public String introduce;
+    /**
+     *   领域
+     */
+    public String keyword;
+    /**
+     *   职业ID
+     */
+    public String practiceId;
+    /**
+     *   职业认证照片
+     */
+    public String practiceUrl;
+    /**
+     *   医生姓名
+     */
+    public String realName;
+    /**
+     *   医生ID
+     */
+    public String userId;
+    /**
+     *   视频会议号
+     */
+    public String vcr;
+    public DoctorBaseInfo(String clinicLevel, String deptName, String expert, String headUrl, String hospitalId, String introduce, String keyword, String practiceId, String practiceUrl, String realName, String userId, String vcr) {
+        this.clinicLevel = clinicLevel;
+        this.deptName = deptName;
+        this.expert = expert;
+        this.headUrl = headUrl;
+        this.hospitalId = hospitalId;
+        this.introduce = introduce;
+        this.keyword = keyword;
+        this.practiceId = practiceId;
+        this.practiceUrl = practiceUrl;
+        this.realName = realName;
+        this.userId = userId;
+        this.vcr = vcr;
+    }
+
+    public DoctorBaseInfo() {
+        this("10","abc","10","http://xx.mExtraObject", "100", "200", "222","AD","HTTP://YY.URL","jz", " 100", "vcr");
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.vcr);
+    }
+
+    private DoctorBaseInfo(Parcel in) {
+        this.vcr = in.readString();
+    }
+    public static final Parcelable.Creator<DoctorBaseInfo> CREATOR = new Parcelable.Creator<DoctorBaseInfo>() {
+        @Override
+        public DoctorBaseInfo createFromParcel(Parcel source) {
+            return new DoctorBaseInfo(source);
+        }
+
+        @Override
+        public DoctorBaseInfo[] newArray(int size) {
+            return new DoctorBaseInfo[size];
+        }
+    };
+
+}

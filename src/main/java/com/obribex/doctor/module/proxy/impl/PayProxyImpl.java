@@ -1,0 +1,17 @@
+package com.obribex.doctor.module.proxy.impl;
+
+import android.content.Context;
+
+import com.obribex.commons.entity.response.VoucherInfo;
+import com.obribex.commons.module.proxy.PayProxy;
+
+/**
+ * Doctor-app class registered for PaymentProxy in ProxyRegistry.
+ */
+public class PayProxyImpl implements PayProxy {
+    @Override
+    public void pay(Context context, String subject,String goodsName,String body,Float price,
+                    String notifyUrl,String paymentNo,String userId,Integer origin,String linkedAccount,
+                    Boolean isNeedShard,String agentOrderNo,VoucherInfo vocherInfo) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.obribex.doctor.ui.activity;
+
+import com.obribex.doctor.api.DoctorServiceApi_Rpc;
+
+import thunder.RpcBind;
+import thunder.network.impl.RpcClientImpl;
+
+/**
+ * Binds only mAsthmaApi. Unbind calls RpcClientImpl.unBind first, then clears the field.
+ */
+public final class ChatForSecActivity_Thunder<T extends ChatForSecActivity> implements RpcBind<T> {
+
+    @Override
+    public void bind(T object) {
+        object.mAsthmaApi = new DoctorServiceApi_Rpc(object);
+    }
+
+    @Override
+    public void unbind(T object) {
+        RpcClientImpl.unBind(object);
+        object.mAsthmaApi = null;
+    }
+}
