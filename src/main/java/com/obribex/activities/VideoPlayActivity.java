@@ -33,7 +33,7 @@ import android.widget.VideoView;
 
 import com.obribex.camera.R;
 import com.obribex.commons.imagepipeline.ImagePipelineConfigFactory;
-import com.obribex.commons.manager.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.obribex.commons.util.SystemStatusSwitcher;
 import com.obribex.utils.NetworkHelper;
 import com.obribex.utils.ScreenUtils;

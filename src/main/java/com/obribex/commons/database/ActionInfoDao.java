@@ -269,6 +269,11 @@ public class ActionInfoDao extends AbstractDao<ActionInfo, Long> {
         }
     }
 
+    @Override
+    protected boolean hasKey(ActionInfo entity) {
+        return entity.getId() != null;
+    }
+
     /**
      * Allows updates of existing rows through this DAO.
      */

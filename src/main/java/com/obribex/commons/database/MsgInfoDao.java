@@ -439,6 +439,11 @@ public class MsgInfoDao extends AbstractDao<MsgInfo, Long> {
     }
 
     @Override
+    protected boolean hasKey(MsgInfo entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
     protected boolean isEntityUpdateable() {
         return true;
     }

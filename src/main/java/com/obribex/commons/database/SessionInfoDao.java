@@ -501,6 +501,11 @@ entity.businessData1=cursor.isNull(offset + 20) ? null : cursor.getString(offset
         return entity != null ? entity.getSessionId() : null;
     }
 
+    @Override
+    protected boolean hasKey(SessionInfo entity) {
+        return entity.getSessionId() != null;
+    }
+
     /**
      * Returning true tells greenDAO that this entity accepts values written back into it after
      * database operations.

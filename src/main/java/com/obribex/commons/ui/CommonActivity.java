@@ -23,7 +23,7 @@ import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.listener.WindowStatusChange;
 import com.obribex.commons.manager.EBMediaPlayerManager;
-import com.obribex.commons.manager.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.obribex.commons.util.DisplayUtil;
 import com.obribex.commons.util.SystemStatusSwitcher;
 import com.umeng.analytics.MobclickAgent;

@@ -46,7 +46,7 @@ import com.obribex.commons.listener.WindowStatusChange;
 import com.obribex.commons.manager.ConfigManager;
 import com.obribex.commons.manager.EBMediaPlayerManager;
 import com.obribex.commons.manager.LoginManager;
-import com.obribex.commons.manager.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.obribex.commons.module.skin.IncubatingView;
 import com.obribex.commons.module.skin.IncubatingViewImpl;
 import com.obribex.commons.util.DisplayUtil;

@@ -40,7 +40,7 @@ import com.obribex.commons.entity.response.JsCallbackImageUrlBean;
 import com.obribex.commons.listener.HandleMessageInterface;
 import com.obribex.commons.listener.OverrideUrlLoadingListener;
 import com.obribex.commons.listener.WebViewCallback;
-import com.obribex.commons.manager.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.obribex.commons.model.FollowModel;
 import com.obribex.commons.util.JsonUtils;
 import com.obribex.commons.util.SystemStatusSwitcher;

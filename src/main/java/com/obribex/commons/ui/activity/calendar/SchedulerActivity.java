@@ -26,7 +26,7 @@ import com.obribex.commons.entity.BookingService;
 import com.obribex.commons.entity.request.ModifyOnlineAppointmentPriceReq;
 import com.obribex.commons.entity.response.DoctorSchedule;
 import com.obribex.commons.entity.response.ScheduleDetail;
-import com.obribex.commons.manager.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.obribex.commons.ui.fragment.ScheduleCountFragment;
 import com.obribex.commons.util.ActivityHelper;
 import com.obribex.commons.util.DateUtil;

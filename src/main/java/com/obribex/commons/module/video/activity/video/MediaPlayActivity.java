@@ -2,7 +2,7 @@ package com.obribex.commons.module.video.activity.video;
 
 import android.os.Bundle;
 
-import com.obribex.commons.manager.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.obribex.commons.ui.EBBaseActivity;
 
 public abstract class MediaPlayActivity extends EBBaseActivity implements ILayoutProvider {
