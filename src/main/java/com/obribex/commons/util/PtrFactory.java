@@ -7,19 +7,19 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
-import in.srain.cube.views.ptr.b;
+import in.srain.cube.views.ptr.PtrHandler;
 
 public class PtrFactory {
 
     /**
      * Sets up only the refresh header; the null RecyclerView skips the list half.
      */
-    public static void initPtrFrame(Context context, PtrClassicFrameLayout mPtrFrame, b ptrHandler) {
+    public static void initPtrFrame(Context context, PtrClassicFrameLayout mPtrFrame, PtrHandler ptrHandler) {
         initRecyclerPtrFrame(context, null, null, null, mPtrFrame, ptrHandler);
     }
 
     public static void initRecyclerView(Context context, RecyclerView mRecyclerView,
-                                        RecyclerView.a_2 adapter) {
+                                        RecyclerView.Adapter adapter) {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         initRecyclerView(context, mRecyclerView, adapter, mLayoutManager);
@@ -28,13 +28,13 @@ public class PtrFactory {
     /**
      * The null context and frame skip the header half, so only the list is configured.
      */
-    public static void initRecyclerView(Context context, RecyclerView mRecyclerView, RecyclerView.a_2 adapter, RecyclerView.LayoutManager layoutManager) {
+    public static void initRecyclerView(Context context, RecyclerView mRecyclerView, RecyclerView.Adapter adapter, RecyclerView.LayoutManager layoutManager) {
         initRecyclerPtrFrame(null, mRecyclerView, adapter, layoutManager, null, null);
     }
 
     public static void initRecyclerPtrFrame(Context context, RecyclerView mRecyclerView,
-                                            RecyclerView.a_2 adapter,
-                                            PtrClassicFrameLayout mPtrFrame, b ptrHandler) {
+                                            RecyclerView.Adapter adapter,
+                                            PtrClassicFrameLayout mPtrFrame, PtrHandler ptrHandler) {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         initRecyclerPtrFrame(context, mRecyclerView, adapter, mLayoutManager, mPtrFrame, ptrHandler);
@@ -42,16 +42,16 @@ public class PtrFactory {
 
     public static void initRecyclerPtrFrame(Context context,
                                             RecyclerView mRecyclerView,
-                                            RecyclerView.a_2 adapter,
+                                            RecyclerView.Adapter adapter,
                                             PtrClassicFrameLayout mPtrFrame,
                                             int ptRHeadColorResId,
-                                            b ptrHandler) {
+                                            PtrHandler ptrHandler) {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         initRecyclerPtrFrame(context, mRecyclerView, adapter, mLayoutManager, mPtrFrame, ptRHeadColorResId, ptrHandler);
     }
 
-    public static void initRecyclerPtrFrame(Context context, RecyclerView mRecyclerView, RecyclerView.a_2 adapter, PtrClassicFrameLayout mPtrFrame, b ptrHandler,boolean isStaggered) {
+    public static void initRecyclerPtrFrame(Context context, RecyclerView mRecyclerView, RecyclerView.Adapter adapter, PtrClassicFrameLayout mPtrFrame, PtrHandler ptrHandler,boolean isStaggered) {
         if (!isStaggered) {
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
             mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -66,18 +66,18 @@ public class PtrFactory {
     /**
      * -1 keeps the header's default background.
      */
-    public static void initRecyclerPtrFrame(Context context, RecyclerView mRecyclerView, RecyclerView.a_2 adapter, RecyclerView.LayoutManager mLayoutManager, PtrClassicFrameLayout mPtrFrame, b ptrHandler) {
+    public static void initRecyclerPtrFrame(Context context, RecyclerView mRecyclerView, RecyclerView.Adapter adapter, RecyclerView.LayoutManager mLayoutManager, PtrClassicFrameLayout mPtrFrame, PtrHandler ptrHandler) {
         initRecyclerPtrFrame(context, mRecyclerView, adapter, mLayoutManager, mPtrFrame, -1, ptrHandler);
     }
 
     //添加封装控件
     public static void initRecyclerPtrFrame(Context context,
                                             RecyclerView mRecyclerView,
-                                            RecyclerView.a_2 adapter,
+                                            RecyclerView.Adapter adapter,
                                             RecyclerView.LayoutManager mLayoutManager,
                                             PtrClassicFrameLayout mPtrFrame,
                                             int ptRHeadColorResId,
-                                            b ptrHandler) {
+                                            PtrHandler ptrHandler) {
         // The two halves are independent: a null RecyclerView skips the list setup, and a null
         // frame or context skips the header setup.
         if (mRecyclerView != null) {

@@ -17,7 +17,7 @@ public class UpdateProxy {
         Log.i(TAG, "update: ***************************************************");
         Class c = null;
         try {
-            c = Class.forName("com.obribex.update.a");
+            c = Class.forName("com.obribex.update.UpdateUtil");
             Method method = c.getMethod("update", new Class[]{Activity.class, String.class, int.class});
             method.invoke(null, new Object[]{activity, update_cfg, icon});
         } catch (Exception e) {

@@ -32,7 +32,7 @@ import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.commons.util.PhoneUtil;
 import com.obribex.doctor.R;
 import com.obribex.doctor.ui.adapter.PopupAdapter;
-import com.obribex.doctor.ui.entity.ServicePriceDTO;
+import com.obribex.commons.entity.response.ServicePriceDTO;
 import com.obribex.doctor.ui.entity.UserServiceInfoModle;
 import com.obribex.doctor.ui.fragment.ServicePresentCodeDialogFragment;
 import com.obribex.doctor.ui.widget.MyViewGroup;

@@ -1,0 +1,4 @@
+package com.obribex.commons.entity.request;
+
+public class CreateCallReq {
+}

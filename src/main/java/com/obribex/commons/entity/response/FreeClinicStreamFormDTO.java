@@ -1,0 +1,4 @@
+package com.obribex.commons.entity.response;
+
+public class FreeClinicStreamFormDTO {
+}

@@ -1,0 +1,4 @@
+package com.obribex.doctor.ui.entity;
+
+public class EBBankRequest {
+}
