@@ -18,7 +18,7 @@ public class WrapGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public void onMeasure(RecyclerView.l recycler, RecyclerView.p state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         final int widthMode = View.MeasureSpec.getMode(widthSpec);
         final int heightMode = View.MeasureSpec.getMode(heightSpec);
         final int widthSize = View.MeasureSpec.getSize(widthSpec);
@@ -74,9 +74,9 @@ public class WrapGridLayoutManager extends GridLayoutManager {
      * view comes back, the array keeps the previous item's values, and the caller adds those
      * again.
      */
-    private void measureScrapChild(RecyclerView.l recycler, int position, int widthSpec,
+    private void measureScrapChild(RecyclerView.Recycler recycler, int position, int widthSpec,
                                    int heightSpec, int[] measuredDimension) {
-        View view = recycler.c(position);
+        View view = recycler.getViewForPosition(position);
         if (view != null) {
             RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
             int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
@@ -86,7 +86,7 @@ public class WrapGridLayoutManager extends GridLayoutManager {
             view.measure(childWidthSpec, childHeightSpec);
             measuredDimension[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
             measuredDimension[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-            recycler.a(view);
+            recycler.recycleView(view);
         }
     }
 }
