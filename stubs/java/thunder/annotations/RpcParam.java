@@ -1,0 +1,13 @@
+// Replacement for the unserved thunder RPC library: names a request parameter.
+package thunder.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.PARAMETER)
+@Retention(RetentionPolicy.CLASS)
+public @interface RpcParam {
+    String name();
+}
