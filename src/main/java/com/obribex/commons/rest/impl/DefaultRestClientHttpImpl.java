@@ -7,15 +7,15 @@ import com.obribex.commons.rest.CallerContext;
 import com.obribex.commons.rest.RestClient;
 import com.obribex.commons.rest.RestClientManager;
 import com.obribex.commons.rest.RestResponse;
-import com.squareup.okhttp.aa;
-import com.squareup.okhttp.ab;
-import com.squareup.okhttp.ad;
-import com.squareup.okhttp.af;
-import com.squareup.okhttp.aj;
-import com.squareup.okhttp.c;
-import com.squareup.okhttp.i;
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Cache;
+import com.squareup.okhttp.Call;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.Headers;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.util.List;
@@ -30,13 +30,13 @@ public class DefaultRestClientHttpImpl implements RestClient {
 
     private final String TAG = DefaultRestClientHttpImpl.class.getSimpleName();
 
-    private final aa MEDIA_TYPE_JSON = aa
-            .a("application/json; charset=utf-8");
-    private final aa MEDIA_TYPE_STRING = aa
-            .a("text/plain; charset=utf-8");
+    private final MediaType MEDIA_TYPE_JSON = MediaType
+            .parse("application/json; charset=utf-8");
+    private final MediaType MEDIA_TYPE_STRING = MediaType
+            .parse("text/plain; charset=utf-8");
 
-    private final aa MEDIA_TYPE_STREAM = aa
-            .a("application/octet-stream; charset=utf-8");
+    private final MediaType MEDIA_TYPE_STREAM = MediaType
+            .parse("application/octet-stream; charset=utf-8");
     private static String DefaultCachePath = "/android/app/data/rest/ok/";
     /**
      * 5 * 1024 * 1024 = 5,242,880 bytes.
@@ -48,7 +48,7 @@ public class DefaultRestClientHttpImpl implements RestClient {
     private static LogHandler mLogHandler = RestClientManager.getLogHandler();
 
     private String mBaseServiceUrl = null;
-    private ab mOkHttpClient = new ab();
+    private OkHttpClient mOkHttpClient = new OkHttpClient();
     /**
      * Only instances constructed after this call use the new path, because the constructor reads
      * DefaultCachePath.
@@ -62,26 +62,26 @@ public class DefaultRestClientHttpImpl implements RestClient {
 
     @Override
     public RestClient setClientCache(String path, long cacheSize) {
-        c cache = new c(new File(path), cacheSize);
-        mOkHttpClient.a(cache);
+        Cache cache = new Cache(new File(path), cacheSize);
+        mOkHttpClient.setCache(cache);
         return this;
     }
 
     @Override
     public RestClient setConnectTimeout(long timeout) {
-        mOkHttpClient.a(timeout, TimeUnit.MILLISECONDS);
+        mOkHttpClient.setConnectTimeout(timeout, TimeUnit.MILLISECONDS);
         return this;
     }
 
     @Override
     public RestClient setWriteTimeout(long timeout) {
-        mOkHttpClient.c(timeout, TimeUnit.MILLISECONDS);
+        mOkHttpClient.setWriteTimeout(timeout, TimeUnit.MILLISECONDS);
         return this;
     }
 
     @Override
     public RestClient setReadTimeout(long timeout) {
-        mOkHttpClient.b(timeout, TimeUnit.MILLISECONDS);
+        mOkHttpClient.setReadTimeout(timeout, TimeUnit.MILLISECONDS);
         return this;
     }
 
@@ -129,11 +129,11 @@ public class DefaultRestClientHttpImpl implements RestClient {
 
     @Override
     public RestResponse doPostFile(String url, File file, Map<String, String> headers, CallerContext callerCancel) {
-        af body = af.a(MEDIA_TYPE_STREAM, file);
-        ad.a_2 builder = new ad.a_2();
+        RequestBody body = RequestBody.create(MEDIA_TYPE_STREAM, file);
+        Request.Builder builder = new Request.Builder();
         // the url is also attached as the request tag
-        builder.a(url).a(body).a((Object) url);
-        return doRequest(builder.d(), callerCancel);
+        builder.url(url).post(body).tag((Object) url);
+        return doRequest(builder.build(), callerCancel);
     }
 
     private RestResponse doPut(String url, String json, Map<String, String> headers, CallerContext callerCancel) {
@@ -181,36 +181,36 @@ public class DefaultRestClientHttpImpl implements RestClient {
         return doRequest(buildDeleteRequest(url, json, headers), callerCancel);
     }
 
-    private RestResponse doRequest(ad request, CallerContext callerCancel) {
+    private RestResponse doRequest(Request request, CallerContext callerCancel) {
         // This Log.i call runs whatever RestClientManager.isDebug() returns.
-        w headers = request.f();
+        Headers headers = request.headers();
         Log.i(TAG, headers.toString());
         RestResponse response;
         // SSLTrust is applied to the shared client only when request.k() returns true, and it is
         // applied again on every such request.
-        if(request.k()) SSLTrust.configureClient(mOkHttpClient);
-        final i call = mOkHttpClient.a(request);
+        if(request.isHttps()) SSLTrust.configureClient(mOkHttpClient);
+        final Call call = mOkHttpClient.newCall(request);
 
         // callerCancel must not be null. A null here throws outside the try block below, so it is
         // not turned into a failed response.
         callerCancel.setCallerHook(new CallerContext.RestCallerHook() {
             @Override
             public void cancel() {
-                if (call != null && call.d() && !call.e()) call.c();
+                if (call != null && call.isExecuted() && !call.isCanceled()) call.cancel();
             }
         });
 
         try {
-            aj res = call.a();
+            Response res = call.execute();
 
             // Only status 200 counts as success. Any other code, including other 2xx codes,
             // becomes a failed response whose code is the status as text, e.g. 404 gives "404".
-            if (res.c() == 200) {
-                String rs = res.h().g();
+            if (res.code() == 200) {
+                String rs = res.body().string();
                 mLogHandler.handler(rs, null);
                 response = RestClientManager.resultGenerator.createResponse(rs, parserHeader(res));
             } else {
-                response = RestClientManager.resultGenerator.createFailedResponse(String.valueOf(res.c()), "network error. response code is  " + res.c());
+                response = RestClientManager.resultGenerator.createFailedResponse(String.valueOf(res.code()), "network error. response code is  " + res.code());
             }
         } catch (Exception e) {
             mLogHandler.handler("", e);
@@ -224,39 +224,39 @@ public class DefaultRestClientHttpImpl implements RestClient {
      * Returns null when response or response.g() is null. That null is passed on to
      * createResponse.
      */
-    private Map<String, List<String>> parserHeader(aj response) {
-        if (null != response && null != response.g()) {
-            return response.g().d();
+    private Map<String, List<String>> parserHeader(Response response) {
+        if (null != response && null != response.headers()) {
+            return response.headers().toMultimap();
         }
         return null;
     }
 
-    private ad buildRequest(ad.a_2 builder, Map<String, String> headers) {
+    private Request buildRequest(Request.Builder builder, Map<String, String> headers) {
         if (headers != null) {
             // Entries with a null value are skipped rather than sent.
             for (String key : headers.keySet()) {
                 if (headers.get(key) != null)
-                    builder.b(key, headers.get(key));
+                    builder.addHeader(key, headers.get(key));
             }
         }
-        return builder.d();
+        return builder.build();
     }
 
-    private ad buildGetRequest(String url, Map<String, String> headers) {
-        ad.a_2 builder = new ad.a_2().a(url);
+    private Request buildGetRequest(String url, Map<String, String> headers) {
+        Request.Builder builder = new Request.Builder().url(url);
 
         return buildRequest(builder, headers);
     }
 
-    private ad buildJsonPostRequest(String url, String json, Map<String, String> headers) {
-        af body = af.a(MEDIA_TYPE_JSON, json);
-        ad.a_2 builder = new ad.a_2();
-        builder.a(url).a(body);
+    private Request buildJsonPostRequest(String url, String json, Map<String, String> headers) {
+        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
+        Request.Builder builder = new Request.Builder();
+        builder.url(url).post(body);
         return buildRequest(builder, headers);
     }
 
-    private ad buildFormPostRequest(String url, Map<String, Object> params, Map<String, String> headers) {
-        u_2 formBuilder = new u_2();
+    private Request buildFormPostRequest(String url, Map<String, Object> params, Map<String, String> headers) {
+        FormEncodingBuilder formBuilder = new FormEncodingBuilder();
 
         if (params != null && params.size() > 0) {
             for (String key : params.keySet()) {
@@ -266,28 +266,28 @@ public class DefaultRestClientHttpImpl implements RestClient {
                     // Each value is JSON-encoded, so the string abc is sent with its quotes as
                     // "abc".
                     value = com.alibaba.fastjson.JSON.toJSONString(objectValue);
-                    formBuilder.a(key, value);
+                    formBuilder.add(key, value);
                 }
 
 
             }
         }
-        ad.a_2 builder = new ad.a_2();
-        builder.a(url).a(formBuilder.a());
+        Request.Builder builder = new Request.Builder();
+        builder.url(url).post(formBuilder.build());
         return buildRequest(builder, headers);
     }
 
-    private ad buildPutRequest(String url, String json, Map<String, String> headers) {
-        af body = af.a(MEDIA_TYPE_JSON, json);
-        ad.a_2 builder = new ad.a_2();
-        builder.a(url).c(body);
+    private Request buildPutRequest(String url, String json, Map<String, String> headers) {
+        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
+        Request.Builder builder = new Request.Builder();
+        builder.url(url).put(body);
         return buildRequest(builder, headers);
     }
 
-    private ad buildDeleteRequest(String url, String json, Map<String, String> headers) {
-        af body = af.a(MEDIA_TYPE_JSON, json);
-        ad.a_2 builder = new ad.a_2();
-        builder.a(url).b(body);
+    private Request buildDeleteRequest(String url, String json, Map<String, String> headers) {
+        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
+        Request.Builder builder = new Request.Builder();
+        builder.url(url).delete(body);
         return buildRequest(builder, headers);
     }
 

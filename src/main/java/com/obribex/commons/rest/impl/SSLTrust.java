@@ -2,7 +2,7 @@ package com.obribex.commons.rest.impl;
 
 import android.util.Log;
 
-import com.squareup.okhttp.ab;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
@@ -16,7 +16,7 @@ public class SSLTrust {
     /**
      * Returns the same client it was given. Setup failures are logged, never thrown.
      */
-    public static ab configureClient(ab client) {
+    public static OkHttpClient configureClient(OkHttpClient client) {
         TrustManager[] certs = new TrustManager[]{new SSLTrust$1()};
 
         SSLContext ctx = null;
@@ -28,11 +28,11 @@ public class SSLTrust {
         }
 
         try {
-            client.a(new SSLTrust$2());
+            client.setHostnameVerifier(new SSLTrust$2());
 
             // If the context failed to initialise, the socket factory step is skipped.
             if (ctx != null) {
-                client.a(ctx.getSocketFactory());
+                client.setSslSocketFactory(ctx.getSocketFactory());
             }
         } catch (Exception ex) {
             Log.i(TAG, ex.toString());

@@ -4,6 +4,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.obribex.commons.protocol.TypeInfo;
+import com.obribex.commons.util.ClassUtil;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
