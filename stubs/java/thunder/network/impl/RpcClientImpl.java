@@ -1,4 +1,4 @@
-// Replacement for the unserved thunder RPC library: sends one RequestInfo over okhttp3, reads the backend's
+// Replacement for the unserved thunder RPC library: sends one RequestInfo over okhttp 2.7.5, reads the backend's
 // {result, message, data} envelope and calls the callback back on the main thread.
 package thunder.network.impl;
 
@@ -27,18 +27,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.TrustManager;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
+import com.squareup.okhttp.Call;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 import thunder.network.LogHandler;
 import thunder.network.RpcRequestInterceptor;
 import thunder.network.RpcServiceCallback;
@@ -54,7 +53,8 @@ public class RpcClientImpl<T> {
 
     private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
     private static OkHttpClient sClient;
-    private static X509TrustManager sTrustManager;
+    private static SSLSocketFactory sSslSocketFactory;
+    private static String sTrustKey;
     /** In-flight calls by the object they were made for (the bound Activity, Fragment or model). */
     private static final Map<Object, List<Pending>> sPending = new IdentityHashMap<Object, List<Pending>>();
 
@@ -125,7 +125,7 @@ public class RpcClientImpl<T> {
         final Type type = callback == null ? null : resolveDataType(callback.getClass());
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(Call c, IOException e) {
+            public void onFailure(Request r, IOException e) {
                 log(true, "request failed " + info.requestUrl, e);
                 String code = ERROR_PARSER;
                 String message = "网络请求发生异常，请重试.";
@@ -141,14 +141,12 @@ public class RpcClientImpl<T> {
             }
 
             @Override
-            public void onResponse(Call c, Response response) {
+            public void onResponse(Response response) {
                 try {
                     handleResponse(pending, interceptors, callback, type, response);
                 } catch (Exception e) {
                     log(true, "bad response " + info.requestUrl, e);
                     deliverFailure(pending, interceptors, callback, ERROR_PARSER, "网络请求发生异常，请重试.");
-                } finally {
-                    response.close();
                 }
             }
         });
@@ -158,7 +156,7 @@ public class RpcClientImpl<T> {
                                 RpcServiceCallback callback, Type type, Response response) throws IOException {
         byte[] bytes = response.body() == null ? new byte[0] : response.body().bytes();
         String text = new String(bytes, "UTF-8");
-        log(false, response.code() + " " + response.request().url() + " " + text, null);
+        log(false, response.code() + " " + response.request().urlString() + " " + text, null);
         if (response.code() != 200) {
             deliverFailure(pending, interceptors, callback, String.valueOf(response.code()),
                     "network error. response code is  " + response.code());
@@ -321,33 +319,36 @@ public class RpcClientImpl<T> {
         if (sClient == null) {
             sClient = new OkHttpClient();
         }
-        OkHttpClient.Builder builder = sClient.newBuilder()
-                .connectTimeout(info.connectionTimeout, TimeUnit.MILLISECONDS)
-                .readTimeout(info.readTimeout, TimeUnit.MILLISECONDS)
-                .writeTimeout(info.writeTimeout, TimeUnit.MILLISECONDS);
-        X509TrustManager trust = trustManager();
-        if (info.https && trust != null) {
-            // TLS through the platform's default socket factory, as HttpsURLConnection uses it.
-            builder.sslSocketFactory(HttpsURLConnection.getDefaultSSLSocketFactory(), trust);
-        }
-        return builder.build();
-    }
-
-    private static X509TrustManager trustManager() {
-        if (sTrustManager == null) {
+        OkHttpClient client = sClient.clone();
+        client.setConnectTimeout(info.connectionTimeout, TimeUnit.MILLISECONDS);
+        client.setReadTimeout(info.readTimeout, TimeUnit.MILLISECONDS);
+        client.setWriteTimeout(info.writeTimeout, TimeUnit.MILLISECONDS);
+        if (info.https) {
             try {
-                TrustManagerFactory f = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-                f.init((KeyStore) null);
-                for (TrustManager m : f.getTrustManagers()) {
-                    if (m instanceof X509TrustManager) {
-                        sTrustManager = (X509TrustManager) m;
-                    }
-                }
+                client.setSslSocketFactory(platformTls());
             } catch (Exception e) {
                 log(true, "no default trust manager", e);
             }
         }
-        return sTrustManager;
+        return client;
+    }
+
+    /**
+     * The platform's default trust, read again whenever the javax.net.ssl.trustStore properties change (a
+     * loopback server with its own certificate is trusted that way).
+     */
+    private static SSLSocketFactory platformTls() throws Exception {
+        String key = System.getProperty("javax.net.ssl.trustStore") + "|" + System.getProperty("javax.net.ssl.trustStoreType")
+                + "|" + System.getProperty("javax.net.ssl.trustStorePassword");
+        if (sSslSocketFactory == null || !key.equals(sTrustKey)) {
+            TrustManagerFactory f = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            f.init((KeyStore) null);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(null, f.getTrustManagers(), null);
+            sSslSocketFactory = context.getSocketFactory();
+            sTrustKey = key;
+        }
+        return sSslSocketFactory;
     }
 
     private static Pending register(Object owner) {

@@ -22,7 +22,14 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Map;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 public class HttpHandler<T> implements Runnable {
     private final HttpRequest.HttpMethod method;
@@ -34,6 +41,8 @@ public class HttpHandler<T> implements Runnable {
     private final boolean autoResume;
     private volatile boolean cancelled;
     private volatile HttpURLConnection connection;
+    private static SSLSocketFactory sSslSocketFactory;
+    private static String sTrustKey;
 
     /** target null: the response text is the result; else the body is saved to target and the File is the result. */
     public HttpHandler(HttpRequest.HttpMethod method, String url, RequestParams params, RequestCallBack<T> callBack,
@@ -64,6 +73,9 @@ public class HttpHandler<T> implements Runnable {
     public void run() {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(url + query()).openConnection();
+            if (c instanceof HttpsURLConnection) {
+                ((HttpsURLConnection) c).setSSLSocketFactory(platformTls());
+            }
             connection = c;
             c.setConnectTimeout(timeout);
             c.setReadTimeout(timeout);
@@ -96,6 +108,28 @@ public class HttpHandler<T> implements Runnable {
         } catch (IOException e) {
             deliver(null, new HttpException(e), e.getMessage());
         }
+    }
+
+    /**
+     * The platform's default trust, read again whenever the javax.net.ssl.trustStore properties change (a
+     * loopback server with its own certificate is trusted that way).
+     */
+    private static synchronized SSLSocketFactory platformTls() throws IOException {
+        String key = System.getProperty("javax.net.ssl.trustStore") + "|" + System.getProperty("javax.net.ssl.trustStoreType")
+                + "|" + System.getProperty("javax.net.ssl.trustStorePassword");
+        if (sSslSocketFactory == null || !key.equals(sTrustKey)) {
+            try {
+                TrustManagerFactory f = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                f.init((KeyStore) null);
+                SSLContext context = SSLContext.getInstance("TLS");
+                context.init(null, f.getTrustManagers(), null);
+                sSslSocketFactory = context.getSocketFactory();
+                sTrustKey = key;
+            } catch (GeneralSecurityException e) {
+                throw new IOException(e);
+            }
+        }
+        return sSslSocketFactory;
     }
 
     /** The query string params, then (for GET and DELETE) the request params. */
