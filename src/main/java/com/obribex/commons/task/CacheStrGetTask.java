@@ -1,5 +1,6 @@
 package com.obribex.commons.task;
 
+import com.obribex.commons.api.rpc.RpcKnowApi;
 import com.obribex.commons.datacache.CacheFileUtils;
 import com.obribex.commons.protocol.ReqCallbackUtils;
 import com.obribex.commons.protocol.ReqHelper;
@@ -8,6 +9,8 @@ import com.obribex.commons.util.EncryptAesUtils;
 import com.obribex.commons.util.MD5Utils;
 import com.imhuayou.task.Task;
 import com.imhuayou.task.TaskPriority;
+
+import thunder.annotations.RpcService;
 
 /**
  * 获得本地缓存的String的task
@@ -24,6 +27,8 @@ public class CacheStrGetTask<T> extends Task<Object, Object, String> {
     private CacheStringListener<T> stringCacheListener;
     T finalResult;
     boolean isDecrypt = true;
+    @RpcService
+    RpcKnowApi mRpcKnowApi;
 
     /**
      * 缓存数据，解析数据
