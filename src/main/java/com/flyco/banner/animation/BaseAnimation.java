@@ -38,7 +38,7 @@ public abstract class BaseAnimation {
     protected void start(View target) {
         resetViewProperties(target);
         setup(target);
-        animatorSet.a(duration);
+        animatorSet.setDuration(duration);
         // A null interpolator leaves the set's own default in place.
         if (interpolator != null) {
             animatorSet.setInterpolator(interpolator);
@@ -79,14 +79,14 @@ public abstract class BaseAnimation {
      * without starting an animation.
      */
     public static void resetViewProperties(View target) {
-        ViewHelper.a(target, 1);
-        ViewHelper.g(target, 1);
-        ViewHelper.h(target, 1);
-        ViewHelper.i(target, 0);
-        ViewHelper.j(target, 0);
-        ViewHelper.d(target, 0);
-        ViewHelper.f(target, 0);
-        ViewHelper.e(target, 0);
+        ViewHelper.setAlpha(target, 1);
+        ViewHelper.setScaleX(target, 1);
+        ViewHelper.setScaleY(target, 1);
+        ViewHelper.setTranslationX(target, 0);
+        ViewHelper.setTranslationY(target, 0);
+        ViewHelper.setRotation(target, 0);
+        ViewHelper.setRotationY(target, 0);
+        ViewHelper.setRotationX(target, 0);
     }
 
     /**

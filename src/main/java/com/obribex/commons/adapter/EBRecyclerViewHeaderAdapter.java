@@ -25,7 +25,7 @@ import java.util.Map;
  * row. The main item fills one slot but spans listSize positions, so later positions shift back by
  * listSize - 1.
  */
-public class EBRecyclerViewHeaderAdapter extends RecyclerView.a_2<EBRecyclerViewHeaderAdapter.ViewHolder>
+public class EBRecyclerViewHeaderAdapter extends RecyclerView.Adapter<EBRecyclerViewHeaderAdapter.ViewHolder>
         implements StickyRecyclerHeadersAdapter<EBRecyclerViewHeaderAdapter.ViewHolder> {
 
     private int mapSize;
@@ -331,7 +331,7 @@ public class EBRecyclerViewHeaderAdapter extends RecyclerView.a_2<EBRecyclerView
 
             @Override
             public void bindView(Context context, View view, Object object, int position, boolean isLast,
-                                 RecyclerView.a_2 adapter1) {
+                                 RecyclerView.Adapter adapter1) {
                 TextView txtFooter = (TextView) com.obribex.commons.common.adapter.ViewHolder.get(view,
                         R.id.txtFooter);
                 ProgressBar progressBar = (ProgressBar) com.obribex.commons.common.adapter.ViewHolder.get(view,
@@ -383,7 +383,7 @@ public class EBRecyclerViewHeaderAdapter extends RecyclerView.a_2<EBRecyclerView
 
             @Override
             public void bindView(Context context, View view, Object object, int position, boolean isLast,
-                                 RecyclerView.a_2 adapter1) {
+                                 RecyclerView.Adapter adapter1) {
 
             }
 
@@ -411,7 +411,7 @@ public class EBRecyclerViewHeaderAdapter extends RecyclerView.a_2<EBRecyclerView
 
             @Override
             public void bindView(Context context, View view, Object object, int position, boolean isLast,
-                                 RecyclerView.a_2 adapter) {
+                                 RecyclerView.Adapter adapter) {
 
             }
 

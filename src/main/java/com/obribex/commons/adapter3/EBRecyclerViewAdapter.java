@@ -23,7 +23,7 @@ import java.util.List;
  * paging state that Loading callbacks drive. The row-type constants below are returned by
  * getItemViewType.
  */
-public abstract class EBRecyclerViewAdapter<M, VH> extends RecyclerView.a_2<EBRecyclerViewAdapter.ViewHolder> {
+public abstract class EBRecyclerViewAdapter<M, VH> extends RecyclerView.Adapter<EBRecyclerViewAdapter.ViewHolder> {
     /**
      * item类型
      */

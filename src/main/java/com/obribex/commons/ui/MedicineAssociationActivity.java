@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.oblaria.ring.Ring;
-import com.oblaria.ring.h;
+import com.oblaria.ring.RingBus;
 import com.obribex.commons.R;
 import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.common.adapter.CommonAdapter;
@@ -107,13 +107,13 @@ public class MedicineAssociationActivity extends CommonActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_medicine_associations);
-        h.a(this);
+        RingBus.register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        h.b(this);
+        RingBus.unregister(this);
         unregisterLayoutChangeListener();
     }
 
@@ -592,12 +592,12 @@ public class MedicineAssociationActivity extends CommonActivity implements View.
         return false;
     }
 
-    @Ring(a = "MEDICINE_ASSOCIATION_RING_KEY")
+    @Ring(filter = "MEDICINE_ASSOCIATION_RING_KEY")
     protected void receiveMedicineAssociationRing(MedicationBaseInfoResponse response) {
         initMedicineBaseInfo(response, false);
     }
 
-    @Ring(a = "SELECT_MEDICINE_ASSOCIATION_RING_KEY")
+    @Ring(filter = "SELECT_MEDICINE_ASSOCIATION_RING_KEY")
     protected void selectAssociationMedicineRing(MedicineCategoryBean medicine) {
         // When a recent list was loaded, it is reordered in place, so
         // mRecentlyUsedMedicineBaseInfo changes too.
@@ -629,7 +629,7 @@ public class MedicineAssociationActivity extends CommonActivity implements View.
             finish();
         } else {
             MedicineCallWrapper wrapper = new MedicineCallWrapper(context, medicine, mAsthmaDataId);
-            h.a("CRATE_NEW_MEDICINE_SCHEDULE", wrapper);
+            RingBus.registerFilter("CRATE_NEW_MEDICINE_SCHEDULE", wrapper);
         }
     }
 
@@ -661,7 +661,7 @@ public class MedicineAssociationActivity extends CommonActivity implements View.
                 if (container == id) {
                     Object object = v.getTag();
                     if (object != null && object instanceof MedicineCategoryBean) {
-                        h.a("SELECT_MEDICINE_ASSOCIATION_RING_KEY", object);
+                        RingBus.registerFilter("SELECT_MEDICINE_ASSOCIATION_RING_KEY", object);
                     }
                 }
             }

@@ -266,7 +266,7 @@ public class EBRecyclerView<T> extends RecyclerView {
      * Sorts each scroll into bottom, top or middle. Bottom is checked first, so a list that cannot
      * scroll either way reports bottom.
      */
-    private static class RecyclerViewOnScrollListener extends RecyclerView.j {
+    private static class RecyclerViewOnScrollListener extends RecyclerView.OnScrollListener {
 
         private OnScrollBottomListener onScrollBottomListener;
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.oblaria.ring.h;
+import com.oblaria.ring.RingBus;
 import com.obribex.commons.R;
 import com.obribex.commons.entity.MedicineCategoryBean;
 import com.obribex.commons.imagepipeline.ImagePipelineConfigFactory;
@@ -187,7 +187,7 @@ public class MedicineAssociationAdapter extends BaseAdapter implements View.OnCl
             Object tag = v.getTag();
             // A null tag is not passed on.
             if (tag != null) {
-                h.a("SELECT_MEDICINE_ASSOCIATION_RING_KEY", tag);
+                RingBus.registerFilter("SELECT_MEDICINE_ASSOCIATION_RING_KEY", tag);
             }
         }
     }

@@ -18,7 +18,7 @@ import java.util.Collection;
 /**
  * Adapter base class for a {@link RecyclerView} that supports header/footer.
  */
-public abstract class RecyclerArrayAdapter<M, VH extends RecyclerView.ViewHolder> extends RecyclerView.a_2<VH> {
+public abstract class RecyclerArrayAdapter<M, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     /**
      * View type ids returned by getItemViewType.
      */

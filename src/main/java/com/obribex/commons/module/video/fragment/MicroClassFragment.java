@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.oblaria.ring.Ring;
-import com.oblaria.ring.h;
+import com.oblaria.ring.RingBus;
 import com.obribex.commons.R;
 import com.obribex.commons.api.KnowApi;
 import com.obribex.commons.common.adapter.KnowPagerAdapter;
@@ -60,7 +60,7 @@ public class MicroClassFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        h.b(this);
+        RingBus.unregister(this);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class MicroClassFragment extends BaseFragment {
     protected void initOthers() {
         // Banners load here and again on every LESSON_VIDEO_REFRESH_KEY ring.
         doQueryLessonBannerRequest();
-        h.a(this);
+        RingBus.register(this);
     }
 
     private void doQueryLessonBannerRequest() {
@@ -160,7 +160,7 @@ public class MicroClassFragment extends BaseFragment {
      * The Boolean payload is ignored; every ring reloads the banners. Must stay non-private for
      * MicroClassFragment_Ring.
      */
-    @Ring(a = "LESSON_VIDEO_REFRESH_KEY")
+    @Ring(filter = "LESSON_VIDEO_REFRESH_KEY")
     void onRefreshRing(Boolean isRefresh) {
             doQueryLessonBannerRequest();
     }

@@ -2,10 +2,10 @@ package com.obribex.commons.module.video.fragment;
 
 import com.oblaria.ring.DispatchPolicy;
 import com.oblaria.ring.RingObserver;
-import com.oblaria.ring.e;
-import com.oblaria.ring.f;
+import com.oblaria.ring.SubscriberBinder;
+import com.oblaria.ring.RingRegistry;
 
-public final class MicroClassFragment_Ring<T extends MicroClassFragment> implements e<T> {
+public final class MicroClassFragment_Ring<T extends MicroClassFragment> implements SubscriberBinder<T> {
   public RingObserver buildRingObserver(final T object) {
     // The key, payload type and method name must match the @Ring annotation on onRefreshRing.
     return new RingObserver<T, java.lang.Boolean>(object, "LESSON_VIDEO_REFRESH_KEY", java.lang.Boolean.class, DispatchPolicy.DefaultPolicy, "onRefreshRing") {
@@ -19,12 +19,12 @@ public final class MicroClassFragment_Ring<T extends MicroClassFragment> impleme
   @Override
   public void bind(final T object) {
     RingObserver observer = buildRingObserver(object);
-    f.a(object, observer);
+    RingRegistry.addObserver(object, observer);
   }
 
   @Override
   public void unbind(final T object) {
     // Drops this object's observers, so no ring reaches it after unbind.
-    f.a(object);
+    RingRegistry.removeObservers(object);
   }
 }

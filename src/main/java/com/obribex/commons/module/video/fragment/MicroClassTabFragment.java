@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.oblaria.ring.Ring;
-import com.oblaria.ring.h;
+import com.oblaria.ring.RingBus;
 import com.obribex.commons.R;
 import com.obribex.commons.api.KnowApi;
 import com.obribex.commons.common.adapter.KnowPagerAdapter;
@@ -58,7 +58,7 @@ public class MicroClassTabFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        h.b(this);
+        RingBus.unregister(this);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class MicroClassTabFragment extends BaseFragment {
     @Override
     protected void initOthers() {
         doQueryLessonBannerRequest();
-        h.a(this);
+        RingBus.register(this);
     }
 
     private void doQueryLessonBannerRequest() {
@@ -160,7 +160,7 @@ public class MicroClassTabFragment extends BaseFragment {
      * The key must match the one in MicroClassTabFragment_Ring. The method stays package-private
      * so that class can call it.
      */
-    @Ring(a = "LESSON_VIDEO_REFRESH_KEY")
+    @Ring(filter = "LESSON_VIDEO_REFRESH_KEY")
     void onRefreshRing(Boolean isRefresh) {
         // The Boolean payload is ignored; any ring triggers a banner reload.
         doQueryLessonBannerRequest();

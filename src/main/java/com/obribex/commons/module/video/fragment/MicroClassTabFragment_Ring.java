@@ -2,10 +2,10 @@ package com.obribex.commons.module.video.fragment;
 
 import com.oblaria.ring.DispatchPolicy;
 import com.oblaria.ring.RingObserver;
-import com.oblaria.ring.e;
-import com.oblaria.ring.f;
+import com.oblaria.ring.SubscriberBinder;
+import com.oblaria.ring.RingRegistry;
 
-public final class MicroClassTabFragment_Ring<T extends MicroClassTabFragment> implements e<T> {
+public final class MicroClassTabFragment_Ring<T extends MicroClassTabFragment> implements SubscriberBinder<T> {
     public RingObserver buildRingObserver(final T fragment) {
         // The key, the Boolean.class payload type and the "onRefreshRing" name must match the
         // annotated method in MicroClassTabFragment.
@@ -19,11 +19,11 @@ public final class MicroClassTabFragment_Ring<T extends MicroClassTabFragment> i
     }
 
     public void bind(T fragment) {
-        f.a(fragment, buildRingObserver(fragment));
+        RingRegistry.addObserver(fragment, buildRingObserver(fragment));
     }
 
     public void unbind(T fragment) {
-        f.a(fragment);
+        RingRegistry.removeObservers(fragment);
     }
 
 }

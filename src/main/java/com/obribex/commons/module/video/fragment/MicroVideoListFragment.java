@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.oblaria.ring.h;
+import com.oblaria.ring.RingBus;
 import com.obribex.commons.R;
 import com.obribex.commons.api.VideoApi;
 import com.obribex.commons.datacache.SettingUtil;
@@ -143,7 +143,7 @@ public class MicroVideoListFragment extends BaseFragment implements OnItemClickL
 
             @Override
             public void loadDatas(int page, final boolean resultRefresh) {
-                if (resultRefresh) h.a("LESSON_VIDEO_REFRESH_KEY", Boolean.valueOf(true));
+                if (resultRefresh) RingBus.registerFilter("LESSON_VIDEO_REFRESH_KEY", Boolean.valueOf(true));
                 // The page size of 10 must match the "< 10" last-page test in success. When there
                 // is a voucher, its minUsePrice is passed along.
                 mVideoApi.getMicroVideos(null, mSearchType, mVoucherInfo != null ? mVoucherInfo.minUsePrice : null, page, 10, new RpcCallbackProxy<List<MicroVideoResponse>>(getActivity()) {

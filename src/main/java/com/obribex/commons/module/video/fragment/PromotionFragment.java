@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.oblaria.ring.h;
+import com.oblaria.ring.RingBus;
 import com.obribex.commons.R;
 import com.obribex.commons.api.rpc.RpcKnowApi;
 import com.obribex.commons.entity.ShareInfoBean;
@@ -95,7 +95,7 @@ public class PromotionFragment extends BaseFragment {
             @Override
             public void loadDatas(int page, final boolean resultRefresh) {
                 // Only a refresh makes this call, not a load-more.
-                if (resultRefresh) h.a("LESSON_VIDEO_REFRESH_KEY", Boolean.valueOf(true));
+                if (resultRefresh) RingBus.registerFilter("LESSON_VIDEO_REFRESH_KEY", Boolean.valueOf(true));
                 // The page size of 10 must match the "< 10" last-page test below.
                 mRpcKnowApi.doKnowRecommendRequest(page, 10, new RpcCallbackProxy<KnowResponseBean>(getActivity()) {
                     @Override
