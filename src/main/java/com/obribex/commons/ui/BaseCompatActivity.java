@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.util.DisplayUtil;
-import com.obribex.commons.widget.SubmitProgressDialog;
+import com.obribex.commons.widget.zxing.activity.SubmitProgressDialog;
 
 import thunder.Thunder;
 

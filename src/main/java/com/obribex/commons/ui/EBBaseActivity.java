@@ -56,7 +56,7 @@ import com.obribex.commons.util.Utils;
 import com.obribex.commons.util.VoicePlayerUtil;
 import com.obribex.commons.widget.ConfirmDialog;
 import com.obribex.commons.widget.ExProgressDialog;
-import com.obribex.commons.widget.SubmitProgressDialog;
+import com.obribex.commons.widget.zxing.activity.SubmitProgressDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Field;
