@@ -13,7 +13,7 @@ import com.obribex.commons.adapter3.EBRecyclerViewAdapter;
 import com.obribex.commons.entity.AsthmaTendencyDTO;
 import com.obribex.commons.entity.AsthmaTendencyEmergencyDTO;
 import com.obribex.commons.util.ToastUtil;
-import com.github.mikephil.charting.b.i;
+import com.github.mikephil.charting.formatter.LargeValueFormatter;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Legend;
@@ -175,19 +175,19 @@ public class AsthmaTendencyAdapter extends EBRecyclerViewAdapter<AsthmaTendencyE
         // The line at upPEF carries the 80% label and the line at downPEF carries the 60% label,
         // whatever the variable names say.
         LimitLine limitLine60 = new LimitLine(asthmaTendencyDTO.upPEF, "80%");
-        limitLine60.a(color);
-        limitLine60.a(0.3f);
+        limitLine60.setLineColor(color);
+        limitLine60.setLineWidth(0.3f);
         limitLine60.setTextColor(color);
-        limitLine60.a(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
+        limitLine60.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
         limitLine60.setTextSize(8f);
-        limitLine60.a(10, 10, 0);
+        limitLine60.enableDashedLine(10, 10, 0);
         LimitLine limitLine80 = new LimitLine(asthmaTendencyDTO.downPEF, "60%");
-        limitLine80.a(color);
-        limitLine80.a(0.3f);
+        limitLine80.setLineColor(color);
+        limitLine80.setLineWidth(0.3f);
         limitLine80.setTextColor(color);
         limitLine80.setTextSize(8f);
-        limitLine80.a(10, 10, 0);
-        limitLine80.a(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
+        limitLine80.enableDashedLine(10, 10, 0);
+        limitLine80.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
 
         leftAxis.addLimitLine(limitLine60);
         leftAxis.addLimitLine(limitLine80);
@@ -205,7 +205,7 @@ public class AsthmaTendencyAdapter extends EBRecyclerViewAdapter<AsthmaTendencyE
                     return;
                 }
                 PefDTO pefDTO = (PefDTO) e.getData();
-                if (h.f() == 0) {
+                if (h.getDataSetIndex() == 0) {
                     ToastUtil.toastShortShow(context, pefDTO.recordDate + " " + pefDTO.morningEstimatePEF);
                 } else {
                     ToastUtil.toastShortShow(context, pefDTO.recordDate + " " + pefDTO.nightEstimatePEF);
@@ -249,33 +249,33 @@ public class AsthmaTendencyAdapter extends EBRecyclerViewAdapter<AsthmaTendencyE
         // If the chart already has data, for example when the header is bound again, the two
         // existing sets are refreshed in place instead of being rebuilt. This branch reads set
         // index 1, so the chart must always hold two sets.
-        if (mChart.getData() != null && mChart.getData().d() > 0) {
-            BarDataSet set1 = (BarDataSet) mChart.getData().a(0);
-            BarDataSet set2 = (BarDataSet) mChart.getData().a(1);
-            set1.c(list1);
-            set2.c(list2);
-            mChart.getData().b();
+        if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) mChart.getData().getDataSetByIndex(0);
+            BarDataSet set2 = (BarDataSet) mChart.getData().getDataSetByIndex(1);
+            set1.setValues(list1);
+            set2.setValues(list2);
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
 
             BarDataSet set1 = new BarDataSet(list1, "");
-            set1.g(Color.rgb(136, 250, 209));
-            set1.b(false);
+            set1.setColor(Color.rgb(136, 250, 209));
+            set1.setDrawValues(false);
 
             BarDataSet set2 = new BarDataSet(list2, "");
-            set2.g(Color.rgb(81, 221, 170));
-            set2.b(false);
+            set2.setColor(Color.rgb(81, 221, 170));
+            set2.setDrawValues(false);
 
             BarData data = new BarData(set1, set2);
-            data.a(new i());
+            data.setValueFormatter(new LargeValueFormatter());
 
 
             mChart.setData(data);
         }
-        mChart.getBarData().a(0.08f);
+        mChart.getBarData().setBarWidth(0.08f);
         mChart.getXAxis().setAxisMinimum(0);
-        mChart.getXAxis().setAxisMaximum(0 + mChart.getBarData().a(0.05f, 0.02f) * 30);
-        mChart.a(0, 0.05f, 0.02f);
+        mChart.getXAxis().setAxisMaximum(0 + mChart.getBarData().getGroupWidth(0.05f, 0.02f) * 30);
+        mChart.groupBars(0, 0.05f, 0.02f);
         // The axis maximum is raised to at least upPEF + 100, so the upper limit line and its
         // label stay inside the chart. A larger auto-scaled maximum is left as it is.
         if (leftAxis.getAxisMaximum() < asthmaTendencyDTO.upPEF + 100) {
@@ -343,12 +343,12 @@ public class AsthmaTendencyAdapter extends EBRecyclerViewAdapter<AsthmaTendencyE
 
         // The reference line marks a 13% daily variation.
         LimitLine limitLine60 = new LimitLine(13, "13%");
-        limitLine60.a(color);
-        limitLine60.a(0.3f);
+        limitLine60.setLineColor(color);
+        limitLine60.setLineWidth(0.3f);
         limitLine60.setTextColor(color);
-        limitLine60.a(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
+        limitLine60.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
         limitLine60.setTextSize(8f);
-        limitLine60.a(10, 10, 0);
+        limitLine60.enableDashedLine(10, 10, 0);
         leftAxis.addLimitLine(limitLine60);
 
         YAxis rightAxis = mChart.getAxisRight();
@@ -397,33 +397,33 @@ public class AsthmaTendencyAdapter extends EBRecyclerViewAdapter<AsthmaTendencyE
 
         }
 
-        if (mChart.getData() != null && mChart.getData().d() > 0) {
-            BarDataSet set1 = (BarDataSet) mChart.getData().a(0);
-            BarDataSet set2 = (BarDataSet) mChart.getData().a(1);
-            set1.c(list1);
-            set2.c(list2);
-            mChart.getData().b();
+        if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) mChart.getData().getDataSetByIndex(0);
+            BarDataSet set2 = (BarDataSet) mChart.getData().getDataSetByIndex(1);
+            set1.setValues(list1);
+            set2.setValues(list2);
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
 
             BarDataSet set1 = new BarDataSet(list1, "");
-            set1.g(Color.rgb(136, 250, 209));
-            set1.b(false);
+            set1.setColor(Color.rgb(136, 250, 209));
+            set1.setDrawValues(false);
 
             BarDataSet set2 = new BarDataSet(list2, "");
-            set2.g(Color.rgb(81, 221, 170));
-            set2.b(false);
+            set2.setColor(Color.rgb(81, 221, 170));
+            set2.setDrawValues(false);
 
             BarData data = new BarData(set1, set2);
-            data.a(new i());
+            data.setValueFormatter(new LargeValueFormatter());
 
 
             mChart.setData(data);
         }
-        mChart.getBarData().a(0.08f);
+        mChart.getBarData().setBarWidth(0.08f);
         mChart.getXAxis().setAxisMinimum(0);
-        mChart.getXAxis().setAxisMaximum(0 + mChart.getBarData().a(0.05f, 0.02f) * 30);
-        mChart.a(0, 0.05f, 0.02f);
+        mChart.getXAxis().setAxisMaximum(0 + mChart.getBarData().getGroupWidth(0.05f, 0.02f) * 30);
+        mChart.groupBars(0, 0.05f, 0.02f);
         mChart.invalidate();
     }
 

@@ -1,0 +1,19 @@
+/*
+ * Replacement for MPAndroidChart (com.github.mikephil.charting, v3 API), which no registry serves:
+ * only the members the app calls. Charts hold their data and draw it plainly (lines, bars, limit
+ * lines, axis labels); the library's renderers, zooming and animations are not rebuilt.
+ */
+package com.github.mikephil.charting.components;
+
+/** The description text of a chart. */
+public class Description extends ComponentBase {
+    private String text = "";
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

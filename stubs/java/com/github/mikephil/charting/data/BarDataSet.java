@@ -1,0 +1,18 @@
+/*
+ * Replacement for MPAndroidChart (com.github.mikephil.charting, v3 API), which no registry serves:
+ * only the members the app calls. Charts hold their data and draw it plainly (lines, bars, limit
+ * lines, axis labels); the library's renderers, zooming and animations are not rebuilt.
+ */
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.List;
+
+/** Entries drawn as bars. */
+public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
+
+    public BarDataSet(List<BarEntry> values, String label) {
+        super(values, label);
+    }
+}
