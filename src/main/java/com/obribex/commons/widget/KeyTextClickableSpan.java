@@ -52,4 +52,13 @@ public class KeyTextClickableSpan extends ClickableSpan implements ParcelableSpa
     public void writeToParcel(Parcel dest, int flags) {
 
     }
+
+    // ParcelableSpan's two internal members, which the full Android class library declares abstract
+    public int getSpanTypeIdInternal() {
+        return getSpanTypeId();
+    }
+
+    public void writeToParcelInternal(Parcel dest, int flags) {
+        writeToParcel(dest, flags);
+    }
 }

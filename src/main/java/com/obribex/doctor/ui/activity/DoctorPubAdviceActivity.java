@@ -229,15 +229,15 @@ public class DoctorPubAdviceActivity extends EBBaseActivity implements View.OnCl
 
     private void dealChoosedPic(final Intent intent) {
         // The selector returns its picks as a serializable list under "photos".
-        final ArrayList<com.photoselector.d.b> selected = (ArrayList<com.photoselector.d.b>) intent.getSerializableExtra("photos");
+        final ArrayList<com.photoselector.model.Photo> selected = (ArrayList<com.photoselector.model.Photo>) intent.getSerializableExtra("photos");
         Task<Object, Object, ArrayList<String>> task = new Task<Object, Object, ArrayList<String>>() {
             @Override
             protected ArrayList<String> doInBackground(Object... params) {
                 ArrayList<String> list = new ArrayList<String>();
                 // Each selected photo is processed in turn on the background thread, and a result
                 // is kept for every entry.
-                for (com.photoselector.d.b photo : selected) {
-                    String str = BitmapUtils.getAvatarPhotos(photo.a(), false);
+                for (com.photoselector.model.Photo photo : selected) {
+                    String str = BitmapUtils.getAvatarPhotos(photo.getOriginalPath(), false);
                     list.add(str);
                 }
 

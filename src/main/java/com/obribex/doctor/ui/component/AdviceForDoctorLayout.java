@@ -357,13 +357,13 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
     public void dealChoosedPic(final Intent data) {
         // This expects the result intent to carry the selected items as a serializable list under
         // "photos".
-        final ArrayList<com.photoselector.d.b> selected = (ArrayList<com.photoselector.d.b>) data.getSerializableExtra("photos");
+        final ArrayList<com.photoselector.model.Photo> selected = (ArrayList<com.photoselector.model.Photo>) data.getSerializableExtra("photos");
         Task<Object, Object, ArrayList<String>> task = new Task<Object, Object, ArrayList<String>>() {
             @Override
             protected ArrayList<String> doInBackground(Object... params) {
                 ArrayList<String> list = new ArrayList<>();
-                for (com.photoselector.d.b photo : selected) {
-                    list.add(BitmapUtils.getAvatarPhotos(photo.a(), false));
+                for (com.photoselector.model.Photo photo : selected) {
+                    list.add(BitmapUtils.getAvatarPhotos(photo.getOriginalPath(), false));
                 }
                 return list;
             }

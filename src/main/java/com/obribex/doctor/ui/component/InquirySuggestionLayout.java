@@ -395,13 +395,13 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
     }
 
     public void dealChoosedPic(final Intent intent){
-        final ArrayList<com.photoselector.d.b> selected = (ArrayList<com.photoselector.d.b>) intent.getSerializableExtra("photos");
+        final ArrayList<com.photoselector.model.Photo> selected = (ArrayList<com.photoselector.model.Photo>) intent.getSerializableExtra("photos");
         Task<Object, Object, ArrayList<String>> task = new Task<Object, Object, ArrayList<String>>() {
             @Override
             protected ArrayList<String> doInBackground(Object... params) {
                 ArrayList<String> pics = new ArrayList<String>();
-                for (com.photoselector.d.b photo : selected) {
-                    pics.add(BitmapUtils.getAvatarPhotos(photo.a(), false));
+                for (com.photoselector.model.Photo photo : selected) {
+                    pics.add(BitmapUtils.getAvatarPhotos(photo.getOriginalPath(), false));
                 }
                 return pics;
             }
