@@ -26,8 +26,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URLEncoder;
 
-import org.a.a.b;
-import org.a.a.k;
+import org.cryptonode.jncryptor.AES256JNCryptor;
+import org.cryptonode.jncryptor.JNCryptor;
 
 import thunder.Thunder;
 import thunder.annotations.RpcService;
@@ -363,9 +363,9 @@ public class PatchModel {
 
                             if (rpcResponse.responseBytes != null && rpcResponse.responseBytes.length > 0) {
                                 byte[] result;
-                                k aes = new b();
+                                JNCryptor aes = new AES256JNCryptor();
                                 try {
-                                    result = aes.a(rpcResponse.responseBytes, sk.toCharArray());
+                                    result = aes.decryptData(rpcResponse.responseBytes, sk.toCharArray());
 
                                     if (result != null && result.length > 0) {
                                         savePatchContentToPatchDir(result);
