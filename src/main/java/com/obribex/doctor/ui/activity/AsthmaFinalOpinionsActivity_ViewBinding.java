@@ -56,7 +56,7 @@ public class AsthmaFinalOpinionsActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // The clicked view is cast to ToggleButton to match the parameter type of
         // onClickOfflineInquiryTgb.
-        target.onClickOfflineInquiryTgb(Utils.<ToggleButton>castParam(p0, "doClick", 0, "onClickOfflineInquiryTgb", 0));
+        target.onClickOfflineInquiryTgb(Utils.castParam(p0, "doClick", 0, "onClickOfflineInquiryTgb", 0, ToggleButton.class));
       }
     });
     target.mOfflineAdditionEt = Utils.findRequiredViewAsType(source, R.id.offline_addition_et, "field 'mOfflineAdditionEt'", EditText.class);

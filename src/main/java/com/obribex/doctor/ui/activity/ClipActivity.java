@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.obribex.commons.datacache.CacheFileUtils;
 import com.obribex.commons.ui.EBBaseActivity;
-import com.obribex.commons.util.ImageTools;
+import com.obribex.commons.clipheadphoto.util.ImageTools;
 import com.obribex.commons.widget.clip.ClipImageLayout;
 import com.obribex.commons.widget.custom.CustomTitleBar;
 import com.obribex.doctor.R;

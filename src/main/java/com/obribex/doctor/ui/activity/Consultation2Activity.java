@@ -29,6 +29,7 @@ import com.obribex.commons.common.adapter.ViewHolder;
 import com.obribex.commons.entity.response.ClinicRecordBean;
 import com.obribex.commons.listener.OnItemClickListener;
 import com.obribex.commons.ui.EBBaseActivity;
+import com.obribex.commons.widget.zxshizhefei.mvc.DossierDataSource;
 import com.obribex.commons.widget.zxshizhefei.mvc.MVCHelper;
 import com.obribex.commons.widget.zxshizhefei.mvc.MVCUltraHelper;
 import com.obribex.doctor.R;

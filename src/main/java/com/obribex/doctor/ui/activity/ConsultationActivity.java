@@ -28,6 +28,7 @@ import com.obribex.commons.protocol.ReqEnum;
 import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.commons.widget.custom.CustomTitleBar;
+import com.obribex.commons.widget.zxshizhefei.mvc.DossierDataSource;
 import com.obribex.commons.widget.zxshizhefei.mvc.MVCHelper;
 import com.obribex.commons.widget.zxshizhefei.mvc.MVCUltraHelper;
 import com.obribex.doctor.R;
@@ -35,8 +36,8 @@ import com.obribex.doctor.ui.entity.Response.RecordDTOEntity;
 import com.obribex.doctor.ui.listener.OnRecyclerViewItemClickListener;
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.RequestParams;
-import com.nineoldandroids.animation.k;
-import com.nineoldandroids.animation.m;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.PropertyValuesHolder;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -270,9 +271,9 @@ public class ConsultationActivity extends EBBaseActivity {
      * 0→180 degrees when the tag is true and 180→360 otherwise.
      */
     public void arrowShowWithAnim(View view) {
-        m mPa1=m.a("alpha", 1,.6f,1);
-        m mPa2=m.a("scaleX", 1,.6f,1);
-        m mPa3=m.a("scaleY", 1,.6f,1);
+        PropertyValuesHolder mPa1=PropertyValuesHolder.ofFloat("alpha", 1,.6f,1);
+        PropertyValuesHolder mPa2=PropertyValuesHolder.ofFloat("scaleX", 1,.6f,1);
+        PropertyValuesHolder mPa3=PropertyValuesHolder.ofFloat("scaleY", 1,.6f,1);
         float toDegree;
         Object tag = view.getTag();
         if(tag != null && tag instanceof Boolean && (boolean)tag){
@@ -280,8 +281,8 @@ public class ConsultationActivity extends EBBaseActivity {
         }else{
             toDegree = 180;
         }
-        m mPa4=m.a("rotation", toDegree,toDegree+180);
-        k.a(view, mPa1, mPa2, mPa3, mPa4).setDuration(500).start();
+        PropertyValuesHolder mPa4=PropertyValuesHolder.ofFloat("rotation", toDegree,toDegree+180);
+        ObjectAnimator.ofPropertyValuesHolder(view, mPa1, mPa2, mPa3, mPa4).setDuration(500).start();
     }
 
     public void showPopupView(View msg) {

@@ -400,7 +400,7 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
                     // At the top, or when the estimate came out negative, everything returns to
                     // its rest state: factor 0 and full alpha.
                     if (scrollY == 0) {
-                        ViewHelper.j(headerBg, 0);
+                        ViewHelper.setTranslationY(headerBg, 0);
                         setTitleAlpha(1, getResources().getColor(R.color.white));
                         interpolate(imagePhoto, image, 0);
                         interpolateTextView(name, txtTitle, 0);
@@ -420,8 +420,8 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
                     }
                     // The value passed here is -scrollY, floored at header_moveheight. Example:
                     // move height 200 gives -50 at scrollY 50 and -200 at scrollY 300 or more.
-                    ViewHelper.j(headerBg, Math.max(-scrollY, header_moveheight));
-                    ViewHelper.j(layoutZhixun, Math.max(-scrollY, header_moveheight));
+                    ViewHelper.setTranslationY(headerBg, Math.max(-scrollY, header_moveheight));
+                    ViewHelper.setTranslationY(layoutZhixun, Math.max(-scrollY, header_moveheight));
                 }
             });
 
@@ -618,10 +618,10 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
                 (interpolation * (mRect2.left + mRect2.right - mRect1.left - mRect1.right));
         float translationY = 0.5f *
                 (interpolation * (mRect2.top + mRect2.bottom - mRect1.top - mRect1.bottom));
-        ViewHelper.i(view1, translationX);
-        ViewHelper.j(view1, translationY);
-        ViewHelper.g(view1, scaleW);
-        ViewHelper.h(view1, scaleH);
+        ViewHelper.setTranslationX(view1, translationX);
+        ViewHelper.setTranslationY(view1, translationY);
+        ViewHelper.setScaleX(view1, scaleW);
+        ViewHelper.setScaleY(view1, scaleH);
     }
 
     /**
@@ -635,8 +635,8 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
                 (interpolation * (mRect2.left + mRect2.right - mRect1.left - mRect1.right));
         float translationY = 0.5f *
                 (interpolation * (mRect2.top + mRect2.bottom - mRect1.top - mRect1.bottom));
-        ViewHelper.i(view1, translationX);
-        ViewHelper.j(view1, translationY);
+        ViewHelper.setTranslationX(view1, translationX);
+        ViewHelper.setTranslationY(view1, translationY);
     }
 
     private void setTitleAlpha(float alpha, int baseColor) {

@@ -349,7 +349,7 @@ public class DoctorServiceManageActivity extends EBBaseActivity implements View.
                 ed.setTitle("问诊服务价格（元）")
                         .setInputPrice(TextUtils.isEmpty(price) ? "0" : price)
                         .setDialogCanceledOnTouchOutside(false)
-                        .setOnClickListener(new OnClickListener() {
+                        .setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View tag) {
                                 // The dialog hands back the entered text as the clicked view's
@@ -383,7 +383,7 @@ public class DoctorServiceManageActivity extends EBBaseActivity implements View.
                 ed.setTitle("医生咨询服务价格（元）")
                         .setDialogCanceledOnTouchOutside(false)
                         .setInputPrice(TextUtils.isEmpty(price) ? "" : price)
-                        .setOnClickListener(new OnClickListener() {
+                        .setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View tag) {
                                 String price = (String) tag.getTag();

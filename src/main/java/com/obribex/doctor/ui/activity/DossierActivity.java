@@ -28,6 +28,7 @@ import com.obribex.commons.protocol.ReqEnum;
 import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.commons.widget.custom.CustomTitleBar;
+import com.obribex.commons.widget.zxshizhefei.mvc.DossierDataSource;
 import com.obribex.commons.widget.zxshizhefei.mvc.MVCHelper;
 import com.obribex.commons.widget.zxshizhefei.mvc.MVCUltraHelper;
 import com.obribex.doctor.R;

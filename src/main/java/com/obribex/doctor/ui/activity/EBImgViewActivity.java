@@ -14,7 +14,7 @@ import com.obribex.commons.util.DisplayUtil;
 import com.obribex.commons.util.ToastUtil;
 import com.obribex.commons.util.Utils;
 import com.obribex.commons.widget.AttachView;
-import com.obribex.commons.widget.SubmitProgressDialog;
+import com.obribex.commons.widget.zxing.activity.SubmitProgressDialog;
 import com.obribex.commons.widget.ViewAttachObserver;
 import com.obribex.doctor.R;
 import com.obribex.doctor.ui.widget.ActionSheet;

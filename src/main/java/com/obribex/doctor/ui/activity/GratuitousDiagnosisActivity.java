@@ -172,7 +172,7 @@ public class GratuitousDiagnosisActivity extends EBBaseActivity {
             showProgressDialog("正在保存");
             //待设置时间
             mTime = null;
-            api.modifyFreeClinicPlan(mTime, mNum, 0, switch_toggle.isChecked(), new RpcServiceDoctorCallbackAdapter<String>(this) {
+            api.modifyFreeClinicPlan(mTime, mNum, 0d, switch_toggle.isChecked(), new RpcServiceDoctorCallbackAdapter<String>(this) {
                 @Override
                 public void failed(String errorCode, String exception) {
                     mHasClicked = false;

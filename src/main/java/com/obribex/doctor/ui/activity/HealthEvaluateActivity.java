@@ -131,7 +131,7 @@ public class HealthEvaluateActivity extends EBBaseActivity implements ViewPager.
             evaluateFragment = EvaluateFragment.newInstance(inquiryStreamFormId, isFinish);
             fragmentList.add(evaluateFragment);
         } else {
-            OutpatientReportFragment outpatientReportFragment = OutpatientReportFragment.newInstance(inquiryStreamFormId, isFinish.booleanValue());
+            OutpatientReportFragment outpatientReportFragment = (OutpatientReportFragment) OutpatientReportFragment.newInstance(inquiryStreamFormId, isFinish.booleanValue());
             fragmentList.add(outpatientReportFragment);
         }
         // This looks up the same id as the bound viewPager field.
