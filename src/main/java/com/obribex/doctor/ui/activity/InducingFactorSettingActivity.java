@@ -96,7 +96,7 @@ public class InducingFactorSettingActivity extends EBBaseActivity {
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mInducingFactorRVAdapter = new InducingFactorRVAdapter(this);
         // The first item takes the whole row, the rest one cell each
-        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.b() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 return position == 0 ? 4 : 1;

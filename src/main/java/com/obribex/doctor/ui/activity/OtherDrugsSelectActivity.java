@@ -86,7 +86,7 @@ public class OtherDrugsSelectActivity extends EBBaseActivity {
             }
 
             @Override
-            public void bindView(Context context, View item, AbnormalDrug data, int position, boolean isScrolling, RecyclerView.a_2 holder) {
+            public void bindView(Context context, View item, AbnormalDrug data, int position, boolean isScrolling, RecyclerView.Adapter holder) {
                 TextView tv_name = ViewHolder.get(item, R.id.tv_name);
                 TextView tv_num = ViewHolder.get(item, R.id.tv_num);
                 // In before-exercise mode only the instruction is shown, in the name view. tv_num

@@ -142,7 +142,7 @@ public class ServiceSettingActivity extends EBBaseActivity {
         });
     }
 
-    @Ring("SERVICE_SETTING_REFRESH_FILTER")
+    @Ring(filter = "SERVICE_SETTING_REFRESH_FILTER")
     protected void receiveServiceSettingRefreshNotice(Boolean sendMsg) {
         // Null or false is ignored. autoRefresh opens the header, and onRefreshBegin then sends
         // the request.

@@ -74,7 +74,7 @@ public class RecordSelectActivity extends EBBaseActivity {
         recordSelectAdapter=new RecordSelectAdapter(this,"请选择导致发病的过敏源",true);
         // Position 0 spans all 4 columns as a full-width row. Every other item takes one column,
         // so options sit four to a row.
-        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.b() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 if(position==0){
