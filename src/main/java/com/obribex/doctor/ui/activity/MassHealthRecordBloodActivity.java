@@ -59,12 +59,12 @@ public class MassHealthRecordBloodActivity extends EBBaseActivity implements Vie
         setContentView(R.layout.activity_followupset);
 
         // initView must come before initData, which uses the title bar and ptrFrameLayout.
-        // firstAutoRefresh comes last because initData installs the PtrHandler it triggers.
+        // autoRefresh comes last because initData installs the PtrHandler it triggers.
         initView();
         initData();
 
         // 自动刷新
-        ptrFrameLayout.firstAutoRefresh();
+        ptrFrameLayout.autoRefresh();
     }
 
     /**

@@ -61,7 +61,7 @@ public class MassHealthRecordPictureActivity extends EBBaseActivity implements V
         initData();
         // Runs after initData because the pull handler that calls refresh() is set there; this
         // triggers the first load.
-        ptrFrameLayout.firstAutoRefresh();
+        ptrFrameLayout.autoRefresh();
     }
     private void initView() {
         common_titlebar = (CustomTitleBar) findViewById(R.id.common_titleBar);

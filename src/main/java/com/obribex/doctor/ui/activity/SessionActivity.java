@@ -19,7 +19,7 @@ import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.commons.ui.EBPushMsgMananger;
 import com.obribex.commons.widget.EBRecyclerView;
 import com.obribex.commons.widget.custom.CustomTitleBar;
-import com.obribex.commons.widget.iter.OnItemClickListener;
+import com.obribex.commons.listener.OnItemClickLitener;
 import com.obribex.commons.widget.zxshizhefei.mvc.MVCCommonUltraHelper;
 import com.obribex.doctor.AppSyncManager;
 import com.obribex.doctor.EBMainActivity;
@@ -91,7 +91,7 @@ public class SessionActivity extends EBBaseActivity implements EBPushMsgMananger
             }
         }, sessionAdapter,context);
         mMVCHelper.setNeedShowNodata(false);
-        sessionAdapter.setOnItemClickListener(new OnItemClickListener() {
+        sessionAdapter.setOnItemClickListener(new OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Each click builds a manager from the team id and name taken from the intent

@@ -16,7 +16,7 @@ import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.commons.util.ExportDatabaseTask;
 import com.obribex.commons.widget.ServiceAddressAddDialog;
 import com.obribex.commons.widget.custom.CustomTitleBar;
-import com.obribex.commons.widget.iter.OnItemClickListener;
+import com.obribex.commons.listener.OnItemClickLitener;
 import com.obribex.doctor.R;
 import com.obribex.doctor.ui.adapter.VersionChangeAdapter;
 
@@ -172,7 +172,7 @@ public class VersionChangeActivity extends EBBaseActivity {
             }
         }
         adapter=new VersionChangeAdapter(context,this.data,position);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickLitener() {
             @Override
             public void onItemClick(View v, final int position) {
                 // A row click here only asks whether to delete that entry.

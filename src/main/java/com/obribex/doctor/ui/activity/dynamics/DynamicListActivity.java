@@ -111,7 +111,7 @@ public class DynamicListActivity extends EBBaseActivity {
 
             }
         });
-        ptrFrameLayout.firstAutoRefresh();
+        ptrFrameLayout.autoRefresh();
         ebRecyclerViewAdapter = new EBRecyclerViewAdapter<DoctorDynamicsVO, ItemViewHolder>(context, false, true, true, 50) {
             @Override
             public EBRecyclerViewAdapter.ViewHolder ebCreateViewHolder(ViewGroup parent, int viewType) {
@@ -242,7 +242,7 @@ public class DynamicListActivity extends EBBaseActivity {
         // the reload when the frame is not bound.
         if (resultCode == RESULT_OK) {
             if (ptrFrameLayout != null) {
-                ptrFrameLayout.firstAutoRefresh();
+                ptrFrameLayout.autoRefresh();
                 return;
             }
         }

@@ -16,7 +16,7 @@ import com.obribex.commons.adapter3.EBRecyclerViewAdapter;
 import com.obribex.commons.database.EBDBManager;
 import com.obribex.commons.database.SessionInfo;
 import com.obribex.commons.task.TaskManager;
-import com.obribex.commons.widget.iter.OnItemClickListener;
+import com.obribex.commons.listener.OnItemClickLitener;
 import com.obribex.doctor.R;
 import com.obribex.doctor.ui.activity.doctor.service.CallServiceActivity;
 import com.obribex.doctor.ui.adapter.TaakAdapter;
@@ -99,7 +99,7 @@ public class TaakFragment extends EBBaseFragment {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // taakAdapter is assigned further down, before firstAutoRefresh(), so it is set
+                // taakAdapter is assigned further down, before autoRefresh(), so it is set
                 // before any refresh can begin.
                 taakAdapter.refresh();
             }
@@ -113,7 +113,7 @@ public class TaakFragment extends EBBaseFragment {
                 querySessionList(pager, pagerSize, reflsh);
             }
         });
-        taakAdapter.setOnItemClickListener(new OnItemClickListener() {
+        taakAdapter.setOnItemClickListener(new OnItemClickLitener() {
             @Override
             public void onItemClick(View v, int position) {
                 taakAdapter.notifyItemChanged(position);
@@ -150,7 +150,7 @@ public class TaakFragment extends EBBaseFragment {
         });
         // Starts the first load. It must stay after setAdapter, because onRefreshBegin uses
         // taakAdapter.
-        ptrFrameLayout.firstAutoRefresh();
+        ptrFrameLayout.autoRefresh();
     }
 
 
