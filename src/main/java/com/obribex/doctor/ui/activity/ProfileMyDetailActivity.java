@@ -1410,7 +1410,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
         AppSyncManager.getInstance(context).ensureUploadToken(
                 new ReqCallBack<Void>() {
                     @Override
-                    public void onReqSuccess(Void aVoid, String errorMsg) {
+                    public void onReqSuccess(java.lang.Void aVoid, String errorMsg) {
 
                         new UploadFileAction<>(context,
                                 file.getPath(), new ReqCallBack<String>() {
