@@ -22,16 +22,16 @@ import android.widget.FrameLayout;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.obribex.commons.config.ConfigManager;
+import com.obribex.commons.manager.ConfigManager;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.manager.EBMediaPlayerManager;
 import com.obribex.commons.manager.IntentClass;
 import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.rest.RestClientManager;
-import com.obribex.commons.tools.DisplayUtil;
-import com.obribex.commons.tools.SystemBarTintManager;
-import com.obribex.commons.tools.Utils;
-import com.obribex.commons.widget.SubmitProgressDialog;
+import com.obribex.commons.util.DisplayUtil;
+import com.obribex.commons.manager.SystemBarTintManager;
+import com.obribex.commons.util.Utils;
+import com.obribex.commons.widget.zxing.activity.SubmitProgressDialog;
 import com.obribex.doctor.ui.activity.EBImgViewActivity;
 import com.obribex.doctor.ui.activity.EBLoginActivity;
 import com.obribex.doctor.ui.manager.EBPushMsgMananger;

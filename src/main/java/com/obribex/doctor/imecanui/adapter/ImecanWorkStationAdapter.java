@@ -14,7 +14,7 @@ import com.obribex.commons.imagepipeline.ImagePipelineConfigFactory;
 import com.obribex.commons.task.CacheStrGetTask;
 import com.obribex.commons.task.TaskManager;
 import com.obribex.commons.util.DateUtil;
-import com.obribex.commons.widget.iter.OnItemClickListener;
+import com.obribex.commons.listener.OnItemClickLitener;
 import com.obribex.doctor.R;
 import com.obribex.doctor.ui.entity.BannerDTO;
 import com.obribex.doctor.ui.widget.SimpleImageBanner;
@@ -31,7 +31,7 @@ import java.util.Locale;
 public class ImecanWorkStationAdapter extends EBRecyclerViewAdapter<SessionInfo, ImecanWorkStationAdapter.SessionViewHolder> {
     private View.OnClickListener viewClickListener;
 
-    private OnItemClickListener itemClickListener;
+    private OnItemClickLitener itemClickListener;
 
     private List<BannerDTO> bannerList;
     /**
@@ -410,7 +410,7 @@ public class ImecanWorkStationAdapter extends EBRecyclerViewAdapter<SessionInfo,
         this.viewClickListener = listener;
     }
 
-    public void setOnItemClickListener(OnItemClickListener listener){
+    public void setOnItemClickListener(OnItemClickLitener listener){
         this.itemClickListener = listener;
     }
 

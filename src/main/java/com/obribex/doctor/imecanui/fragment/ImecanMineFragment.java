@@ -245,7 +245,7 @@ public class ImecanMineFragment extends EBBaseFragment {
                     boolean needUpdate = SettingUtil.getVersionNeedUpdate() == 1;
                     // A stored flag of exactly 1 selects mode 3. Any other value selects mode 2.
                     int mode = needUpdate ? 3 : 2;
-                    UpdateProxy.update(getActivity(), EBApplication.b(getActivity()), mode);
+                    UpdateProxy.update(getActivity(), EBApplication.getUpdateConfig(getActivity()), mode);
                 } else {
                     // Debug builds use PgUpdate. onDestroy cancels it only under the same debug
                     // condition.

@@ -21,7 +21,7 @@ import com.obribex.doctor.api.DoctorTeamApi;
 import com.obribex.doctor.imecanui.adapter.ImecanContactsAdapter;
 import com.obribex.doctor.imecanui.bean.ImecanContactsBean;
 import com.obribex.doctor.ui.activity.ContactFollowedActivity;
-import com.obribex.doctor.ui.activity.DossierDataSource;
+import com.obribex.commons.widget.zxshizhefei.mvc.DossierDataSource;
 import com.obribex.doctor.ui.adapter.RpcServiceDoctorCallbackAdapter;
 import com.obribex.doctor.ui.entity.EBDoctor;
 import com.obribex.doctor.ui.fragment.EBBaseFragment;

@@ -42,7 +42,7 @@ import com.obribex.commons.task.TaskManager;
 import com.obribex.commons.ui.EBPushMsgMananger;
 import com.obribex.commons.util.DateUtil;
 import com.obribex.commons.widget.ConfirmDialog;
-import com.obribex.commons.widget.iter.OnItemClickListener;
+import com.obribex.commons.listener.OnItemClickLitener;
 import com.obribex.doctor.AppSyncManager;
 import com.obribex.doctor.R;
 import com.obribex.doctor.api.MessageApi;
@@ -194,7 +194,7 @@ public class ImecanWorkStationFragment extends EBBaseFragment implements Refresh
         });
         mRecycleview.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
                 adapter.notifyItemChanged(position);

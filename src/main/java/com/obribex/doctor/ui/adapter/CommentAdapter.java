@@ -17,7 +17,7 @@ import com.obribex.commons.entity.response.DoctorDTO;
 import com.obribex.commons.entity.response.EvaluationDTOList;
 import com.obribex.commons.imagepipeline.ImagePipelineConfigFactory;
 import com.obribex.commons.util.PhoneUtil;
-import com.obribex.commons.widget.iter.OnItemClickListener;
+import com.obribex.commons.listener.OnItemClickLitener;
 import com.obribex.doctor.R;
 import com.obribex.doctor.ui.activity.DoctorIntroduceActivity;
 
@@ -27,7 +27,7 @@ import com.obribex.doctor.ui.activity.DoctorIntroduceActivity;
  */
 public class CommentAdapter extends RecyclerArrayAdapter<EvaluationDTOList, CommentAdapter.ViewHolder> {
 
-    private OnItemClickListener mOnItemClickListener;
+    private OnItemClickLitener mOnItemClickListener;
     private boolean singleLine = false;
     private int headerId;
     DoctorDTO doctorDTO ;
@@ -64,7 +64,7 @@ public class CommentAdapter extends RecyclerArrayAdapter<EvaluationDTOList, Comm
         this.setHasHeader(true);
     }
 
-    public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
+    public void setOnItemClickListener(OnItemClickLitener mOnItemClickListener) {
         this.mOnItemClickListener = mOnItemClickListener;
     }
 

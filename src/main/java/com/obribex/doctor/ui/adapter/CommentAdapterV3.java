@@ -16,7 +16,7 @@ import com.obribex.commons.common.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.entity.response.DoctorDetail;
 import com.obribex.commons.imagepipeline.ImagePipelineConfigFactory;
 import com.obribex.commons.util.PhoneUtil;
-import com.obribex.commons.widget.iter.OnItemClickListener;
+import com.obribex.commons.listener.OnItemClickLitener;
 import com.obribex.doctor.R;
 import com.obribex.doctor.ui.activity.DoctorIntroduceActivity;
 
@@ -26,7 +26,7 @@ import com.obribex.doctor.ui.activity.DoctorIntroduceActivity;
  */
 public class CommentAdapterV3 extends RecyclerArrayAdapter<DoctorDetail.EvaluationsBean, CommentAdapterV3.ViewHolder> {
 
-    private OnItemClickListener mOnItemClickListener;
+    private OnItemClickLitener mOnItemClickListener;
     private boolean singleLine = false;
     private int headerId;
     DoctorDetail doctorDTO ;
@@ -63,7 +63,7 @@ public class CommentAdapterV3 extends RecyclerArrayAdapter<DoctorDetail.Evaluati
         this.setHasHeader(true);
     }
 
-    public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
+    public void setOnItemClickListener(OnItemClickLitener mOnItemClickListener) {
         this.mOnItemClickListener = mOnItemClickListener;
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
  * Search results bound to a single row layout. Data arrives through
  * IDataAdapter.notifyDataChanged.
  */
-public class QuestionRVAdapter extends RecyclerView.a_2<RVViewHolder> implements View.OnClickListener,IDataAdapter<List<SearchResultBean.InfoSearchBean>> {
+public class QuestionRVAdapter extends RecyclerView.Adapter<RVViewHolder> implements View.OnClickListener,IDataAdapter<List<SearchResultBean.InfoSearchBean>> {
     private final int HEADER_TYPE = 0;
     private final int NORMAL_TYPE = 1;
     private List<SearchResultBean.InfoSearchBean> mNewsBeans = new ArrayList<>();

@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.obribex.doctor.R;
-import com.obribex.doctor.ui.entity.ServicePriceDTO;
+import com.obribex.commons.entity.response.ServicePriceDTO;
 
 import java.util.ArrayList;
 import java.util.List;

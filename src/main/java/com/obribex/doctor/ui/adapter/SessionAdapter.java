@@ -25,7 +25,7 @@ import com.obribex.commons.task.TaskManager;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.commons.util.DateUtil;
 import com.obribex.commons.util.ToastUtil;
-import com.obribex.commons.widget.iter.OnItemClickListener;
+import com.obribex.commons.listener.OnItemClickLitener;
 import com.obribex.commons.widget.zxshizhefei.mvc.IDataAdapter;
 import com.obribex.doctor.EBMainActivity;
 import com.obribex.doctor.R;
@@ -47,7 +47,7 @@ public class  SessionAdapter extends RecyclerArrayAdapter<SessionInfo, RecyclerV
 
     private DoctorHomeModel.DoctorHomeMeVO mDoctorHomeMeVO;
     private SessionFragment sessionFragment;
-    private OnItemClickListener mOnItemClickListener;
+    private OnItemClickLitener mOnItemClickListener;
     public SessionInfo SysTemSessionInfo;
     public void setPromotionPageTopList(List<BannerDTO> promotionPageTopList) {
         this.promotionPageTopList = promotionPageTopList;
@@ -420,7 +420,7 @@ public class  SessionAdapter extends RecyclerArrayAdapter<SessionInfo, RecyclerV
             public void onReqSuccess(ReqCallBack.Void data, String massage) {
                 EBDBManager.getInstance(context).deleteSessionInfo(modle);
                 remove(modle);
-                ((EBMainActivity) context).b(-modle.getUnReadNum());
+                ((EBMainActivity) context).addUnreadCount(-modle.getUnReadNum());
                 TaskManager.getInstance(context).updateMsgReadFromNETAndDB(modle.getSessionId(), modle.getSessionType());
                 notifyDataSetChanged();
             }
@@ -512,7 +512,7 @@ public class  SessionAdapter extends RecyclerArrayAdapter<SessionInfo, RecyclerV
         viewHolder.tv_type.setText(type);
     }
 
-    public void setOnItemClickListener(OnItemClickListener l) {
+    public void setOnItemClickListener(OnItemClickLitener l) {
         mOnItemClickListener = l;
     }
 }

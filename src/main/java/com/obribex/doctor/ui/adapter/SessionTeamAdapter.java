@@ -21,7 +21,7 @@ import com.obribex.commons.task.TaskManager;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.commons.util.DateUtil;
 import com.obribex.commons.util.ToastUtil;
-import com.obribex.commons.widget.iter.OnItemClickListener;
+import com.obribex.commons.listener.OnItemClickLitener;
 import com.obribex.commons.widget.zxshizhefei.mvc.IDataAdapter;
 import com.obribex.doctor.R;
 import com.lidroid.xutils.http.RequestParams;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  */
 public class SessionTeamAdapter extends RecyclerArrayAdapter<SessionInfo, SessionTeamAdapter.ViewHolder> implements IDataAdapter<ArrayList<SessionInfo>> {
 
-    OnItemClickListener  mOnItemClickListener;
+    OnItemClickLitener  mOnItemClickListener;
     public static class ViewHolder extends RecyclerArrayAdapter.ViewHolder {
         ImageView iv_icon;
         TextView tv_name;
@@ -351,7 +351,7 @@ public class SessionTeamAdapter extends RecyclerArrayAdapter<SessionInfo, Sessio
         }
     }
 
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener){
+    public void setOnItemClickListener(OnItemClickLitener onItemClickListener){
         this.mOnItemClickListener = onItemClickListener;
     }
 

@@ -82,7 +82,7 @@ public class VersionChageAdapter extends BaseAdapter {
 
         return itemView;
     }
-    public class ViewHolder extends RecyclerView.v {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_name;
         TextView tv_discountPrice;
         RadioButton radioButton;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.ui.EBBaseActivity;
-import com.obribex.commons.widget.SubmitProgressDialog;
+import com.obribex.commons.widget.zxing.activity.SubmitProgressDialog;
 import com.obribex.doctor.ui.activity.EBLoginActivity;
 import com.tencent.mm.opensdk.utils.Log;
 

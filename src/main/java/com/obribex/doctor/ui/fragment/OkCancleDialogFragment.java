@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.obribex.commons.widget.SubmitProgressDialog;
+import com.obribex.commons.widget.zxing.activity.SubmitProgressDialog;
 import com.obribex.doctor.R;
 
 /**

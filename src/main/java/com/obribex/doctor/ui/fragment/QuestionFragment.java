@@ -20,7 +20,7 @@ import com.obribex.commons.listener.OnItemClickListener;
 import com.obribex.commons.widget.zxshizhefei.mvc.MVCHelper;
 import com.obribex.commons.widget.zxshizhefei.mvc.MVCUltraHelper;
 import com.obribex.doctor.R;
-import com.obribex.doctor.ui.activity.DossierDataSource;
+import com.obribex.commons.widget.zxshizhefei.mvc.DossierDataSource;
 import com.obribex.doctor.ui.activity.HTML5WebViewVideoActivity;
 import com.obribex.doctor.ui.adapter.QuestionRVAdapter;
 import com.obribex.doctor.ui.adapter.RpcServiceDoctorCallbackAdapter;

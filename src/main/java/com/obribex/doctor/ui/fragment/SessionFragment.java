@@ -49,7 +49,7 @@ import com.obribex.commons.util.DateUtil;
 import com.obribex.commons.util.StringUtil;
 import com.obribex.commons.widget.ConfirmDialog;
 import com.obribex.commons.widget.EBRecyclerView;
-import com.obribex.commons.widget.iter.OnItemClickListener;
+import com.obribex.commons.listener.OnItemClickLitener;
 import com.obribex.doctor.AppSyncManager;
 import com.obribex.doctor.EBMainActivity;
 import com.obribex.doctor.R;
@@ -280,7 +280,7 @@ public class SessionFragment extends EBBaseFragment implements RefreshCallbackWi
         tvToday.setOnClickListener(onClickListener);
         tvPatient.setOnClickListener(onClickListener);
         taakAdapter.setViewClickListener(onClickListener);
-        taakAdapter.setOnItemClickListener(new OnItemClickListener() {
+        taakAdapter.setOnItemClickListener(new OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int pos) {
                 // The cast to Integer makes remove() delete the matching value, not the element at

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.module.proxy.VerifyProxy;
-import com.obribex.commons.module.video.activity.video.dialog.ConfirmDialog;
+import com.obribex.commons.widget.ConfirmDialog;
 import com.obribex.doctor.ui.activity.EBLoginActivity;
 import com.obribex.doctor.ui.activity.ProfileMyDetailActivity;
 
