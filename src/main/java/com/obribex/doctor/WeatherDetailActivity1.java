@@ -315,17 +315,17 @@ public class WeatherDetailActivity1 extends EBBaseActivity {
         }
 
         LineDataSet set1 = new LineDataSet(yVals1, "呼吸指数");
-        set1.j(1.5f);
-        set1.i(4f);
-        set1.b(10f);
+        set1.setLineWidth(1.5f);
+        set1.setCircleRadius(4f);
+        set1.setValueTextSize(10f);
         set1.setValueFormatter(new IValueFormatter() {
             @Override
             public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 return (int) value + "";
             }
         });
-        set1.g(getResources().getColor(R.color.top_bar_color));
-        set1.b(getResources().getColor(R.color.top_bar_color));
+        set1.setColor(getResources().getColor(R.color.top_bar_color));
+        set1.setCircleColor(getResources().getColor(R.color.top_bar_color));
 
 
         // create a data object with the datasets

@@ -18,7 +18,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.m;
+import com.github.mikephil.charting.data.LineData;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -123,15 +123,15 @@ public class ChartLayout extends RelativeLayout {
             }
         }
         LineDataSet dataSet = new LineDataSet(entries, null);
-        dataSet.j(1.5f);
-        dataSet.i(4f);
-        dataSet.g(context.getResources().getColor(R.color.top_bar_color));
-        dataSet.b(context.getResources().getColor(R.color.top_bar_color));
-        dataSet.f(true);
+        dataSet.setLineWidth(1.5f);
+        dataSet.setCircleRadius(4f);
+        dataSet.setColor(context.getResources().getColor(R.color.top_bar_color));
+        dataSet.setCircleColor(context.getResources().getColor(R.color.top_bar_color));
+        dataSet.setDrawValues(true);
 
-        m lineData = new m();
-        lineData.b(11f);
-        lineData.a(dataSet);
+        LineData lineData = new LineData();
+        lineData.setValueTextSize(11f);
+        lineData.addDataSet(dataSet);
 
         new BarData();
         mChart.invalidate();

@@ -14,14 +14,14 @@ import com.obribex.commons.util.DateUtil;
 import com.obribex.doctor.R;
 import com.obribex.doctor.ui.activity.HealthDataActivity;
 import com.obribex.doctor.ui.entity.healthdata.chart.PefVO;
-import com.github.mikephil.charting.c.b.a_2;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.b;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.data.BarDataSet;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -116,18 +116,18 @@ public class ChartPEFLayout extends RelativeLayout {
             tv_60.setText(String.format("%d L/min", chartBase.pefLowerThreshold));
 
             LimitLine ll_upper = new LimitLine(chartBase.pefUpperThreshold, "80%");
-            ll_upper.a(orage);
-            ll_upper.a(0.5f);
+            ll_upper.setLineColor(orage);
+            ll_upper.setLineWidth(0.5f);
             ll_upper.setTextColor(orage);
-            ll_upper.a(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
+            ll_upper.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
             ll_upper.setTextSize(8f);
 
             LimitLine ll_lower = new LimitLine(chartBase.pefLowerThreshold, "60%");
-            ll_lower.a(red);
-            ll_lower.a(0.5f);
+            ll_lower.setLineColor(red);
+            ll_lower.setLineWidth(0.5f);
             ll_lower.setTextColor(red);
             ll_lower.setTextSize(8f);
-            ll_lower.a(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
+            ll_lower.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
 
             axis.addLimitLine(ll_upper);
             axis.addLimitLine(ll_lower);
@@ -199,16 +199,16 @@ public class ChartPEFLayout extends RelativeLayout {
         tvNoData.setVisibility(isEmpty?View.VISIBLE:View.GONE);
 
 
-        b minSet = new b(yMinEntries, "");
-        minSet.a(minColors);
-        minSet.b(8f);
+        BarDataSet minSet = new BarDataSet(yMinEntries, "");
+        minSet.setColors(minColors);
+        minSet.setValueTextSize(8f);
 
-        b maxSet = new b(yMaxEntries, "");
-        maxSet.a(maxColors);
-        maxSet.b(8f);
+        BarDataSet maxSet = new BarDataSet(yMaxEntries, "");
+        maxSet.setColors(maxColors);
+        maxSet.setValueTextSize(8f);
 
 
-        List<a_2> dataSets = new ArrayList<>();
+        List<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(minSet);
         dataSets.add(maxSet);
 
