@@ -29,7 +29,7 @@ import com.obribex.commons.manager.IntentClass;
 import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.rest.RestClientManager;
 import com.obribex.commons.util.DisplayUtil;
-import com.obribex.commons.manager.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.obribex.commons.util.Utils;
 import com.obribex.commons.widget.zxing.activity.SubmitProgressDialog;
 import com.obribex.doctor.ui.activity.EBImgViewActivity;
@@ -189,7 +189,7 @@ public class EBBaseActivity extends FragmentActivity implements View.OnTouchList
     protected void onResume() {
         super.onResume();
         // 更新全局变量
-        SettingUtil.setBackgroud(false);
+        SettingUtil.setBackground(false);
         // 清除所有通知
         EBPushMsgMananger.getInstance(this).clearNotification();
         MobclickAgent.onResume(this);
@@ -213,7 +213,7 @@ public class EBBaseActivity extends FragmentActivity implements View.OnTouchList
         super.onPause();
         EBMediaPlayerManager.getInstance().stop();
         // 更新全局变量
-        SettingUtil.setBackgroud(true);
+        SettingUtil.setBackground(true);
         MobclickAgent.onPause(this);
         JPushInterface.onPause(this);
     }

@@ -73,8 +73,8 @@ public class EditTeamMemberAdapter extends RecyclerView.Adapter<RVViewHolder> {
 
     @Override
     public void onBindViewHolder(RVViewHolder holder, int position) {
-        SimpleDraweeView imageView = holder.getView(R.id.item_inducing_factor_iv);
-        TextView textView = holder.getView(R.id.item_inducing_factor_tv);
+        SimpleDraweeView imageView = (SimpleDraweeView) holder.getView(R.id.item_inducing_factor_iv);
+        TextView textView = (TextView) holder.getView(R.id.item_inducing_factor_tv);
         int itemViewType = getItemViewType(position);
         if (itemViewType == typejian) {
             ImagePipelineConfigFactory.disDefaultPlayAvatar(imageView, R.drawable.icon_editteamtember_jian);

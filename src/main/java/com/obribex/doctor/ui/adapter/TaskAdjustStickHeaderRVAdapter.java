@@ -162,7 +162,7 @@ public class TaskAdjustStickHeaderRVAdapter extends CommonRecyclerArrayAdapter<T
                 taskAdjustOption.taskId = option.taskId;
                 taskAdjustOption.headerId = index;
                 taskAdjustOption.taskName = option.taskName;
-                List<TaskFactorOption> taskFactorOptions = new ArrayList<>();
+                ArrayList<TaskFactorOption> taskFactorOptions = new ArrayList<>();
                 taskFactorOptions.addAll(option.optionDetails.subList(i * 3,
                         Math.min((i + 1) * 3, option.optionDetails.size())));
                 taskAdjustOption.optionDetails = taskFactorOptions;

@@ -302,7 +302,7 @@ public class TeamBaseInfoFragment extends EBBaseFragment {
         });
     }
 
-    @Ring("SERVICE_SETTING_REFRESH_FILTER")
+    @Ring(filter = "SERVICE_SETTING_REFRESH_FILTER")
     protected void receiveServiceSettingRefreshNotice(Boolean b) {
         // Null and false are ignored; only true marks the screen for a reload.
         if (b != null && b) {
