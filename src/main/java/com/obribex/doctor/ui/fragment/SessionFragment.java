@@ -418,11 +418,11 @@ public class SessionFragment extends EBBaseFragment implements RefreshCallbackWi
                 if (viewId == R.id.friends_circle_rl && info.serviceClass == 22) {
                     ServiceFriendTurnOnActivity.startActivity(context, info);
                 } else if (viewId == R.id.online_rl && info.serviceClass == 0) {
-                    ServiceTurnOnActivity.launch(context, info, null);
+                    ServiceTurnOnActivity.launch(context, info);
                 } else if (viewId == R.id.offline_rl && info.serviceClass == 11) {
-                    ServiceTurnOnActivity.launch(context, info, null);
+                    ServiceTurnOnActivity.launch(context, info);
                 } else if (viewId == R.id.call_service_ll && info.serviceClass == 25) {
-                    ServiceTurnOnActivity.launch(context, info, null);
+                    ServiceTurnOnActivity.launch(context, info);
                 }
             }
         }
