@@ -49,7 +49,7 @@ import com.obribex.commons.util.DateUtil;
 import com.obribex.commons.util.StringUtil;
 import com.obribex.commons.widget.ConfirmDialog;
 import com.obribex.commons.widget.EBRecyclerView;
-import com.obribex.commons.widget.iter.OnItemClickListener;
+import com.obribex.commons.listener.OnItemClickLitener;
 import com.obribex.doctor.AppSyncManager;
 import com.obribex.doctor.EBMainActivity;
 import com.obribex.doctor.R;
@@ -280,7 +280,7 @@ public class SessionFragment extends EBBaseFragment implements RefreshCallbackWi
         tvToday.setOnClickListener(onClickListener);
         tvPatient.setOnClickListener(onClickListener);
         taakAdapter.setViewClickListener(onClickListener);
-        taakAdapter.setOnItemClickListener(new OnItemClickListener() {
+        taakAdapter.setOnItemClickListener(new OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int pos) {
                 // The cast to Integer makes remove() delete the matching value, not the element at
@@ -418,11 +418,11 @@ public class SessionFragment extends EBBaseFragment implements RefreshCallbackWi
                 if (viewId == R.id.friends_circle_rl && info.serviceClass == 22) {
                     ServiceFriendTurnOnActivity.startActivity(context, info);
                 } else if (viewId == R.id.online_rl && info.serviceClass == 0) {
-                    ServiceTurnOnActivity.launch(context, info, null);
+                    ServiceTurnOnActivity.launch(context, info);
                 } else if (viewId == R.id.offline_rl && info.serviceClass == 11) {
-                    ServiceTurnOnActivity.launch(context, info, null);
+                    ServiceTurnOnActivity.launch(context, info);
                 } else if (viewId == R.id.call_service_ll && info.serviceClass == 25) {
-                    ServiceTurnOnActivity.launch(context, info, null);
+                    ServiceTurnOnActivity.launch(context, info);
                 }
             }
         }
