@@ -3,16 +3,23 @@ package com.obribex.commons.datacache;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.obribex.doctor.EBApplication;
-
 /**
- * The preferences file that SettingUtil keeps the settings in.
+ * The preferences file that SettingUtil keeps the settings in, opened on the running application
+ * (SettingUtil's methods take no context).
  */
 public class SettingProperties {
 
     private static final String PREFS_NAME = "eb_settings";
 
     public static SharedPreferences getInstance() {
-        return EBApplication.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        return currentApplication().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException("no running application", e);
+        }
     }
 }
