@@ -396,8 +396,8 @@ public class ImagePipelineConfigFactory {
             // built from that same uri.
             CacheKey cacheKey = DefaultCacheKeyFactory.getInstance()
                     .getEncodedCacheKey(ImageRequest.fromUri(uri), null);
-            if (ImagePipelineFactory.getInstance().getMainDiskStorageCache().hasKey(cacheKey) ||
-                    ImagePipelineFactory.getInstance().getSmallImageDiskStorageCache().hasKey(cacheKey)) {
+            if (ImagePipelineFactory.getInstance().getMainFileCache().hasKey(cacheKey) ||
+                    ImagePipelineFactory.getInstance().getSmallImageFileCache().hasKey(cacheKey)) {
                 isCached = true;
             }
         }
@@ -413,12 +413,12 @@ public class ImagePipelineConfigFactory {
         if (uri != null) {
             CacheKey cacheKey = DefaultCacheKeyFactory.getInstance()
                     .getEncodedCacheKey(ImageRequest.fromUri(uri), null);
-            if (ImagePipelineFactory.getInstance().getMainDiskStorageCache().hasKey(cacheKey)) {
-                BinaryResource resource = ImagePipelineFactory.getInstance().getMainDiskStorageCache().getResource(cacheKey);
+            if (ImagePipelineFactory.getInstance().getMainFileCache().hasKey(cacheKey)) {
+                BinaryResource resource = ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey);
                 // The cast assumes the disk cache stores entries as file resources.
                 localFile = ((FileBinaryResource) resource).getFile();
-            } else if (ImagePipelineFactory.getInstance().getSmallImageDiskStorageCache().hasKey(cacheKey)) {
-                BinaryResource resource = ImagePipelineFactory.getInstance().getSmallImageDiskStorageCache().getResource(cacheKey);
+            } else if (ImagePipelineFactory.getInstance().getSmallImageFileCache().hasKey(cacheKey)) {
+                BinaryResource resource = ImagePipelineFactory.getInstance().getSmallImageFileCache().getResource(cacheKey);
                 localFile = ((FileBinaryResource) resource).getFile();
             }
         }

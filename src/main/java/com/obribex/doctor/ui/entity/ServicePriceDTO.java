@@ -1,5 +1,7 @@
 package com.obribex.doctor.ui.entity;
 
+import com.obribex.commons.entity.response.DoctorServicePriceDetails;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -33,7 +33,7 @@ public class EmergencyProcessing extends RecyclerViewItem {
     }
     
     @Override
-    public void bindView(Context context, View convertView, Object t, int position, boolean isLast, RecyclerView.a_2 holder) {
+    public void bindView(Context context, View convertView, Object t, int position, boolean isLast, RecyclerView.Adapter holder) {
         RecyclerView recyclerView = ViewHolder.get(convertView, R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         EBRecyclerViewAdapter adapter = new EBRecyclerViewAdapter(context);

@@ -23,7 +23,7 @@ public class AvoidAllergens extends RecyclerViewItem {
     TextView tvValue;
     public String value;
     @Override
-    public void bindView(Context context, View convertView, Object t, int position, boolean isLast, RecyclerView.a_2 holder) {
+    public void bindView(Context context, View convertView, Object t, int position, boolean isLast, RecyclerView.Adapter holder) {
         tvName = ViewHolder.get(convertView, R.id.tv_title);
         tvValue = ViewHolder.get(convertView, R.id.tv_value);
         tvName.setText("注意避免过敏源头");

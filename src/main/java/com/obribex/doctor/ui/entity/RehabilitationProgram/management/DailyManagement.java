@@ -24,7 +24,7 @@ public class DailyManagement extends RecyclerViewItem {
     public DailyManagementItemView dailyManagementItemView;
 
     @Override
-    public void bindView(Context context, View convertView, Object t, int position, boolean isLast, RecyclerView.a_2 holder) {
+    public void bindView(Context context, View convertView, Object t, int position, boolean isLast, RecyclerView.Adapter holder) {
 
         RecyclerView recyclerView = ViewHolder.get(convertView, R.id.recyclerView);
 

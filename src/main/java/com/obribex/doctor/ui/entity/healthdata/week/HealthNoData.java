@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.obribex.commons.widget.healthdata.HealthNoDataLayout;
+import com.obribex.commons.common.healthdata.HealthNoDataLayout;
 import com.obribex.doctor.R;
 import com.obribex.doctor.ui.entity.healthdata.BaseHealthData;
 import com.obribex.doctor.ui.entity.healthdata.type.ItemType;

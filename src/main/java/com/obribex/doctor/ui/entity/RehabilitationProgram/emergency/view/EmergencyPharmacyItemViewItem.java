@@ -33,7 +33,7 @@ public class EmergencyPharmacyItemViewItem extends RecyclerViewItem<EmergencyPha
     }
     
     @Override
-    public void bindView(final Context context, View convertView, final EmergencyPharmacyItemVO t, final int position, boolean isLast, RecyclerView.a_2 holder) {
+    public void bindView(final Context context, View convertView, final EmergencyPharmacyItemVO t, final int position, boolean isLast, RecyclerView.Adapter holder) {
         TextView dosage = ViewHolder.get(convertView, R.id.tv_dosage);
         dosage.setText(t.dosage);
     

@@ -51,7 +51,7 @@ public class EmergencyPharmacyViewItem extends RecyclerViewItem<EmergencyPharmac
     }
     
     @Override
-    public void bindView(final Context context, View convertView, final EmergencyPharmacyVO t, final int position, boolean isLast, RecyclerView.a_2 holder) {
+    public void bindView(final Context context, View convertView, final EmergencyPharmacyVO t, final int position, boolean isLast, RecyclerView.Adapter holder) {
         TextView title = ViewHolder.get(convertView, R.id.tv_title);
         title.setText(t.title);
         
