@@ -1,5 +1,7 @@
 package com.obribex.commons.util;
 
+import android.content.Context;
+
 import com.alibaba.fastjson.JSON;
 
 import java.util.List;
@@ -24,6 +26,13 @@ public class JsonUtils {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * As jsonToObject(String, Class) (ReqManager passes its context).
+     */
+    public static <T> T jsonToObject(Context context, String json, Class<T> clazz) {
+        return jsonToObject(json, clazz);
     }
 
     public static <T> List<T> jsonToList(String json, Class<T> clazz) {

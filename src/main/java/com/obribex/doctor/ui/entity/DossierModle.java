@@ -3,7 +3,7 @@ package com.obribex.doctor.ui.entity;
 /**
  * An inquiry record of a patient's dossier; month is 0-based as in Calendar.
  */
-public class DossierModle {
+public class DossierModle implements Comparable<DossierModle> {
     private String inquiryStreamFormId;
     private String name;
     private String createTime;
@@ -57,5 +57,19 @@ public class DossierModle {
 
     public void setDay(int day) {
         this.day = day;
+    }
+
+    /**
+     * Newest first, by date.
+     */
+    @Override
+    public int compareTo(DossierModle another) {
+        if (year != another.year) {
+            return another.year - year;
+        }
+        if (month != another.month) {
+            return another.month - month;
+        }
+        return another.day - day;
     }
 }

@@ -10,6 +10,13 @@ public class EBUploadFile {
     public String fileOSSPath;
     public int status;
 
+    public EBUploadFile() {
+    }
+
+    public EBUploadFile(String filePath) {
+        this.filePath = filePath;
+    }
+
     public String getFilePath() {
         return filePath;
     }

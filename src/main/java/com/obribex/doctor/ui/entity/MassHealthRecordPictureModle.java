@@ -3,7 +3,7 @@ package com.obribex.doctor.ui.entity;
 /**
  * A picture of a patient's health record and when it was taken (month 0-based).
  */
-public class MassHealthRecordPictureModle {
+public class MassHealthRecordPictureModle implements Comparable<MassHealthRecordPictureModle> {
     private String originalAddress;
     private long time;
     private int year;
@@ -66,5 +66,13 @@ public class MassHealthRecordPictureModle {
 
     public void setMinite(int minite) {
         this.minite = minite;
+    }
+
+    /**
+     * Newest first, by time.
+     */
+    @Override
+    public int compareTo(MassHealthRecordPictureModle another) {
+        return time > another.time ? -1 : (time == another.time ? 0 : 1);
     }
 }

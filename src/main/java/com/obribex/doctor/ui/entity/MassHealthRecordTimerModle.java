@@ -4,7 +4,7 @@ package com.obribex.doctor.ui.entity;
  * A timed entry of a patient's health record: vital signs, a medicine, or the day's state
  * (month 0-based).
  */
-public class MassHealthRecordTimerModle {
+public class MassHealthRecordTimerModle implements Comparable<MassHealthRecordTimerModle> {
     private int year;
     private int month;
     private int day;
@@ -175,5 +175,20 @@ public class MassHealthRecordTimerModle {
 
     public void setRemark(String remark) {
         this.remark = remark;
+    }
+
+    /**
+     * Newest first, by date and time of day.
+     */
+    @Override
+    public int compareTo(MassHealthRecordTimerModle another) {
+        int[] mine = {year, month, day, hour, minite};
+        int[] other = {another.year, another.month, another.day, another.hour, another.minite};
+        for (int i = 0; i < mine.length; i++) {
+            if (mine[i] != other[i]) {
+                return other[i] - mine[i];
+            }
+        }
+        return 0;
     }
 }
