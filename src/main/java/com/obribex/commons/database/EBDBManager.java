@@ -329,7 +329,7 @@ public class EBDBManager {
             QueryBuilder<MsgInfo> queryBuilder = msgInfoDao.queryBuilder();
             String currentUserId = SettingUtil.getUserId();
             queryBuilder.where(MsgInfoDao.Properties.OwnerId.eq(currentUserId), MsgInfoDao.Properties.ToId.eq(toId));
-            queryBuilder.buildDelete();
+            queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 

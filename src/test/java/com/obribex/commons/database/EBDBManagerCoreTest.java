@@ -79,5 +79,7 @@ public class EBDBManagerCoreTest {
         assertEquals(0, db.queryUnReadMsgCount("s1"));
         db.deleteSessionInfo(session);
         assertNull(db.getSessionInfoBySId("s1"));
+        db.deleteMsgInfos("s1");
+        assertTrue(db.queryMsgInfos("s1", 0, 20).isEmpty());
     }
 }
