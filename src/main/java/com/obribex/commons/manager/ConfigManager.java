@@ -33,10 +33,6 @@ public class ConfigManager {
      */
     private static final String CLIENT_KEY = "d";
 
-    public static boolean isDebug() {
-        return isDebug;
-    }
-
     public static String getClientKey() {
         return CLIENT_KEY;
     }

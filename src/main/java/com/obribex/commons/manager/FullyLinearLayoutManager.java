@@ -27,8 +27,12 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         int width = 0;
         int height = 0;
         for (int i = 0; i < state.getItemCount(); i++) {
-            measureScrapChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
-                    View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED));
+            int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            if (getOrientation() == HORIZONTAL) {
+                measureScrapChild(recycler, i, unspecified, heightSpec);
+            } else {
+                measureScrapChild(recycler, i, widthSpec, unspecified);
+            }
             if (getOrientation() == HORIZONTAL) {
                 width += measuredDimension[0];
                 height = Math.max(height, measuredDimension[1]);
