@@ -26,6 +26,14 @@ public class CommonDialog extends Dialog {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
+    protected CommonDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
+        super(context, cancelable, cancelListener);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        mContentContainer = new FrameLayout(context);
+        super.setContentView(mContentContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
     /** Makes view the body of the dialog, padding pixels in from its edges. */
     public void setContent(View view, int padding) {
         mContentContainer.removeAllViews();

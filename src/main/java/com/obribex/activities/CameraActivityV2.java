@@ -393,7 +393,7 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
 
         } else if (id == R.id.pause_btn) {
             if (player != null) {
-                player.pause();
+                player.pause2();
             }
         }
     }
@@ -575,7 +575,7 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
                 if (player == null) {
                     player = new Player(preview, this, previewSize);
                 }
-                player.prepare(videoPath);
+                player.loadThumbnail(videoPath);
             } else {
                 preview.refreshCamera(camera);
                 startRecording();
@@ -955,7 +955,7 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
                     }
                 }
                 // CAPTURE_SEND is only reached when the callback delivered non-empty data.
-                setStatus(Status.CAPTURE_SEND);
+                setStatus(com.obribex.camera.Status.CAPTURE_SEND);
             }
         }
     }

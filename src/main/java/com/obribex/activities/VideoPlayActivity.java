@@ -266,7 +266,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             videoView.setVideoPath(videoUrl);
             previewImage.setTag(this.videoUrl);
             ThumbnailCache thumCache = new ThumbnailCache();
-            thumCache.loadWithCallback(this.videoUrl, previewImage, new ThumbnailCache
+            thumCache.load(this.videoUrl, previewImage, new ThumbnailCache
                     .DisplayCallback() {
                 @Override
                 public void display(ImageView iv, Bitmap bitmap) {

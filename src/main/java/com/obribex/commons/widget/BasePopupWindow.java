@@ -198,7 +198,7 @@ public abstract class BasePopupWindow {
      */
     public void showPopupWindow() {
         if (mContext instanceof Activity) {
-            mPopupWindow.showAtLocation(((Activity) mContext).findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+            mPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
         }
     }
 

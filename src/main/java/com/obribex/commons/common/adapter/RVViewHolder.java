@@ -84,8 +84,9 @@ public class RVViewHolder extends RecyclerView.ViewHolder {
         mViewSparseArray = new SparseArray<>();
     }
 
-    public View getView(@IdRes int resId) {
-        return findTargetView(resId);
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(@IdRes int resId) {
+        return (T) findTargetView(resId);
     }
 
     public RVViewHolder setTextViewText(@IdRes int resId, String text) {

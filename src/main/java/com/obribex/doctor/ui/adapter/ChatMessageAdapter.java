@@ -907,7 +907,7 @@ public class ChatMessageAdapter extends BaseAdapter
             {
                 //得到缩略图
                 holder.iv.setTag(imgVideoForMsg.videoLocalFilePath);
-                mVideoThumbLoader.loadWithCallback(imgVideoForMsg.videoLocalFilePath, holder.iv, new ThumbnailCache.DisplayCallback() {
+                mVideoThumbLoader.load(imgVideoForMsg.videoLocalFilePath, holder.iv, new ThumbnailCache.DisplayCallback() {
                     @Override
                     public void display(ImageView view, Bitmap bitmap) {
                         ImagePipelineConfigFactory.disPlayBitmap(holder.iv, bitmap);

@@ -91,7 +91,7 @@ public class MicroClassFragment extends BaseFragment {
     }
 
     private void doQueryLessonBannerRequest() {
-        mKnowApi.getKnowBanners(new RpcCallbackProxy<List<KnowResponseBean.BannerVOsBean>>(getActivity()) {
+        mKnowApi.getKnowBanners(null, new RpcCallbackProxy<List<KnowResponseBean.BannerVOsBean>>(getActivity()) {
             @Override
             public void success(List<KnowResponseBean.BannerVOsBean> listData) {
                 // A null or empty list hides the whole banner area.

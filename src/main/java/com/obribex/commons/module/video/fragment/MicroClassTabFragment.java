@@ -88,7 +88,7 @@ public class MicroClassTabFragment extends BaseFragment {
     }
 
     private void doQueryLessonBannerRequest() {
-        mKnowApi.getKnowBanners(new RpcCallbackProxy<List<KnowResponseBean.BannerVOsBean>>(getActivity()) {
+        mKnowApi.getKnowBanners(null, new RpcCallbackProxy<List<KnowResponseBean.BannerVOsBean>>(getActivity()) {
             @Override
             public void success(List<KnowResponseBean.BannerVOsBean> bannerModels) {
                 // A null or empty list hides the whole banner area instead of showing an empty

@@ -12,6 +12,6 @@ import in.srain.cube.views.ptr.PtrHandler;
 public abstract class PtrHandlerAdapter implements PtrHandler{
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return PtrDefaultHandler.checkContentCanBeRefreshed(frame, content, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 }

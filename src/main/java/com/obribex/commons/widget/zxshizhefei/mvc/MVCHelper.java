@@ -100,7 +100,8 @@ public class MVCHelper<DATA> {
         }
     }
 
-    public void setDataSource(IDataSource<DATA> dataSource) {
+    @SuppressWarnings("unchecked")
+    public void setDataSource(IDataSource dataSource) {
         this.dataSource = dataSource;
     }
 
