@@ -49,7 +49,7 @@ public final class BackendStandIn {
     private static final InetAddress LOOPBACK = InetAddress.getLoopbackAddress();
     private static final byte TLS_HANDSHAKE = 0x16;
 
-    private static RecordStore store;
+    private static volatile RecordStore store;
     private static HttpServer httpServer;
     private static HttpsServer httpsServer;
     private static ServerSocket front;
@@ -59,12 +59,14 @@ public final class BackendStandIn {
     }
 
     /**
-     * Starts the servers with the records of the data file (a running stand-in is stopped first, so every start
-     * begins from the file) and returns the server-setting entry for them.
+     * Loads the records of the data file afresh (so every start begins from the file), starts the servers unless
+     * they already run (then their ports stay) and returns the server-setting entry for them.
      */
     public static synchronized String start() throws Exception {
-        stop();
         store = new RecordStore(JSON.parseObject(readFile(file(DATA_FILE))));
+        if (httpServer != null) {
+            return entry();
+        }
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
