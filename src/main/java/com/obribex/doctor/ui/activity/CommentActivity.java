@@ -88,7 +88,7 @@ public class CommentActivity extends EBBaseActivity {
         recyclerView.setAdapter(mAdapter);
         // This runs last so that the first automatic refresh finds the recycler view and adapter
         // already in place.
-        ptrFrameLayout.firstAutoRefresh();
+        ptrFrameLayout.autoRefresh();
     }
 
     private void queryUserEvaluations() {

@@ -141,7 +141,7 @@ public class DossierActivity extends EBBaseActivity implements View.OnClickListe
         listViewHelper.setAdapter(dossierDataAdapter);
         mRecyclerview.addItemDecoration(new DividerDecoration(this));
         // Starts the first load automatically, with no pull from the user.
-        mPtrFrameLayout.firstAutoRefresh();
+        mPtrFrameLayout.autoRefresh();
     }
 
 
@@ -191,7 +191,7 @@ public class DossierActivity extends EBBaseActivity implements View.OnClickListe
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.checkContentCanBePulled(frame, content, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override

@@ -148,7 +148,7 @@ public class EditTeamMemberActivity extends EBBaseActivity {
         }
     }
 
-    @Ring("ADD_MEMBER_FILTER")
+    @Ring(filter = "ADD_MEMBER_FILTER")
     protected void onReceiveAddMemberRing(SearchDoctorByMobileVO searchDoctorByMobileVO) {
         if (allMembers == null) {
             allMembers = new ArrayList<>();
