@@ -22,16 +22,16 @@ import android.widget.FrameLayout;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.obribex.commons.config.ConfigManager;
+import com.obribex.commons.manager.ConfigManager;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.manager.EBMediaPlayerManager;
 import com.obribex.commons.manager.IntentClass;
 import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.rest.RestClientManager;
-import com.obribex.commons.tools.DisplayUtil;
-import com.obribex.commons.tools.SystemBarTintManager;
-import com.obribex.commons.tools.Utils;
-import com.obribex.commons.widget.SubmitProgressDialog;
+import com.obribex.commons.util.DisplayUtil;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+import com.obribex.commons.util.Utils;
+import com.obribex.commons.widget.zxing.activity.SubmitProgressDialog;
 import com.obribex.doctor.ui.activity.EBImgViewActivity;
 import com.obribex.doctor.ui.activity.EBLoginActivity;
 import com.obribex.doctor.ui.manager.EBPushMsgMananger;
@@ -189,7 +189,7 @@ public class EBBaseActivity extends FragmentActivity implements View.OnTouchList
     protected void onResume() {
         super.onResume();
         // 更新全局变量
-        SettingUtil.setBackgroud(false);
+        SettingUtil.setBackground(false);
         // 清除所有通知
         EBPushMsgMananger.getInstance(this).clearNotification();
         MobclickAgent.onResume(this);
@@ -213,7 +213,7 @@ public class EBBaseActivity extends FragmentActivity implements View.OnTouchList
         super.onPause();
         EBMediaPlayerManager.getInstance().stop();
         // 更新全局变量
-        SettingUtil.setBackgroud(true);
+        SettingUtil.setBackground(true);
         MobclickAgent.onPause(this);
         JPushInterface.onPause(this);
     }
