@@ -35,7 +35,7 @@ import com.obribex.commons.widget.custom.CustomVoiceView;
 import com.obribex.doctor.R;
 import com.obribex.doctor.api.MediaApi;
 import com.obribex.doctor.ui.adapter.RpcServiceDoctorCallbackAdapter;
-import com.imhuayou.task.PriorityExecutor;
+import com.imhuayou.task.b;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,7 +167,7 @@ public class DSoundActivity extends EBBaseActivity {
                         // The local cache entry is written only when the SD card is present. The
                         // upload counts as successful either way.
                         if (CacheFileUtils.isSDCardAvaiable()) {
-                            new CacheStrSetTask<String>(result, item.locationPath, true).executeOnExecutor(new PriorityExecutor(5));
+                            new CacheStrSetTask<String>(result, item.locationPath, true).executeOnExecutor(new b(5));
                         }
                         mHandler.sendEmptyMessage(1);
                     }
