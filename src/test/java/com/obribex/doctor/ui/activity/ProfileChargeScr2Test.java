@@ -8,12 +8,18 @@ import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import com.obribex.commons.entity.request.RechargeRequest;
 import com.obribex.commons.entity.response.RechargeResponse;
 import com.obribex.commons.manager.LoginManager;
+import com.obribex.doctor.EBApplication;
 import com.obribex.doctor.R;
+import com.obribex.doctor.StandInSetting;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -25,6 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
  * order's trade number goes on to the payment screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = EBApplication.class)
+@LazyApplication(LazyLoad.ON)
 public class ProfileChargeScr2Test {
 
     private static class RecordingRechargeApi implements RechargeApi {
@@ -39,7 +47,9 @@ public class ProfileChargeScr2Test {
     }
 
     @Test
-    public void onlyAnAmountOfAtLeastOneJiaoBecomesADepositOrder() {
+    public void onlyAnAmountOfAtLeastOneJiaoBecomesADepositOrder() throws Exception {
+        StandInSetting.save();
+        RuntimeEnvironment.getApplication();
         LoginManager.getInstance().saveUser("1", "token", "device", "doctor");
         ProfileChargeActivity activity = Robolectric.buildActivity(ProfileChargeActivity.class).setup().get();
         RecordingRechargeApi api = new RecordingRechargeApi();
