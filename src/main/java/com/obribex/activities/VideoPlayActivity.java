@@ -33,7 +33,7 @@ import android.widget.VideoView;
 
 import com.obribex.camera.R;
 import com.obribex.commons.imagepipeline.ImagePipelineConfigFactory;
-import com.obribex.commons.manager.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.obribex.commons.util.SystemStatusSwitcher;
 import com.obribex.utils.NetworkHelper;
 import com.obribex.utils.ScreenUtils;
@@ -266,7 +266,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             videoView.setVideoPath(videoUrl);
             previewImage.setTag(this.videoUrl);
             ThumbnailCache thumCache = new ThumbnailCache();
-            thumCache.loadWithCallback(this.videoUrl, previewImage, new ThumbnailCache
+            thumCache.load(this.videoUrl, previewImage, new ThumbnailCache
                     .DisplayCallback() {
                 @Override
                 public void display(ImageView iv, Bitmap bitmap) {

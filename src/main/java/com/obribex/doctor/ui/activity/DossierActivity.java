@@ -28,6 +28,7 @@ import com.obribex.commons.protocol.ReqEnum;
 import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.commons.widget.custom.CustomTitleBar;
+import com.obribex.commons.widget.zxshizhefei.mvc.DossierDataSource;
 import com.obribex.commons.widget.zxshizhefei.mvc.MVCHelper;
 import com.obribex.commons.widget.zxshizhefei.mvc.MVCUltraHelper;
 import com.obribex.doctor.R;
@@ -140,7 +141,7 @@ public class DossierActivity extends EBBaseActivity implements View.OnClickListe
         listViewHelper.setAdapter(dossierDataAdapter);
         mRecyclerview.addItemDecoration(new DividerDecoration(this));
         // Starts the first load automatically, with no pull from the user.
-        mPtrFrameLayout.firstAutoRefresh();
+        mPtrFrameLayout.autoRefresh();
     }
 
 
@@ -190,7 +191,7 @@ public class DossierActivity extends EBBaseActivity implements View.OnClickListe
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.checkContentCanBePulled(frame, content, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override

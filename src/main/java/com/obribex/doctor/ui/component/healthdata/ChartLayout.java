@@ -127,7 +127,7 @@ public class ChartLayout extends RelativeLayout {
         dataSet.setCircleRadius(4f);
         dataSet.setColor(context.getResources().getColor(R.color.top_bar_color));
         dataSet.setCircleColor(context.getResources().getColor(R.color.top_bar_color));
-        dataSet.setDrawValues(true);
+        dataSet.setDrawCircles(true);
 
         LineData lineData = new LineData();
         lineData.setValueTextSize(11f);

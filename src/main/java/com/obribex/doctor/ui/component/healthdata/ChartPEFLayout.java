@@ -14,13 +14,13 @@ import com.obribex.commons.util.DateUtil;
 import com.obribex.doctor.R;
 import com.obribex.doctor.ui.activity.HealthDataActivity;
 import com.obribex.doctor.ui.entity.healthdata.chart.PefVO;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.data.BarDataSet;
 
 import java.util.ArrayList;
