@@ -363,7 +363,7 @@ public class  SessionAdapter extends RecyclerArrayAdapter<SessionInfo, RecyclerV
                 // non-empty result triggers notifyDataSetChanged, which rebinds the header and
                 // reaches bindBanner. Otherwise the stored banner version is cleared. This runs on
                 // every header bind while the list is empty.
-                TaskManager.getInstance(context).getCacheStr(cacheName, new CacheStrGetTask.CacheStringListener<List<BannerDTO>>() {
+                TaskManager.getInstance(context).queryCache(cacheName, new CacheStrGetTask.CacheStringListener<List<BannerDTO>>() {
                     @Override
                     public void onCacheStringFinish(List<BannerDTO> dtos) {
                         if (dtos != null && dtos.size() > 0) {
