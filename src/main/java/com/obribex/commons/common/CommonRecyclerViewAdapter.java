@@ -16,7 +16,7 @@ import java.util.List;
  * Base adapter around one data object T. The row count is the list size when T is a List,
  * otherwise getSparseItemCount(). Subclasses supply the layout for each view type and the binding.
  */
-public abstract class CommonRecyclerViewAdapter<T> extends RecyclerView.a_2<RVViewHolder> implements View.OnClickListener {
+public abstract class CommonRecyclerViewAdapter<T> extends RecyclerView.Adapter<RVViewHolder> implements View.OnClickListener {
     protected static final int ITEM_VIEW_HEADER_TYPE = 0;
     protected static final int ITEM_VIEW_NORMAL_TYPE = 1;
     protected static final int ITEM_VIEW_FOOTER_TYPE = 2;

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import com.obribex.commons.R;
 import com.obribex.commons.entity.response.DoctorInquiryRecordBean;
 import com.obribex.commons.litener.OnItemClickListener;
-import com.obribex.commons.tools.DateUtil;
+import com.obribex.commons.util.DateUtil;
 import com.obribex.commons.widget.adapter.RecyclerArrayAdapter;
-import com.obribex.commons.zxshizhefei.mvc.IDataAdapter;
+import com.obribex.commons.widget.zxshizhefei.mvc.IDataAdapter;
 
 import java.util.ArrayList;
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.obribex.commons.util.RegUtil;
+
 /**
  * 验证码辅助类：读取短信，提取验证码
  */
