@@ -9,17 +9,20 @@ import com.obribex.commons.api.Interceptor.HeaderInterceptor;
 import com.obribex.commons.api.handler.ServiceCallbackWithToast;
 import com.obribex.commons.imagepipeline.ImagePipelineConfigFactory;
 import com.obribex.commons.protocol.ReqManager;
+import com.obribex.commons.ui.EBPushMsgMananger;
 import com.obribex.commons.util.RpcLogHandler;
 import com.obribex.doctor.api.interceptor.DeviceInfoInterceptor;
 import com.obribex.doctor.model.PatchModel;
 import com.obribex.doctor.module.proxy.ProxyRegistry;
 import com.obribex.doctor.ui.activity.EBLoginActivity;
+import com.obribex.doctor.ui.component.MsgNotification;
 
 import thunder.network.impl.RpcClientManager;
 
 /**
  * The app's start: points both request layers at the saved server, registers the login screen, the thunder
- * client's global interceptors and log handler and the commons proxies, sets up Fresco and runs the hot-patch check.
+ * client's global interceptors and log handler, the push manager's notification and the commons proxies, sets up
+ * Fresco and runs the hot-patch check.
  */
 public class EBApplication extends Application {
 
@@ -34,6 +37,7 @@ public class EBApplication extends Application {
         super.onCreate();
         instance = this;
         initServer();
+        EBPushMsgMananger.getInstance(this, EBLoginActivity.class, R.mipmap.ic_launcher, new MsgNotification(this));
         ProxyRegistry.registerProxies();
         Fresco.initialize(this, ImagePipelineConfigFactory.getImagePipelineConfig(this));
         new PatchModel(this).runAppPatchFixProcess();
