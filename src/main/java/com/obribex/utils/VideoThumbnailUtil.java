@@ -26,7 +26,8 @@ public class VideoThumbnailUtil {
             // Release runs even after a failure. An error thrown by release itself is swallowed.
             try {
                 retriever.release();
-            } catch (RuntimeException e2) {
+            } catch (RuntimeException | java.io.IOException e2) {
+                // release() declares IOException in the newer Android class library
                 e2.printStackTrace();
             }
         }
