@@ -1,17 +1,13 @@
 package com.baidu.location;
 
 /**
- * A stand-in for Baidu location's BDLocation: a place from Android's own location service and
- * the city name Android's Geocoder gives for it (null when it gives none).
+ * A stand-in for Baidu location's BDLocation: the city name that Android's Geocoder gives for a
+ * fix of Android's own location service (null when it gives none).
  */
 public class BDLocation {
-    private final double latitude;
-    private final double longitude;
     private final String city;
 
-    BDLocation(double latitude, double longitude, String city) {
-        this.latitude = latitude;
-        this.longitude = longitude;
+    BDLocation(String city) {
         this.city = city;
     }
 

@@ -100,6 +100,6 @@ public class LocationClient {
         } catch (Exception e) {
             // no geocoder answer: the fix is reported without a city
         }
-        return new BDLocation(best.getLatitude(), best.getLongitude(), city);
+        return new BDLocation(city);
     }
 }

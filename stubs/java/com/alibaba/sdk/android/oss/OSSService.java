@@ -13,14 +13,12 @@ import java.io.File;
  * A small replacement of the old Aliyun OSS Android API (v1) OSSService: instead of a bucket on
  * the OSS server it stores objects under a local folder, named by the system property
  * "oss.local.dir" (by default the folder "oss" in the app's files folder), one sub-folder a bucket.
- * The credentials it is given are kept and not sent anywhere.
+ * The authentication it is given is not needed for that and is ignored.
  */
 public class OSSService {
     public static final String LOCAL_DIR_PROPERTY = "oss.local.dir";
 
     private Context context;
-    private AuthenticationType authenticationType;
-    private StsTokenGetter stsTokenGetter;
 
     OSSService() {
     }
@@ -30,11 +28,9 @@ public class OSSService {
     }
 
     public void setAuthenticationType(AuthenticationType authenticationType) {
-        this.authenticationType = authenticationType;
     }
 
     public void setGlobalDefaultStsTokenGetter(StsTokenGetter stsTokenGetter) {
-        this.stsTokenGetter = stsTokenGetter;
     }
 
     public OSSBucket getOssBucket(String bucketName) {

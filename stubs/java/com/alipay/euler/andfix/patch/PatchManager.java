@@ -4,12 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * A stand-in for AndFix's PatchManager (hot patching): it keeps copies of the patch files it is
@@ -49,21 +47,7 @@ public class PatchManager {
         if (!patchDir.isDirectory() && !patchDir.mkdirs()) {
             throw new IOException("can't make " + patchDir);
         }
-        InputStream in = new FileInputStream(src);
-        try {
-            OutputStream out = new FileOutputStream(new File(patchDir, src.getName()));
-            try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
-            } finally {
-                out.close();
-            }
-        } finally {
-            in.close();
-        }
+        Files.copy(src.toPath(), new File(patchDir, src.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     public void removeAllPatch() {

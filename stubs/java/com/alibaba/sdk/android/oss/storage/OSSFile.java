@@ -5,10 +5,10 @@ import com.alibaba.sdk.android.oss.model.OSSException;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * A small replacement of the old Aliyun OSS Android API (v1) OSSFile: an object of a bucket.
@@ -61,23 +61,8 @@ public class OSSFile {
         if (!parent.isDirectory() && !parent.mkdirs()) {
             throw new IOException("can't make " + parent);
         }
-        int size = 0;
-        InputStream in = new FileInputStream(uploadFilePath);
-        try {
-            OutputStream out = new FileOutputStream(target);
-            try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                    size += n;
-                }
-            } finally {
-                out.close();
-            }
-        } finally {
-            in.close();
+        try (InputStream in = new FileInputStream(uploadFilePath)) {
+            return (int) Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        return size;
     }
 }
