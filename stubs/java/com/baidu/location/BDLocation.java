@@ -1,8 +1,8 @@
 package com.baidu.location;
 
 /**
- * A stand-in for Baidu location's BDLocation: the city name that Android's Geocoder gives for a
- * fix of Android's own location service (null when it gives none).
+ * A stand-in for Baidu location's BDLocation: the city of a fix of Android's own location service
+ * (see LocationClient; null when there is none).
  */
 public class BDLocation {
     private final String city;

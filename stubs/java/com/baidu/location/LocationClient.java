@@ -14,11 +14,14 @@ import java.util.Locale;
 
 /**
  * A stand-in for Baidu location's LocationClient: start() takes the newest last known fix of
- * Android's own LocationManager (network and passive, plus GPS when the option opens it), asks
- * Android's Geocoder for its city and reports it once to the listeners on the main thread.
+ * Android's own LocationManager (network and passive, plus GPS when the option opens it) and
+ * reports it once to the listeners on the main thread, with the city name that the run set in the
+ * system property "location.city", or else the locality Android's Geocoder gives for the fix.
  * With no fix it reports nothing; after stop() nothing more is reported.
  */
 public class LocationClient {
+    public static final String CITY_PROPERTY = "location.city";
+
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -90,7 +93,10 @@ public class LocationClient {
         if (best == null) {
             return null;
         }
-        String city = null;
+        String city = System.getProperty(CITY_PROPERTY);
+        if (city != null) {
+            return new BDLocation(city);
+        }
         try {
             List<Address> addresses = new Geocoder(context, Locale.getDefault())
                     .getFromLocation(best.getLatitude(), best.getLongitude(), 1);
