@@ -82,6 +82,12 @@ public class ViewHolder {
         return this;
     }
 
+    public ViewHolder setViewVisible(int viewId, int visibility) {
+        View view = getView(viewId);
+        view.setVisibility(visibility);
+        return this;
+    }
+
     /** Shows the picture at url in the ImageView viewId. */
     public ViewHolder setImageNormalUrl(int viewId, String url) {
         ImageView view = getView(viewId);
