@@ -225,7 +225,8 @@ public class DoctorDetailActivity extends EBBaseActivity implements View.OnClick
             // fails.
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
+                // release() declares IOException in the newer Android class library
             }
         }
         return bitmap;
