@@ -9,11 +9,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.obribex.commons.manager.LoginManager;
+import com.obribex.commons.widget.CustomInputView;
+import com.obribex.doctor.ui.activity.EBLoginActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.time.Duration;
@@ -41,21 +46,66 @@ public class Launch {
         StandInSetting.save();
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity screen = open(launcher);
+        open(launcher);
         wait(Duration.ofMillis(2100));
-        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            screen = open(next);
+        while (true) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                boolean login = EBLoginActivity.class.getName().equals(next.getComponent().getClassName());
+                if (login && LoginManager.getInstance().isLogin()) {
+                    continue;
+                }
+                Activity screen = open(next);
+                if (login) {
+                    logIn(screen);
+                }
+            } else if (!back()) {
+                break;
+            }
         }
     }
+
+    /** The screens that are open, the top one last, as Android's back stack holds them. */
+    static final List<ActivityController<? extends Activity>> STACK = new ArrayList<>();
 
     /** Starts the activity an intent names, lets its requests come back and prints what it shows. */
     static Activity open(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        if (!STACK.isEmpty()) {
+            STACK.get(STACK.size() - 1).pause().stop();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        STACK.add(controller);
         wait(Duration.ofMillis(1500));
-        print(activity);
-        return activity;
+        print(controller.get());
+        return controller.get();
+    }
+
+    /** Closes the finished screens on top and shows the one below again; false when none finished. */
+    static boolean back() throws InterruptedException {
+        boolean closed = false;
+        while (!STACK.isEmpty() && STACK.get(STACK.size() - 1).get().isFinishing()) {
+            STACK.remove(STACK.size() - 1).pause().stop().destroy();
+            closed = true;
+        }
+        if (!closed || STACK.isEmpty()) {
+            return false;
+        }
+        ActivityController<? extends Activity> top = STACK.get(STACK.size() - 1);
+        top.restart().start().resume();
+        wait(Duration.ofMillis(1500));
+        print(top.get());
+        return true;
+    }
+
+    /** Types the stand-in's doctor account into the login screen and taps the login button. */
+    static void logIn(Activity login) throws InterruptedException {
+        ((CustomInputView) login.findViewById(R.id.name)).getInput().setText(PHONE);
+        ((CustomInputView) login.findViewById(R.id.password)).getInput().setText(PASSWORD);
+        System.out.println("   (logging in as " + PHONE + ")");
+        login.findViewById(R.id.bt_login).performClick();
+        wait(Duration.ofMillis(2000));
     }
 
     /** Runs the main looper for a while, so that delayed tasks and the answers of background requests arrive. */

@@ -14,6 +14,7 @@ import java.io.Writer;
  * Test helper, the host's part of a start: starts the backend stand-in and saves the server entry that points the
  * app at it where the app keeps it (SettingUtil's "test_url" in the eb_settings preferences), before the app starts.
  * Tests that use it run with {@code @LazyApplication(LazyLoad.ON)}, so that EBApplication starts only afterwards.
+ * ReqManager reads the entry once per class loader, so each test class runs in a JVM of its own (pom.xml).
  */
 public final class StandInSetting {
 
