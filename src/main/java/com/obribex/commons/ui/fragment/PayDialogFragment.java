@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.obribex.commons.R;
 import com.obribex.commons.datacache.SettingUtil;
-import com.obribex.commons.entity.EBBankCard;
+import com.obribex.doctor.ui.entity.EBBankCard;
 import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.util.ToastUtil;
 import com.obribex.commons.widget.password.GridPasswordView;
