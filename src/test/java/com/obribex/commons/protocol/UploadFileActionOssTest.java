@@ -13,6 +13,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -24,8 +25,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** UploadFileAction (type 1) through the OSS replacement, which stores uploads under a local folder. */
+/**
+ * UploadFileAction (type 1) through the OSS replacement, which stores uploads under a local folder. With a stored upload
+ * token no request is made, so the app's start (which calls the backend) is left out.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class UploadFileActionOssTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -4,11 +4,17 @@ import android.app.AlertDialog;
 
 import com.alipay.sdk.app.PayTask;
 import com.obribex.commons.manager.EBALIPayManager;
+import com.obribex.doctor.EBApplication;
+import com.obribex.doctor.StandInSetting;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,10 +27,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** DoctorPaySubmitActivity's handling of the Alipay answer that its EBALIPayManager reports. */
+/**
+ * J38: DoctorPaySubmitActivity's handling of the Alipay answer that its EBALIPayManager reports for the order string
+ * the server signed (the Alipay step is the billing stand-in, which answers unpaid unless the test says otherwise).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = EBApplication.class)
+@LazyApplication(LazyLoad.ON)
 public class DoctorPaySubmitAlipayTest {
     private static final String ORDER = "partner=\"p1\"&out_trade_no=\"ORD-1\"&total_fee=\"0.10\"";
+
+    @Before
+    public void startAgainstTheBackendStandIn() throws Exception {
+        StandInSetting.save();
+    }
 
     @Test
     public void unpaidAnswerShowsTheFailure() throws Exception {
