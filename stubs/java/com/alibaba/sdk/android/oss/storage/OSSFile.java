@@ -20,7 +20,6 @@ public class OSSFile {
     private final OSSBucket bucket;
     private final String objectKey;
     private String uploadFilePath;
-    private String contentType;
 
     public OSSFile(OSSBucket bucket, String objectKey) {
         this.bucket = bucket;
@@ -29,7 +28,6 @@ public class OSSFile {
 
     public void setUploadFilePath(String path, String contentType) {
         this.uploadFilePath = path;
-        this.contentType = contentType;
     }
 
     public String getResourceURL() {
