@@ -9,22 +9,33 @@ import android.os.Looper;
 
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.widget.CustomInputView;
+import com.obribex.doctor.EBApplication;
 import com.obribex.doctor.R;
+import com.obribex.doctor.StandInSetting;
 import com.obribex.standin.backend.BackendStandIn;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 /** J3: log in with phone and password against the backend stand-in (stubs/backend/data.json). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInTestApplication.class)
+@Config(application = EBApplication.class)
+@LazyApplication(LazyLoad.ON)
 public class StandInLoginTest {
+
+    @Before
+    public void pointAppAtStandIn() throws Exception {
+        StandInSetting.save();
+    }
 
     @Test
     public void loginTokensReachTheNextCall() throws Exception {

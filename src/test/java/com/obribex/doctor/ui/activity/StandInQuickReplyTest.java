@@ -7,19 +7,30 @@ import android.widget.ListView;
 
 import com.obribex.commons.entity.response.CodeEntryBean;
 import com.obribex.commons.widget.custom.CustomTitleBar;
+import com.obribex.doctor.EBApplication;
 import com.obribex.doctor.R;
+import com.obribex.doctor.StandInSetting;
 import com.obribex.standin.backend.BackendStandIn;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 /** J18: a quick reply added on the edit screen is listed, from the backend, on the quick-reply screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInTestApplication.class)
+@Config(application = EBApplication.class)
+@LazyApplication(LazyLoad.ON)
 public class StandInQuickReplyTest {
+
+    @Before
+    public void pointAppAtStandIn() throws Exception {
+        StandInSetting.save();
+    }
 
     @Test
     public void addedReplyIsListed() throws Exception {
