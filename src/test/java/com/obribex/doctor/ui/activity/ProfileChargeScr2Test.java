@@ -8,7 +8,6 @@ import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import com.obribex.commons.entity.request.RechargeRequest;
 import com.obribex.commons.entity.response.RechargeResponse;
 import com.obribex.commons.manager.LoginManager;
-import com.obribex.doctor.EBApplication;
 import com.obribex.doctor.R;
 import com.obribex.doctor.StandInSetting;
 
@@ -31,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * order's trade number goes on to the payment screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EBApplication.class)
+@Config(application = Scr2TestApplication.class)
 @LazyApplication(LazyLoad.ON)
 public class ProfileChargeScr2Test {
 

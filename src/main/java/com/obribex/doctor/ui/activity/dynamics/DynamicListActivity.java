@@ -111,7 +111,6 @@ public class DynamicListActivity extends EBBaseActivity {
 
             }
         });
-        ptrFrameLayout.autoRefresh();
         ebRecyclerViewAdapter = new EBRecyclerViewAdapter<DoctorDynamicsVO, ItemViewHolder>(context, false, true, true, 50) {
             @Override
             public EBRecyclerViewAdapter.ViewHolder ebCreateViewHolder(ViewGroup parent, int viewType) {
@@ -172,7 +171,8 @@ public class DynamicListActivity extends EBBaseActivity {
                 }
             }
         });
-
+        // ultra-ptr has no firstAutoRefresh: the first refresh begins once the adapter and its loading exist.
+        ptrFrameLayout.autoRefresh();
     }
 
 
