@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
@@ -30,7 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
  * order's trade number goes on to the payment screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Scr2TestApplication.class)
 @LazyApplication(LazyLoad.ON)
 public class ProfileChargeScr2Test {
 
