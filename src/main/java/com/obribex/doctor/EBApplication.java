@@ -39,7 +39,7 @@ public class EBApplication extends Application {
         initServer();
         EBPushMsgMananger.getInstance(this, EBLoginActivity.class, R.mipmap.ic_launcher, new MsgNotification(this));
         ProxyRegistry.registerProxies();
-        Fresco.initialize(this, ImagePipelineConfigFactory.getImagePipelineConfig(this));
+        Fresco.initialize(this, ImagePipelineConfigFactory.getOkHttpImagePipelineConfig(this, R.drawable.userhead_none, R.drawable.loading_bg));
         new PatchModel(this).runAppPatchFixProcess();
     }
 
