@@ -10,8 +10,8 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.Toast;
 
-import com.obribex.commons.zxing.camera.CameraManager;
-import com.obribex.commons.zxing.utils.CaptureActivityHandler;
+import com.obribex.commons.widget.zxing.camera.CameraManager;
+import com.obribex.commons.widget.zxing.utils.CaptureActivityHandler;
 import com.google.zxing.Result;
 
 /**
