@@ -8,7 +8,6 @@ import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import com.obribex.commons.entity.request.RechargeRequest;
 import com.obribex.commons.entity.response.RechargeResponse;
 import com.obribex.commons.manager.LoginManager;
-import com.obribex.doctor.EBApplication;
 import com.obribex.doctor.R;
 import com.obribex.doctor.StandInSetting;
 
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
@@ -31,7 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
  * order's trade number goes on to the payment screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EBApplication.class)
 @LazyApplication(LazyLoad.ON)
 public class ProfileChargeScr2Test {
 
