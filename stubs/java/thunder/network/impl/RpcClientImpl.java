@@ -113,7 +113,7 @@ public class RpcClientImpl<T> {
             deliverFailure(pending, interceptors, callback, ERROR_PARSER, "网络请求发生异常，请重试.");
             return;
         }
-        log(false, request.method() + " " + request.url() + " " + request.headers().toMultimap(), null);
+        log(false, request.method() + " " + request.url(), null);
         Call call = client(info).newCall(request);
         synchronized (sPending) {
             pending.call = call;
