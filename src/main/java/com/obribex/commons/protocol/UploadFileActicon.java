@@ -24,7 +24,7 @@ import com.obribex.commons.entity.EBOssToken;
 import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.util.DateUtil;
 import com.obribex.commons.entity.DeviceInfo;
-import com.obribex.commons.tools.LogManager;
+import com.obribex.commons.util.LogUtil;
 import com.obribex.commons.util.Utils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -107,7 +107,7 @@ public class UploadFileActicon<T> {
             } else {
                 if (params != null)
                     params.clearParams();
-                ReqManager.getInstance(context).doRequest(urlEnum, HttpRequest.HttpMethod.POST, params, callBack, false);
+                ReqManager.getInstance(context).doRequest(urlEnum, HttpRequest.HttpMethod.POST, params, callBack, false, true);
             }
         }
     }
@@ -123,10 +123,10 @@ public class UploadFileActicon<T> {
             try {
                 final String uptoken = SettingUtil.getUploadToken();
                 final String accessKeyId = SettingUtil.getUploadTokenAK();
-                LogManager.e("", "ReqManager.uploadTokenAK----->" + accessKeyId);
+                LogUtil.e("", "ReqManager.uploadTokenAK----->" + accessKeyId);
                 final String secretKey = SettingUtil.getUploadTokenSK();
                 final String tokenExp = SettingUtil.getUploadTokenEXP();
-                LogManager.e("", "ReqManager.uploadTokenEXP----->" + tokenExp);
+                LogUtil.e("", "ReqManager.uploadTokenEXP----->" + tokenExp);
 
                 OSSService ossService = OSSServiceProvider.getService();
                 ossService.setApplicationContext(context.getApplicationContext());
@@ -146,7 +146,7 @@ public class UploadFileActicon<T> {
                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                             Date date = dateFormat.parse(tokenExp);
                             epoch = date.getTime();
-                            LogManager.e("", "ReqManager.epoch----->" + epoch);
+                            LogUtil.e("", "ReqManager.epoch----->" + epoch);
                         } catch (Exception ignored) {
                         }
                         return new OSSFederationToken(accessKeyId, secretKey, uptoken, epoch);
@@ -219,7 +219,7 @@ public class UploadFileActicon<T> {
                 ossFile.ResumableUploadInBackground(new SaveCallback() {
                     @Override
                     public void onSuccess(String objectKey) {
-                        LogManager.e(TAG, "[onSuccess] - " + ossFile.getResourceURL() + " upload success!");
+                        LogUtil.e(TAG, "[onSuccess] - " + ossFile.getResourceURL() + " upload success!");
                         String url = "";
                         // Only ".jpg" files resolve against the image host; all others use the
                         // data host.
@@ -228,7 +228,7 @@ public class UploadFileActicon<T> {
                         } else {
                             url = String.format("%s%s", BUCKETDATAURL, objectKey);
                         }
-                        LogManager.e("", "ReqManager.uptoken----->" + url);
+                        LogUtil.e("", "ReqManager.uptoken----->" + url);
                         final String finalUrl = url;
                         // A successful error-log upload does not continue the chain: no later file
                         // is uploaded, no request is posted and no callback fires.
@@ -239,12 +239,12 @@ public class UploadFileActicon<T> {
 
                     @Override
                     public void onProgress(String objectKey, int byteCount, int totalSize) {
-                        LogManager.e(TAG, "[onProgress] - current upload " + objectKey + " bytes: " + byteCount + " in total: " + totalSize);
+                        LogUtil.e(TAG, "[onProgress] - current upload " + objectKey + " bytes: " + byteCount + " in total: " + totalSize);
                     }
 
                     @Override
                     public void onFailure(String objectKey, OSSException ossException) {
-                        LogManager.e(TAG, "[onFailure] - upload " + objectKey + " failed!\n" + ossException.toString());
+                        LogUtil.e(TAG, "[onFailure] - upload " + objectKey + " failed!\n" + ossException.toString());
                         // A 403 here starts a token refresh, but this upload is not retried and
                         // the remaining files are dropped.
                         handleException(ossException);
@@ -307,30 +307,30 @@ public class UploadFileActicon<T> {
     public void handleException(OSSException ex) {
         ex.printStackTrace();
         if (ex.getExceptionType() == OSSException.ExceptionType.LOCAL_EXCEPTION) {
-            LogManager.e("", "ReqManager.objectKey----->" + ex.getObjectKey());
+            LogUtil.e("", "ReqManager.objectKey----->" + ex.getObjectKey());
             String mes = ex.getMessage();
-            LogManager.e("", "ReqManager.mesString----->" + mes);
+            LogUtil.e("", "ReqManager.mesString----->" + mes);
             mes = ex.getException().toString();
-            LogManager.e("", "ReqManager.mesString----->" + mes);
+            LogUtil.e("", "ReqManager.mesString----->" + mes);
         } else if (ex.getExceptionType() == OSSException.ExceptionType.OSS_EXCEPTION) {
-            LogManager.e("", "ReqManager.objectKey----->" + ex.getObjectKey());
+            LogUtil.e("", "ReqManager.objectKey----->" + ex.getObjectKey());
             // 您可以获取OSS返回的Response信息，包括HTTP status code, error code, error description等。
             OSSResponseInfo responseInfo = ex.getOssRespInfo();
             // getOssRespInfo is dereferenced without a check, so it must be present for
             // OSS_EXCEPTION.
             int statusCode = responseInfo.getStatusCode();
-            LogManager.e("", "ReqManager.statusCode----->" + statusCode);
+            LogUtil.e("", "ReqManager.statusCode----->" + statusCode);
             String dom = responseInfo.getResponseInfoDom().toString();
-            LogManager.e("", "ReqManager.dom----->" + dom);
+            LogUtil.e("", "ReqManager.dom----->" + dom);
             // ErrorCode
             String errorCode = responseInfo.getCode();
             String requestId = responseInfo.getRequestId();
             String hostId = responseInfo.getHostId();
-            LogManager.e("", "ReqManager.errorCode----->" + errorCode);
-            LogManager.e("", "ReqManager.requestId----->" + requestId);
-            LogManager.e("", "ReqManager.hostId----->" + hostId);
+            LogUtil.e("", "ReqManager.errorCode----->" + errorCode);
+            LogUtil.e("", "ReqManager.requestId----->" + requestId);
+            LogUtil.e("", "ReqManager.hostId----->" + hostId);
             errorCode = responseInfo.getMessage();
-            LogManager.e("", "ReqManager.message----->" + errorCode);
+            LogUtil.e("", "ReqManager.message----->" + errorCode);
 
             // 403: the upload token is no longer valid, fetch a new one
             if (statusCode == 403) {
