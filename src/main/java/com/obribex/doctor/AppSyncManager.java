@@ -278,9 +278,9 @@ public class AppSyncManager {
             callback.onReqFailed(null);
             return;
         }
-        ReqManager.getInstance(appContext).sendRequest(ReqEnum.MESSAGECENTERGET, new ReqCallBack() {
+        ReqManager.getInstance(appContext).sendRequest(ReqEnum.MESSAGECENTERGET, new ReqCallBack<ArrayList<SessionInfo>>() {
             @Override
-            public void onReqSuccess(Object result, String showMsg) {
+            public void onReqSuccess(ArrayList<SessionInfo> result, String showMsg) {
                 handleMessages(result, showMsg);
             }
 
