@@ -108,9 +108,9 @@ public class AppSyncManager {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ReqManager.getInstance(appContext).sendRequest(ReqEnum.QUERYDOCTORME, new ReqCallBack() {
+                ReqManager.getInstance(appContext).sendRequest(ReqEnum.QUERYDOCTORME, new ReqCallBack<EBDoctorQuery>() {
                     @Override
-                    public void onReqSuccess(Object result, String showMsg) {
+                    public void onReqSuccess(EBDoctorQuery result, String showMsg) {
                         saveDoctorProfile(result, showMsg);
                     }
 
@@ -174,9 +174,9 @@ public class AppSyncManager {
         syncMedicineBaseInfo();
         RequestParams requestParams = new RequestParams();
         requestParams.addQueryStringParameter("platform", "1");
-        ReqManager.getInstance(activity).sendRequest(ReqEnum.QUERYLATESTVERSIONNO, new ReqCallBack() {
+        ReqManager.getInstance(activity).sendRequest(ReqEnum.QUERYLATESTVERSIONNO, new ReqCallBack<EBVersionReq>() {
             @Override
-            public void onReqSuccess(Object result, String showMsg) {
+            public void onReqSuccess(EBVersionReq result, String showMsg) {
                 dealVersionResponse(result, showMsg);
             }
 
@@ -205,9 +205,9 @@ public class AppSyncManager {
                         // written for the bundled data, so it is never fetched.
                         if (!apiHospitalVersion.equals("2") && !SettingUtil.getHosVersion().equals(apiHospitalVersion)) {
                             //远程版本号不为"2"，且版本号不同在进行同步.
-                            ReqManager.getInstance(appContext).sendRequest(ReqEnum.QUERYHOSPITAL, new ReqCallBack() {
+                            ReqManager.getInstance(appContext).sendRequest(ReqEnum.QUERYHOSPITAL, new ReqCallBack<EBHospitalVersion>() {
                                 @Override
-                                public void onReqSuccess(Object result, String showMsg) {
+                                public void onReqSuccess(EBHospitalVersion result, String showMsg) {
                                     saveHospitalVersion(result, showMsg);
                                 }
 
@@ -337,9 +337,9 @@ public class AppSyncManager {
 
     public void fetchUploadToken(final ReqCallBack<Void> callback) {
         RequestParams params = new RequestParams();
-        ReqManager.getInstance(appContext).sendRequest(ReqEnum.UPLOADTOKEN, new ReqCallBack() {
+        ReqManager.getInstance(appContext).sendRequest(ReqEnum.UPLOADTOKEN, new ReqCallBack<EBOssToken>() {
             @Override
-            public void onReqSuccess(Object result, String showMsg) {
+            public void onReqSuccess(EBOssToken result, String showMsg) {
                 saveUploadToken(result, showMsg);
             }
 
