@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -108,11 +110,21 @@ public class Launch {
         wait(Duration.ofMillis(2000));
     }
 
-    /** Runs the main looper for a while, so that delayed tasks and the answers of background requests arrive. */
+    /**
+     * Runs the main looper for a while, so that delayed tasks and the answers of background requests arrive. The clock
+     * steps in frames of 16 ms with a bounded number of tasks each, so that views which keep posting themselves (a
+     * pull-to-refresh list's scroll checker) don't hold the looper.
+     */
     static void wait(Duration duration) throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + duration.toMillis();
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int frame = 0; frame < 6; frame++) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+                for (int task = 0; task < 200 && !main.isIdle(); task++) {
+                    main.runOneTask();
+                }
+            }
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
     }

@@ -10,6 +10,8 @@ package com.obribex.standin.backend;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -43,8 +45,9 @@ final class RecordStore {
         if (change != null) {
             return write(change, params);
         }
-        if (records.containsKey(key)) {
-            return envelope(1, "", filter(copy(records.get(key)), filters.getJSONArray(key), params));
+        String name = variant(key, params);
+        if (records.containsKey(name)) {
+            return envelope(1, "", filter(copy(records.get(name)), filters.getJSONArray(key), params));
         }
         return envelope(0, "the backend stand-in has no record for " + key, null);
     }
@@ -75,13 +78,28 @@ final class RecordStore {
             entries.add((JSONObject) change);
         }
         Object data = null;
+        List<JSONObject[]> steps = new ArrayList<>();
         for (JSONObject entry : entries) {
-            JSONObject values = values(entry.getJSONObject("fields"), params);
+            // "each": the op runs once for every object of the request's list parameter of that name
+            for (Object source : entry.containsKey("each") ? params.getJSONArray(entry.getString("each")) : Collections.singletonList(params)) {
+                steps.add(new JSONObject[] {entry, (JSONObject) source});
+            }
+        }
+        for (JSONObject[] step : steps) {
+            JSONObject entry = step[0];
+            JSONObject source = step[1];
+            JSONObject values = values(entry.getJSONObject("fields"), source);
             String op = entry.getString("op");
             String key = entry.containsKey("key") ? entry.getString("key") : "id";
             if ("login".equals(op)) {
-                JSONObject account = records.getJSONObject(entry.getString("record"));
-                if (!same(account.get("mobile"), values.get("mobile"))) {
+                JSONObject account = null;
+                Object record = records.get(entry.getString("record"));
+                for (Object o : record instanceof JSONArray ? (JSONArray) record : Collections.singletonList(record)) {
+                    if (o instanceof JSONObject && same(((JSONObject) o).get("mobile"), values.get("mobile"))) {
+                        account = (JSONObject) o;
+                    }
+                }
+                if (account == null) {
                     return envelope(-2, "用户不存在", null);
                 }
                 if (!same(account.get("password"), values.get("password"))) {
@@ -111,7 +129,7 @@ final class RecordStore {
                     data = copy(records.get(entry.getString("record")));
                 }
             } else if ("save".equals(op)) {
-                List<Object> list = list(entry);
+                List<Object> list = list(entry, source);
                 JSONObject item = null;
                 for (Object o : list) {
                     if (values.get(key) != null && o instanceof JSONObject && same(((JSONObject) o).get(key), values.get(key))) {
@@ -128,7 +146,7 @@ final class RecordStore {
                     data = copy(item);
                 }
             } else if ("remove".equals(op)) {
-                List<Object> list = list(entry);
+                List<Object> list = list(entry, source);
                 List<Object> gone = new ArrayList<>();
                 for (Object o : list) {
                     if (o instanceof JSONObject && same(((JSONObject) o).get(key), values.get(key))) {
@@ -137,7 +155,7 @@ final class RecordStore {
                 }
                 list.removeAll(gone);
             } else if ("merge".equals(op)) {
-                object(entry.getString("record"), entry.getString("path")).putAll(values);
+                object(entry.getString("record"), entry.getString("path"), source).putAll(values);
             } else {
                 return envelope(-1, "the backend stand-in has no op " + op, null);
             }
@@ -162,8 +180,24 @@ final class RecordStore {
         return values;
     }
 
+    /**
+     * The record a read answers: "key [param=v1,v2]" when the request's parameter is one of those values, else "key".
+     */
+    private String variant(String key, JSONObject params) {
+        for (String name : records.keySet()) {
+            if (name.startsWith(key + " [") && name.endsWith("]")) {
+                String[] rule = name.substring(key.length() + 2, name.length() - 1).split("=", 2);
+                if (params.containsKey(rule[0])
+                        && Arrays.asList(rule[1].split(",")).contains(String.valueOf(params.get(rule[0])))) {
+                    return name;
+                }
+            }
+        }
+        return key;
+    }
+
     /** The list a save or remove works on: the record itself, or the list at its "path" (names joined by dots). */
-    private List<Object> list(JSONObject entry) {
+    private List<Object> list(JSONObject entry, JSONObject source) {
         String name = entry.getString("record");
         if (!entry.containsKey("path")) {
             if (!records.containsKey(name)) {
@@ -173,22 +207,36 @@ final class RecordStore {
         }
         String path = entry.getString("path");
         int dot = path.lastIndexOf('.');
-        JSONObject parent = object(name, dot < 0 ? null : path.substring(0, dot));
-        String last = path.substring(dot + 1);
-        if (!parent.containsKey(last)) {
-            parent.put(last, new JSONArray());
-        }
-        return parent.getJSONArray(last);
+        JSONObject parent = object(name, dot < 0 ? null : path.substring(0, dot), source);
+        return list(parent, path.substring(dot + 1));
     }
 
-    /** The object a merge works on: the record itself, or the object at a path (names joined by dots) inside it. */
-    private JSONObject object(String name, String path) {
+    private static List<Object> list(JSONObject parent, String name) {
+        if (!parent.containsKey(name)) {
+            parent.put(name, new JSONArray());
+        }
+        return parent.getJSONArray(name);
+    }
+
+    /**
+     * The object a merge works on: the record itself, or the object at a path (names joined by dots) inside it; a step
+     * "list[field]" goes to the item of the list whose field equals the request's value of it (a new item if none),
+     * and a first step "[field]" does so in a record that is itself a list.
+     */
+    private JSONObject object(String name, String path, JSONObject source) {
         if (!records.containsKey(name)) {
             records.put(name, new JSONObject());
         }
-        JSONObject object = records.getJSONObject(name);
+        Object root = records.get(name);
+        JSONObject object = root instanceof JSONObject ? (JSONObject) root : null;
         if (path != null) {
             for (String step : path.split("\\.")) {
+                int open = step.indexOf('[');
+                if (open >= 0) {
+                    List<Object> list = open == 0 ? records.getJSONArray(name) : list(object, step.substring(0, open));
+                    object = pick(list, step.substring(open + 1, step.length() - 1), source);
+                    continue;
+                }
                 if (!object.containsKey(step)) {
                     object.put(step, new JSONObject());
                 }
@@ -196,6 +244,19 @@ final class RecordStore {
             }
         }
         return object;
+    }
+
+    /** The item of a list whose field equals the request's value of it; a new item with that value if none. */
+    private static JSONObject pick(List<Object> list, String field, JSONObject source) {
+        for (Object o : list) {
+            if (o instanceof JSONObject && same(((JSONObject) o).get(field), source.get(field))) {
+                return (JSONObject) o;
+            }
+        }
+        JSONObject item = new JSONObject();
+        item.put(field, source.get(field));
+        list.add(item);
+        return item;
     }
 
     private static long nextId(List<Object> list, String key) {

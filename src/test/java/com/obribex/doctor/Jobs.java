@@ -1,0 +1,137 @@
+package com.obribex.doctor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obribex.commons.manager.LoginManager;
+import com.obribex.commons.widget.CustomInputView;
+import com.obribex.doctor.ui.activity.EBLoginActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper for the job tests: starts the app as its user does (launcher, splash, login with an account of the
+ * backend stand-in) and taps through its routes, on the screen stack that {@link Launch} keeps. Test classes that use
+ * it run with {@code @LazyApplication(LazyLoad.ON)}.
+ */
+public final class Jobs {
+
+    private Jobs() {
+    }
+
+    /** From the launcher to the screen after the doctor's login (EBMainActivity). */
+    public static Activity start() throws Exception {
+        return start(Launch.PHONE, Launch.PASSWORD);
+    }
+
+    /** From the launcher to the screen after logging in with this account, typed into the login screen. */
+    public static Activity start(String phone, String password) throws Exception {
+        Activity top = launch();
+        if (!LoginManager.getInstance().isLogin()) {
+            if (!(top instanceof EBLoginActivity)) {
+                top = open(new Intent(RuntimeEnvironment.getApplication(), EBLoginActivity.class));
+            }
+            ((CustomInputView) top.findViewById(R.id.name)).getInput().setText(phone);
+            ((CustomInputView) top.findViewById(R.id.password)).getInput().setText(password);
+            top = tap(top.findViewById(R.id.bt_login));
+        }
+        return top();
+    }
+
+    /** Starts the stand-in and the launcher activity, lets the splash pass; the screens it opens, without logging in. */
+    public static Activity launch() throws Exception {
+        Launch.STACK.clear();
+        StandInSetting.save();
+        Application app = RuntimeEnvironment.getApplication();
+        Launch.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Launch.wait(Duration.ofMillis(2100));
+        return follow();
+    }
+
+    /** Starts a screen with the intent its caller or host sends. */
+    public static Activity open(Intent intent) throws Exception {
+        Launch.open(intent);
+        return follow();
+    }
+
+    /** Taps a view as the user does, lets the answers arrive and opens the screens that the tap started. */
+    public static Activity tap(View view) throws Exception {
+        view.performClick();
+        Launch.wait(Duration.ofMillis(1500));
+        return follow();
+    }
+
+    /** Taps the shown view whose text is this. */
+    public static Activity tap(String text) throws Exception {
+        View view = find(top().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no view shows \"" + text + "\" on " + top().getClass().getName() + ": " + texts());
+        }
+        return tap(view);
+    }
+
+    /** Lets the answers of background requests and the delayed tasks arrive, then opens what they started. */
+    public static Activity settle() throws Exception {
+        Launch.wait(Duration.ofMillis(1500));
+        return follow();
+    }
+
+    /** The screen on top. */
+    public static Activity top() {
+        return Launch.STACK.get(Launch.STACK.size() - 1).get();
+    }
+
+    /** The texts the top screen shows. */
+    public static List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        Launch.collect(top().getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** The shown view whose text is this, or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the screens started since the last look and closes the finished ones; the screen then on top. */
+    private static Activity follow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        while (true) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                boolean login = EBLoginActivity.class.getName().equals(next.getComponent().getClassName());
+                if (login && (LoginManager.getInstance().isLogin() || top() instanceof EBLoginActivity)) {
+                    continue; // a login screen is open already, or the account is logged in
+                }
+                Launch.open(next);
+            } else if (!Launch.back()) {
+                return top();
+            }
+        }
+    }
+}
