@@ -142,6 +142,12 @@ final class RecordStore {
                     list.add(item);
                 }
                 item.putAll(values);
+                for (Object field : array(entry.get("now"))) {
+                    item.put((String) field, System.currentTimeMillis());
+                }
+                for (Object field : array(entry.get("next"))) {
+                    item.put((String) field, nextId(list, (String) field));
+                }
                 if (data == null) {
                     data = copy(item);
                 }
@@ -257,6 +263,17 @@ final class RecordStore {
         item.put(field, source.get(field));
         list.add(item);
         return item;
+    }
+
+    /** A field name or a list of them, as a list. */
+    private static JSONArray array(Object names) {
+        JSONArray array = new JSONArray();
+        if (names instanceof JSONArray) {
+            array.addAll((JSONArray) names);
+        } else if (names != null) {
+            array.add(names);
+        }
+        return array;
     }
 
     private static long nextId(List<Object> list, String key) {
