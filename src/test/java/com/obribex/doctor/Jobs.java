@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.widget.CustomInputView;
 import com.obribex.doctor.ui.activity.EBLoginActivity;
+import com.obribex.doctor.ui.activity.ExhibitionActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,14 +49,18 @@ public final class Jobs {
         return top();
     }
 
-    /** Starts the stand-in and the launcher activity, lets the splash pass; the screens it opens, without logging in. */
+    /** Starts the stand-in and the launcher activity, lets the splash (and a first run's intro) pass, without logging in. */
     public static Activity launch() throws Exception {
         Launch.STACK.clear();
         StandInSetting.save();
         Application app = RuntimeEnvironment.getApplication();
         Launch.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         Launch.wait(Duration.ofMillis(2100));
-        return follow();
+        Activity top = follow();
+        if (top instanceof ExhibitionActivity) {
+            top = tap(top.findViewById(R.id.skip_btn)); // a first run shows the intro: the user skips it
+        }
+        return top;
     }
 
     /** Starts a screen with the intent its caller or host sends. */
