@@ -1,9 +1,11 @@
 package com.obribex.commons.ui;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.obribex.activities.CameraActivityV2;
 import com.obribex.activities.VideoListActivity;
 import com.obribex.activities.VideoPlayActivity;
@@ -88,6 +90,10 @@ public class CommonsScreensOpenUiTest {
 
     @Before
     public void startLoggedIn() throws Exception {
+        // the app's start initializes Fresco, whose drawee views the video screens show
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().nativeLibraryDir = app.getCacheDir().getAbsolutePath();
+        Fresco.initialize(app);
         EBPushMsgMananger.getInstance(RuntimeEnvironment.getApplication(), null, 0, new CommonMsgNotification(RuntimeEnvironment.getApplication()) {
             @Override
             public void displayNotificationMessage(String type, CharSequence model, String userId, boolean isSelf) {
