@@ -89,6 +89,10 @@ final class RecordStore {
             JSONObject entry = step[0];
             JSONObject source = step[1];
             JSONObject values = values(entry.getJSONObject("fields"), source);
+            if (entry.containsKey("set")) {
+                values = new JSONObject(values);
+                values.putAll(entry.getJSONObject("set")); // fixed values the write gives, such as a new status
+            }
             String op = entry.getString("op");
             String key = entry.containsKey("key") ? entry.getString("key") : "id";
             if ("login".equals(op)) {
