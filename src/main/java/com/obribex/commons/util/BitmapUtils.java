@@ -12,8 +12,8 @@ import java.io.IOException;
 /**
  * Scales a picture down and writes it as a new JPEG in the upload folder before it is sent:
  * avatars to 480 pixels on the long side, chat pictures to 1280, other photos and drawings to
- * 1024. Each returns the new file's path (null when the picture cannot be read) and deletes the
- * source when asked to.
+ * 1024. Each returns the new file's path (null when the picture cannot be read; a chat picture gives
+ * "path|width|height", "-1" for the path when it cannot be read) and deletes the source when asked to.
  */
 public class BitmapUtils {
 
@@ -22,7 +22,11 @@ public class BitmapUtils {
     }
 
     public static String getMsgPicFile(String filePath, boolean deleteSrc) {
-        return scaleToFile(filePath, 1280, deleteSrc);
+        String outPath = scaleToFile(filePath, 1280, deleteSrc);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(outPath == null ? "-1" : outPath, options);
+        return (outPath == null ? "-1" : outPath) + "|" + options.outWidth + "|" + options.outHeight;
     }
 
     public static String getPhotoFile(String filePath, boolean deleteSrc) {
