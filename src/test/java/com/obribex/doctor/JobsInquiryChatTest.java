@@ -1,0 +1,281 @@
+package com.obribex.doctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.obribex.commons.database.MsgInfo;
+import com.obribex.commons.protocol.ReqCallBack;
+import com.obribex.commons.protocol.ReqEnum;
+import com.obribex.commons.protocol.ReqManager;
+import com.obribex.commons.util.DateUtil;
+import com.obribex.doctor.ui.activity.AsthmaFinalOpinionsActivity;
+import com.obribex.doctor.ui.activity.ChatForFollowupActivity;
+import com.obribex.doctor.ui.activity.InquiryApplyEndActivity;
+import com.obribex.doctor.ui.activity.InquiryAssignActivity;
+import com.obribex.doctor.ui.activity.QuickResponseActivity;
+import com.obribex.doctor.ui.activity.TeamTransActivity;
+import com.obribex.doctor.ui.activity.inquiry.InquiryActivity;
+import com.obribex.standin.backend.BackendStandIn;
+import com.alibaba.fastjson.JSONObject;
+import com.lidroid.xutils.http.RequestParams;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Jobs J14-J20 (inquiry chat, final opinion, end/transfer/assign, recommendations, quick replies, follow-up chat),
+ * each started from the launcher against the stand-in's data.json.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class JobsInquiryChatTest {
+
+    /** J14: a blank message is refused; a text and an album picture are sent and show with their time. */
+    @Test
+    public void j14InquiryChatSendsTextAndPicture() throws Exception {
+        Activity chat = openInquiry();
+        assertTrue(rows(chat).contains("两周了，晚上有点喘。"));
+        type(chat, "   ");
+        Jobs.tap(chat.findViewById(R.id.btn_send));
+        assertEquals("你想说点啥呢？", ShadowToast.getTextOfLatestToast());
+
+        type(chat, "请按时吸药，一周后复诊。");
+        Jobs.tap(chat.findViewById(R.id.btn_send));
+        MsgInfo sent = last(chat);
+        assertNotNull(sent.getMessageNo());
+        assertTrue(rows(chat).contains("请按时吸药，一周后复诊。"));
+        assertTrue(rows(chat).contains(DateUtil.getTime2(sent.getTime())));
+
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        chat.findViewById(R.id.album_tv).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        Launch.wait(Duration.ofMillis(3000));
+        MsgInfo picture = last(chat);
+        assertEquals(1, (int) picture.getType());
+        assertTrue(picture.getMessageNo() > sent.getMessageNo());
+    }
+
+    /** J15: an empty final opinion is refused; a written one is stored and comes back in the next form read. */
+    @Test
+    public void j15FinalOpinionIsSubmitted() throws Exception {
+        Activity chat = openInquiry();
+        type(chat, "好的");
+        Jobs.tap(chat.findViewById(R.id.btn_send));
+        Activity opinion = Jobs.tap(chat.findViewById(R.id.right_btn));
+        assertTrue(opinion instanceof AsthmaFinalOpinionsActivity);
+        assertTrue(Jobs.texts().contains("夜间咳嗽两周，伴轻度喘息。"));
+        Jobs.tap(opinion.findViewById(R.id.submit_btn));
+        assertEquals("请填写问诊最终意见.", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) opinion.findViewById(R.id.final_opinion_et)).setText("支气管哮喘，规律吸入治疗。");
+        assertTrue(Jobs.tap(opinion.findViewById(R.id.submit_btn)) instanceof InquiryActivity);
+        assertEquals("支气管哮喘，规律吸入治疗。", readForm().getJSONObject("conclusion").getString("word"));
+    }
+
+    /** J16: transfer to a team member, end with a reason (none chosen is refused), assign to a related doctor. */
+    @Test
+    public void j16InquiryIsTransferredEndedAndAssigned() throws Exception {
+        Activity chat = openInquiry();
+        Activity trans = Jobs.tap(chat.findViewById(R.id.tv_referral));
+        assertTrue(trans instanceof TeamTransActivity);
+        Jobs.tap(item("赵敏"));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Jobs.settle() instanceof InquiryActivity);
+        assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/doctor_team/transfer_inquiry"));
+
+        Activity end = Jobs.open(new Intent(chat, InquiryApplyEndActivity.class).putExtra("sessionId", "s1"));
+        Jobs.tap(end.findViewById(R.id.his_advice_btn));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(BackendStandIn.lastHeaders("PUT /yb-api/inquiry"));
+        Jobs.tap("问题已解答");
+        assertTrue(Jobs.tap(end.findViewById(R.id.his_advice_btn)) instanceof InquiryActivity);
+        assertEquals("问题已解答", readForm().getString("endReason"));
+
+        Activity assign = Jobs.open(new Intent(chat, InquiryAssignActivity.class).putExtra("sessionId", "s1"));
+        assertTrue(rows((ListView) assign.findViewById(R.id.com_pull_listview)).contains("钱宁"));
+        Jobs.tap(assign.findViewById(R.id.title_bar_right));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(BackendStandIn.lastHeaders("api:CreateAssign"));
+    }
+
+    /** J17: a service of mine is recommended in the chat and shows as a message. */
+    @Test
+    public void j17ServiceIsRecommended() throws Exception {
+        Activity chat = openInquiry();
+        Jobs.tap(chat.findViewById(R.id.promotion_service_tv));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View item = (View) Jobs.find(dialog.getWindow().getDecorView(), "在线咨询").getParent();
+        Jobs.tap(item.findViewById(R.id.item_layout));
+        MsgInfo sent = last(chat);
+        assertEquals(6, (int) sent.getType());
+        assertNotNull(sent.getMessageNo());
+        assertTrue(rows(chat).contains("在线咨询"));
+    }
+
+    /** J18: a quick reply chosen in the list fills the chat's input. */
+    @Test
+    public void j18QuickReplyFillsInput() throws Exception {
+        Activity chat = openInquiry();
+        Activity quick = Jobs.tap(chat.findViewById(R.id.btn_quick_response));
+        assertTrue(quick instanceof QuickResponseActivity);
+        ListView list = (ListView) quick.findViewById(R.id.quick_response_lv);
+        list.performItemClick(null, 0, 0);
+        Launch.wait(Duration.ofMillis(500));
+        shadowOf(chat).receiveResult(quick.getIntent(), shadowOf(quick).getResultCode(), shadowOf(quick).getResultIntent());
+        Jobs.settle();
+        assertEquals("请稍等，我看一下检查结果。", ((EditText) chat.findViewById(R.id.edit_sendmessage)).getText().toString());
+    }
+
+    /** J19: in a follow-up chat 发送 sends (a blank message is refused) and 结束 ends the follow-up. */
+    @Test
+    public void j19FollowUpChatSendsAndEnds() throws Exception {
+        Jobs.start();
+        Jobs.tap(Jobs.top().findViewById(R.id.mine_case_view));
+        Activity chat = Jobs.tap(item("王芳"));
+        assertTrue(chat instanceof ChatForFollowupActivity);
+        assertTrue(rows(chat).contains("医生，这周没有再发作。"));
+        type(chat, " ");
+        Jobs.tap(chat.findViewById(R.id.btn_send));
+        assertEquals("你想说点啥呢？", ShadowToast.getTextOfLatestToast());
+        type(chat, "继续按时用药。");
+        Jobs.tap(chat.findViewById(R.id.btn_send));
+        MsgInfo sent = last(chat);
+        assertTrue(rows(chat).contains("继续按时用药。"));
+        assertTrue(rows(chat).contains(DateUtil.getTime2(sent.getTime())));
+
+        Jobs.tap("结束");
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        Jobs.find(confirm.getWindow().getDecorView(), "确定").performClick();
+        assertTrue(!(Jobs.settle() instanceof ChatForFollowupActivity));
+        assertNotNull(BackendStandIn.lastHeaders("PUT /yb-api/follow_up"));
+    }
+
+    /** From the launcher to 张明's inquiry chat through the Sessions tab. */
+    private static Activity openInquiry() throws Exception {
+        Jobs.start();
+        Activity chat = Jobs.tap(row("张明"));
+        assertTrue(chat instanceof InquiryActivity);
+        return chat;
+    }
+
+    private static void type(Activity chat, String text) {
+        ((EditText) chat.findViewById(R.id.edit_sendmessage)).setText(text);
+    }
+
+    /** The texts the chat's rows show, as its list draws them. */
+    private static List<String> rows(Activity chat) {
+        return rows((ListView) chat.findViewById(R.id.chat_list));
+    }
+
+    private static List<String> rows(ListView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row != null) {
+                Launch.collect(row, texts);
+            }
+        }
+        return texts;
+    }
+
+    private static MsgInfo last(Activity chat) {
+        ListView list = (ListView) chat.findViewById(R.id.chat_list);
+        return (MsgInfo) list.getAdapter().getItem(list.getAdapter().getCount() - 1);
+    }
+
+    /** The inquiry form as the app reads it next (GET /yb-api/inquiry/form). */
+    private static JSONObject readForm() throws Exception {
+        final JSONObject[] form = new JSONObject[1];
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("inquiryStreamFormId", "s1");
+        ReqManager.getInstance(Jobs.top()).sendRequest(ReqEnum.QUERYINQUIRYDETAIL, new ReqCallBack<JSONObject>() {
+            @Override
+            public void onReqSuccess(JSONObject detail, String message) {
+                form[0] = detail;
+            }
+
+            @Override
+            public void onReqFailed(String message) {
+            }
+        }, params);
+        Jobs.settle();
+        return form[0];
+    }
+
+    /** The item of a list on top that shows this text, as its adapter makes it. */
+    private static View item(String text) {
+        List<RecyclerView> lists = new ArrayList<>();
+        recyclers(Jobs.top().getWindow().getDecorView(), lists);
+        for (RecyclerView list : lists) {
+            RecyclerView.Adapter adapter = list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                List<String> texts = new ArrayList<>();
+                Launch.collect(holder.itemView, texts);
+                if (texts.toString().contains(text)) {
+                    return holder.itemView;
+                }
+            }
+        }
+        throw new AssertionError("no item shows " + text);
+    }
+
+    private static void recyclers(View view, List<RecyclerView> lists) {
+        if (view instanceof RecyclerView) {
+            lists.add((RecyclerView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                recyclers(((ViewGroup) view).getChildAt(i), lists);
+            }
+        }
+    }
+
+    /** The row that shows this text: the nearest view up from it that takes taps. */
+    private static View row(String text) {
+        View view = Jobs.find(Jobs.top().getWindow().getDecorView(), text);
+        assertNotNull(text + " in " + Jobs.texts(), view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+}
