@@ -170,8 +170,6 @@ public class GratuitousDiagnosisActivity extends EBBaseActivity {
         } else if (!mHasClicked) {
             mHasClicked = true;
             showProgressDialog("正在保存");
-            //待设置时间
-            mTime = null;
             api.modifyFreeClinicPlan(mTime, mNum, 0d, switch_toggle.isChecked(), new RpcServiceDoctorCallbackAdapter<String>(this) {
                 @Override
                 public void failed(String errorCode, String exception) {

@@ -62,7 +62,7 @@ public class GratuitousDiagnosisActivity_ViewBinding implements Unbinder {
     target.switch_toggle = Utils.findRequiredViewAsType(source, R.id.switch_toggle, "field 'switch_toggle'",
             ToggleButton.class);
 
-    view = Utils.findRequiredView(source, R.id.title_bar_right, "method 'OnSaveClick'");
+    view = Utils.findRequiredView(source, R.id.btn_save, "method 'OnSaveClick'");
     viewTitleBarRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
