@@ -1,0 +1,305 @@
+package com.obribex.doctor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obribex.commons.widget.textviewwheelview.WheelView;
+import com.obribex.doctor.module.service.activity.ServiceTurnOnActivity;
+import com.obribex.doctor.ui.activity.ArrangeJobAddActivity;
+import com.obribex.doctor.ui.activity.ArrangeJobQueryActivity;
+import com.obribex.doctor.ui.activity.ContactVipUserActivity;
+import com.obribex.doctor.ui.activity.DoctorServiceManageActivity;
+import com.obribex.doctor.ui.activity.FollowupSetActivity;
+import com.obribex.doctor.ui.activity.FollowupSetDateActivity;
+import com.obribex.doctor.ui.activity.GratuitousDiagnosisActivity;
+import com.obribex.doctor.ui.activity.ServiceFriendTurnOnActivity;
+import com.obribex.doctor.ui.activity.doctor.service.HomeDoctorServiceActivity;
+import com.obribex.doctor.ui.activity.doctor.service.HomeDoctorServiceSettingActivity;
+import com.obribex.doctor.ui.activity.schedule.DoctorScheduleActivity;
+import com.obribex.doctor.ui.activity.schedule.EditScheduleActivity;
+import com.obribex.standin.backend.BackendStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs J41-J48: services, prices and schedules, from the launcher (J47, J48 from their intents). */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen, so that the day's slots show under the week strip
+public class JobsServicesTest {
+
+    @Test
+    public void j41OnlineConsultRefusesAPriceUnderTheMinimumAndSavesAnother() throws Exception {
+        Activity main = Jobs.start();
+        Activity turnOn = tap(main.findViewById(R.id.online_rl));
+        assertTrue(turnOn instanceof ServiceTurnOnActivity);
+        View edit = turnOn.findViewById(R.id.edit_price_tv);
+        EditText price = (EditText) turnOn.findViewById(R.id.price_et);
+        tap(edit);
+        price.setText("5");
+        tap(edit);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("对不起, 在线咨询不能低于10元"));
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(edit);
+        price.setText("45");
+        tap(edit);
+        main = tap(turnOn.findViewById(R.id.header_left_iv));
+        assertEquals("45元/次", ((TextView) main.findViewById(R.id.online_status_tv)).getText().toString());
+    }
+
+    @Test
+    public void j42ADayOfTheWeekOpensItsSlotsAndAnAddedSlotShowsInTheWeek() throws Exception {
+        Activity main = Jobs.start();
+        Activity turnOn = tap(main.findViewById(R.id.offline_rl));
+        Activity schedule = tap(turnOn.findViewById(R.id.header_right_tv));
+        assertTrue(schedule instanceof DoctorScheduleActivity);
+        // this week has slots: copying last week is refused
+        tap(schedule.findViewById(R.id.header_right_tv));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("本周您设置过排班，不能复制上一周的排班了。"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        RecyclerView days = (RecyclerView) schedule.findViewById(R.id.date_recycler_view);
+        tap(days.getChildAt(2));
+        TextView selected = (TextView) schedule.findViewById(R.id.select_date_tv);
+        String day22 = selected.getText().toString();
+        Activity editor = tap(schedule.findViewById(R.id.submit_btn));
+        assertTrue(editor instanceof EditScheduleActivity);
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("00:00-01:00"));
+
+        RecyclerView rows = (RecyclerView) editor.findViewById(R.id.recycler_view);
+        tap(rows.getChildAt(1).findViewById(R.id.tv_add_time));
+        Dialog slots = ShadowDialog.getLatestDialog();
+        RecyclerView list = (RecyclerView) slots.findViewById(R.id.selected_schedule_recycleview);
+        tap(list.getChildAt(0).findViewById(R.id.select_cb)); // booked: refused
+        assertEquals("已经有患者购买了您这个时间段的优质就医！", ShadowToast.getTextOfLatestToast());
+        tap(list.getChildAt(2).findViewById(R.id.select_cb));
+        tap(slots.findViewById(R.id.schedule_finish));
+        tap(editor.findViewById(R.id.submit_btn));
+        returnResult(schedule, editor);
+
+        days = (RecyclerView) schedule.findViewById(R.id.date_recycler_view);
+        tap(days.getChildAt(2));
+        assertEquals(day22, selected.getText().toString());
+        List<String> texts = Jobs.texts();
+        assertTrue(texts.toString(), texts.contains("00:00-01:00") && texts.contains("02:00-03:00"));
+    }
+
+    @Test
+    public void j43FriendsCirclePackageRefusesALowPriceAndKeepsANewDiscount() throws Exception {
+        Activity main = Jobs.start();
+        View list = main.findViewById(R.id.id_recyclerview_session_list);
+        Activity friends = tap(list.findViewById(R.id.friends_circle_rl));
+        assertTrue(friends instanceof ServiceFriendTurnOnActivity);
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("9.0折"));
+        View edit = friends.findViewById(R.id.edit_price_tv);
+        tap(edit);
+        ((EditText) friends.findViewById(R.id.price_et)).setText("5");
+        tap(edit);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("对不起, 朋友圈服务不能低于10元"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tap(friends.findViewById(R.id.rl_discount));
+        View wheel = friends.getWindow().getDecorView(); // the picker lays itself over the screen
+        ((WheelView) wheel.findViewById(R.id.discount_column0)).setCurrentItem(8);
+        ((WheelView) wheel.findViewById(R.id.discount_column1)).setCurrentItem(5);
+        tap(wheel.findViewById(R.id.discount_confirm_tv));
+        main = tap(friends.findViewById(R.id.header_left_iv));
+        tap(main.findViewById(R.id.id_recyclerview_session_list).findViewById(R.id.friends_circle_rl));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("8.5折"));
+    }
+
+    @Test
+    public void j44FamilyDoctorPackageOpensOnlyWithAChosenPrice() throws Exception {
+        Activity main = Jobs.start();
+        Activity group = tap(main.findViewById(R.id.home_doctor_rl));
+        assertTrue(group instanceof HomeDoctorServiceActivity);
+        RecyclerView rows = (RecyclerView) group.findViewById(R.id.health_policy_recycler_view);
+        Activity setting = tap(rows.getChildAt(1));
+        assertTrue(setting instanceof HomeDoctorServiceSettingActivity);
+        View submit = setting.findViewById(R.id.submit_btn);
+        assertFalse(submit.isEnabled());
+        submit.performClick(); // no price chosen: nothing is sent
+        Jobs.settle();
+        assertNull(BackendStandIn.lastHeaders("PUT /yb-api/doctor_service/open_info"));
+
+        RecyclerView prices = (RecyclerView) setting.findViewById(R.id.recycler_view);
+        tap(prices.getChildAt(0).findViewById(R.id.price_btn));
+        tap(submit);
+        returnResult(group, setting);
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("￥1999"));
+    }
+
+    @Test
+    public void j45CategoryPricesOfferedFromAPatientRefuseAnEmptyPriceAndKeepANewOne() throws Exception {
+        Activity manage = serviceManage();
+        tap(manage.findViewById(R.id.inquiry_rl)); // on: turns off
+        assertEquals("30.0 元/次", ((TextView) manage.findViewById(R.id.inquiry_price_tv)).getText().toString());
+        tap(manage.findViewById(R.id.inquiry_rl)); // off: asks the price
+        Dialog price = ShadowDialog.getLatestDialog();
+        EditText input = (EditText) price.findViewById(R.id.input_et);
+        input.setText("");
+        tap(price.findViewById(R.id.confirm_tv));
+        assertEquals("请输入服务价格", ShadowToast.getTextOfLatestToast());
+        input.setText("40");
+        tap(price.findViewById(R.id.confirm_tv));
+
+        manage = tap(manage.findViewById(R.id.title_bar_left));
+        tap(manage.findViewById(R.id.button_zsong));
+        manage = tap(find(dialogFragment(manage).getDialog().getWindow().getDecorView(), "前往"));
+        assertTrue(manage instanceof DoctorServiceManageActivity);
+        assertEquals("40.0 元/次", ((TextView) manage.findViewById(R.id.inquiry_price_tv)).getText().toString());
+    }
+
+    @Test
+    public void j46PlusNumberWeekShowsItsSlotsAndAddsOne() throws Exception {
+        Activity manage = serviceManage();
+        Activity week = tap(manage.findViewById(R.id.plus_rl));
+        assertTrue(week instanceof ArrangeJobQueryActivity);
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("您已设置 10 个加号"));
+        tap(week.findViewById(R.id.tuesday));
+        Activity add = tap(Jobs.find(week.findViewById(R.id.arrangejobadd_pager), "添加"));
+        assertTrue(add instanceof ArrangeJobAddActivity);
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("40.0元"));
+        tap(add.findViewById(R.id.title_bar_right));
+        assertTrue(add.isFinishing());
+        assertTrue(BackendStandIn.lastHeaders("api:UpdateDoctorScheduling") != null);
+    }
+
+    @Test
+    public void j47FreeClinicRefusesNoPatientCountAndSavesCountAndTime() throws Exception {
+        Jobs.launch();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GratuitousDiagnosisActivity.class);
+        Activity clinic = Jobs.open(intent);
+        tap(clinic.findViewById(R.id.switch_toggle));
+        tap(clinic.findViewById(R.id.btn_save));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("请设置人数"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tap(clinic.findViewById(R.id.layout_num));
+        android.app.AlertDialog count = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(count).getView()).setText("5");
+        tap(count.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        tap(clinic.findViewById(R.id.layout_time));
+        View sheet = dialogFragment(clinic).getView();
+        WheelView year = (WheelView) sheet.findViewById(R.id.yearWheelview);
+        year.setCurrentItem(year.getCurrentItem() + 1);
+        tap(sheet.findViewById(R.id.wheelview_ok));
+        String time = ((TextView) clinic.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(time, time.startsWith((Calendar.getInstance().get(Calendar.YEAR) + 1) + "-"));
+        tap(clinic.findViewById(R.id.btn_save));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        Jobs.open(intent);
+        List<String> texts = Jobs.texts();
+        assertTrue(texts.toString(), texts.contains("5人") && texts.contains(time));
+    }
+
+    @Test
+    public void j48VipFollowUpDateRefusesTodayAndSavesALaterDay() throws Exception {
+        Jobs.launch();
+        Activity list = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), FollowupSetActivity.class));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("请设置专访日期"));
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
+        Activity date = tap(rows.getChildAt(0));
+        assertTrue(date instanceof FollowupSetDateActivity);
+        Calendar today = Calendar.getInstance();
+        WheelView year = (WheelView) date.findViewById(R.id.yearWheelview);
+        year.setCurrentItem(0);
+        ((WheelView) date.findViewById(R.id.monthWheelview)).setCurrentItem(today.get(Calendar.MONTH));
+        ((WheelView) date.findViewById(R.id.dayWheelview)).setCurrentItem(today.get(Calendar.DAY_OF_MONTH) - 1);
+        tap(date.findViewById(R.id.title_bar_right));
+        assertEquals("设置随访日期必须大于今日", ShadowToast.getTextOfLatestToast());
+        year.setCurrentItem(1);
+        tap(date.findViewById(R.id.title_bar_right));
+        returnResult(list, date);
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.YEAR, 1); // today's month and day, a year on
+        String remind = String.format(Locale.US, "您在%tY-%<tm-%<td设置了一次随访", next);
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains(remind));
+    }
+
+    /** From the launcher: a patient's profile, 赠送, 前往: the service categories. */
+    private static Activity serviceManage() throws Exception {
+        Activity main = Jobs.start();
+        tap(main.findViewById(R.id.tab_mine));
+        Jobs.settle();
+        Activity patient = tap(row(find(main.findViewById(R.id.message_pager), "张明")));
+        assertTrue(patient instanceof ContactVipUserActivity);
+        tap(patient.findViewById(R.id.button_zsong));
+        Activity manage = tap(find(dialogFragment(patient).getDialog().getWindow().getDecorView(), "前往"));
+        assertTrue(manage instanceof DoctorServiceManageActivity);
+        return manage;
+    }
+
+    /** Taps a view that shows at the phone's size, as its user does. */
+    private static Activity tap(View view) throws Exception {
+        assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        return Jobs.tap(view);
+    }
+
+    private static View find(View root, String text) {
+        View view = Jobs.find(root, text);
+        assertTrue("no view shows " + text + ": " + Jobs.texts(), view != null);
+        return view;
+    }
+
+    /** The row (the nearest clickable parent) of a shown text. */
+    private static View row(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        Launch.collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static DialogFragment dialogFragment(Activity activity) {
+        return (DialogFragment) fragment(activity, DialogFragment.class);
+    }
+
+    private static Fragment fragment(Activity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on " + activity);
+    }
+
+    /** Hands the result of a finished screen to the screen that started it for a result, as Android does. */
+    private static void returnResult(Activity caller, Activity done) throws Exception {
+        assertTrue(done.isFinishing());
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        Jobs.settle();
+    }
+}
