@@ -203,8 +203,7 @@ public class HealthEvaluateNewActivity extends EBBaseActivity {
 
     @OnClick(R.id.btn_medical_report)
     public void onClick(View v) {
-        // mOutpatientInfo is only set by a successful load with non-null data; until then this
-        // field read has nothing to read.
+        // The button starts hidden and loadOutpatientInfo shows it once mOutpatientInfo is set.
         if (mOutpatientInfo.isLateNow) {
             // Before the appointment time the doctor must confirm; Cancel only closes the dialog.
             showDialog(

@@ -189,7 +189,7 @@ public class SessionManager {
                 } else {
                     bundle.putString("STRING", sessionInfo.getSessionId());
                     bundle.putString("STRING1", sessionInfo.getContent().trim());
-                    bundle.putBoolean("BOOLEAN", true);
+                    bundle.putBoolean("BOOLEAN", false);
                     intent.setClass(context, ShowUploadImageDataActivity.class);
                 }
                 break;

@@ -1,0 +1,222 @@
+package com.obribex.doctor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import com.obribex.commons.widget.MassHealthRecordTable;
+import com.obribex.commons.widget.textviewwheelview.WheelView;
+import com.obribex.doctor.ui.activity.AdjustTaskActivity;
+import com.obribex.doctor.ui.activity.ChatForFollowupActivity;
+import com.obribex.doctor.ui.activity.ContactVipUserActivity;
+import com.obribex.doctor.ui.activity.HealthDataManagerActivity;
+import com.obribex.doctor.ui.activity.HealthEvaluateActivity;
+import com.obribex.doctor.ui.activity.HealthEvaluateNewActivity;
+import com.obribex.doctor.ui.activity.HealthInfoActivity;
+import com.obribex.doctor.ui.activity.MassHealthRecordActivity;
+import com.obribex.doctor.ui.activity.RehabilitationProgramActivity;
+import com.obribex.doctor.ui.activity.ShowUploadImageDataActivity;
+import com.obribex.doctor.ui.activity.recovery.RecoveryActivity;
+import com.obribex.doctor.ui.entity.EBVipUser;
+import com.obribex.standin.backend.BackendStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs J28-J35: patients, their records and care plans, each started as its user starts it. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class JobsPatientsTest {
+
+    @Test
+    public void j28ContactsTabListsTheDoctorsIFollow() throws Exception {
+        Activity main = Jobs.start();
+        Jobs.tap(main.findViewById(R.id.tab_mine));
+        Jobs.tap(main.findViewById(R.id.doctor_btn));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("孙杰"));
+        assertTrue(Jobs.texts().contains("吴琳"));
+    }
+
+    @Test
+    public void j29PatientProfileShowsCountsAndCaseHistoryAndStartsAFollowUp() throws Exception {
+        Activity main = Jobs.start();
+        Jobs.tap(main.findViewById(R.id.tab_mine));
+        Activity profile = Jobs.tap(row(main.findViewById(R.id.message_pager), "张明"));
+        assertTrue(profile instanceof ContactVipUserActivity);
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(java.util.Arrays.asList("张明", "45", "172", "70", "随访", "2")));
+
+        assertTrue(Jobs.tap(profile.findViewById(R.id.rl_case_history)) instanceof HealthInfoActivity);
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("支气管哮喘"));
+        Jobs.top().finish();
+        Jobs.settle();
+
+        assertTrue(Jobs.tap(profile.findViewById(R.id.his_advice_btn)) instanceof ChatForFollowupActivity);
+        assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/follow_up/set"));
+    }
+
+    /** Nothing reachable starts the inquiry detail whose header opens this folder: opened with the header's intent. */
+    @Test
+    public void j30HealthRecordFolderShowsTextAndTimedRecordsByScene() throws Exception {
+        Jobs.start();
+        EBVipUser user = new EBVipUser();
+        user.setName("张明");
+        user.setUserId("20001");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("EBVipUser", user);
+        Activity folder = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), MassHealthRecordActivity.class).putExtras(bundle));
+
+        Jobs.tap(folder.findViewById(R.id.masshealthrecord_history1_tabel).findViewById(R.id.tv1));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(java.util.Arrays.asList("婚姻状况", "已婚")));
+        Jobs.top().finish();
+        Jobs.settle();
+
+        Jobs.tap(folder.findViewById(R.id.masshealthrecord_signs_tabel).findViewById(R.id.tv1));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(java.util.Arrays.asList("血压", "128", "82")));
+    }
+
+    /** A screen of another version that nothing starts: opened with its intent, its week report shows. */
+    @Test
+    public void j31WeeklyReportShowsWhereOpenedWithItsIntent() throws Exception {
+        Jobs.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HealthDataManagerActivity.class)
+                .putExtra("sessionId", "rp1").putExtra("name", "王芳").putExtra("senderId", "20002")
+                .putExtra("chatType", 12).putExtra("isfinish", false);
+        Jobs.open(intent);
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(java.util.Arrays.asList("王芳", "32岁", "20分")));
+    }
+
+    @Test
+    public void j32EvaluationAdjustsTasksAndTheNextAppraisalShowsIt() throws Exception {
+        Jobs.start();
+        Activity evaluate = Jobs.tap(session("本周康复周报待评估"));
+        assertTrue(evaluate instanceof HealthEvaluateActivity);
+        Jobs.tap(evaluate.findViewById(R.id.doctor_btn));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("发送评估"));
+
+        Activity adjust = Jobs.tap(evaluate.findViewById(R.id.task_adjust_rl));
+        assertTrue(adjust instanceof AdjustTaskActivity);
+        Intent started = adjust.getIntent();
+        Jobs.tap(adjust.findViewById(R.id.item_inducing_factor_iv1));
+        Jobs.tap(adjust.findViewById(R.id.submit_btn));
+        shadowOf(evaluate).receiveResult(started, shadowOf(adjust).getResultCode(), shadowOf(adjust).getResultIntent());
+        Jobs.settle();
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("峰流速监测:每日两次"));
+
+        Jobs.tap("发送评估");
+        assertTrue(evaluate.isFinishing());
+        evaluate = Jobs.tap(session("本周康复周报待评估"));
+        Jobs.tap(evaluate.findViewById(R.id.doctor_btn));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("峰流速监测:每日两次"));
+    }
+
+    @Test
+    public void j33OutpatientVisitClosesWithANextVisitFromTomorrowOn() throws Exception {
+        Jobs.start();
+        Activity visit = Jobs.tap(session("门诊预约 11月20日 09:00"));
+        assertTrue(visit instanceof HealthEvaluateNewActivity);
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("示例市第一医院门诊楼3层"));
+
+        Jobs.tap(visit.findViewById(R.id.btn_medical_report));
+        Dialog select = ShadowDialog.getLatestDialog();
+        Jobs.tap(select.findViewById(R.id.btn_submit));
+        assertEquals("请选择复诊时间", ShadowToast.getTextOfLatestToast());
+
+        Jobs.tap(select.findViewById(R.id.layout_2));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        Jobs.tap(sheet.findViewById(R.id.wheelview_ok)); // today: refused
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("请输入大于等于"));
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_YEAR, 2);
+        ((WheelView) sheet.findViewById(R.id.yearWheelview)).setCurrentItem(later.get(Calendar.YEAR) - 1990);
+        ((WheelView) sheet.findViewById(R.id.monthWheelview)).setCurrentItem(later.get(Calendar.MONTH));
+        ((WheelView) sheet.findViewById(R.id.dayWheelview)).setCurrentItem(later.get(Calendar.DAY_OF_MONTH) - 1);
+        Jobs.tap(sheet.findViewById(R.id.wheelview_ok));
+
+        assertTrue(Jobs.tap(select.findViewById(R.id.btn_submit)) instanceof EBMainActivity);
+        assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/outpatient/report"));
+    }
+
+    @Test
+    public void j34ProgrammeRefusesAnEmptyDiagnosisThenIsSubmitted() throws Exception {
+        Jobs.start();
+        Activity visit = Jobs.tap(session("门诊预约 11月22日 09:00"));
+        Activity programme = Jobs.tap(visit.findViewById(R.id.btn_medical_report));
+        assertTrue(programme instanceof RecoveryActivity);
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(java.util.Arrays.asList("峰流速监测", "尘螨")));
+
+        Jobs.tap("提交");
+        assertTrue(Jobs.texts().toString() + ShadowDialog.getLatestDialog(), dialogShows("请填写诊断内容"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ((EditText) programme.findViewById(R.id.tv_edit)).setText("过敏性咳嗽，控制良好");
+        assertTrue(Jobs.tap("提交") instanceof EBMainActivity);
+        assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/outpatient/report"));
+    }
+
+    /** SessionManager opened an unfinished patient check-in as finished, hiding 提交. */
+    @Test
+    public void j34UnfinishedCheckInOffersTheProgramme() throws Exception {
+        Jobs.start();
+        Activity upload = Jobs.tap(session("患者已上传检查资料"));
+        assertTrue(upload instanceof ShowUploadImageDataActivity);
+        assertTrue(Jobs.tap("提交") instanceof RehabilitationProgramActivity);
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(java.util.Arrays.asList("患者报到", "峰流速监测")));
+    }
+
+    private static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && Jobs.find(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The Sessions tab's row that shows this text. */
+    private static View session(String text) throws Exception {
+        return row(Jobs.top().findViewById(R.id.id_recyclerview_session_list), text);
+    }
+
+    /** The row (of a list or recycler view under root) that shows this text, scrolling the lists to find it. */
+    private static View row(View root, String text) throws Exception {
+        View view = Jobs.find(root, text);
+        for (int i = 0; view == null && i < 30; i += 3) {
+            scroll(root, i);
+            Jobs.settle();
+            view = Jobs.find(root, text);
+        }
+        if (view == null) {
+            throw new AssertionError("no row shows \"" + text + "\": " + Jobs.texts());
+        }
+        while (!(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof AdapterView)) {
+            ViewParent parent = view.getParent();
+            view = (View) parent;
+        }
+        return view;
+    }
+
+    private static void scroll(View view, int position) {
+        if (view instanceof RecyclerView) {
+            ((RecyclerView) view).scrollToPosition(position);
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                scroll(group.getChildAt(i), position);
+            }
+        }
+    }
+}
