@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs J28-J35: patients, their records and care plans, each started as its user starts it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "h2000dp") // a tall screen, so that the Sessions tab shows all its rows
 public class JobsPatientsTest {
 
     @Test
