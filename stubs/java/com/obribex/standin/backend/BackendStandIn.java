@@ -176,6 +176,8 @@ public final class BackendStandIn {
             String body = new String(readAll(exchange.getRequestBody()), "UTF-8").trim();
             if (body.startsWith("{")) {
                 params.putAll(JSON.parseObject(body));
+            } else if (body.startsWith("[")) {
+                params.put("body", JSON.parseArray(body)); // a list body is the parameter "body"
             }
             Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
             Headers requestHeaders = exchange.getRequestHeaders();

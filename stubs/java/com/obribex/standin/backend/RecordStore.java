@@ -41,11 +41,11 @@ final class RecordStore {
 
     synchronized String answer(String key, JSONObject params, Map<String, String> requestHeaders) {
         headers.put(key, requestHeaders);
-        Object change = writes.get(key);
+        Object change = writes.get(variant(writes, key, params));
         if (change != null) {
             return write(change, params);
         }
-        String name = variant(key, params);
+        String name = variant(records, key, params);
         if (records.containsKey(name)) {
             return envelope(1, "", filter(copy(records.get(name)), filters.getJSONArray(key), params));
         }
@@ -191,10 +191,11 @@ final class RecordStore {
     }
 
     /**
-     * The record a read answers: "key [param=v1,v2]" when the request's parameter is one of those values, else "key".
+     * The record a read answers (or the write a key makes): "key [param=v1,v2]" when the request's parameter is one of
+     * those values, else "key".
      */
-    private String variant(String key, JSONObject params) {
-        for (String name : records.keySet()) {
+    private static String variant(JSONObject section, String key, JSONObject params) {
+        for (String name : section.keySet()) {
             if (name.startsWith(key + " [") && name.endsWith("]")) {
                 String[] rule = name.substring(key.length() + 2, name.length() - 1).split("=", 2);
                 if (params.containsKey(rule[0])
