@@ -100,7 +100,6 @@ public class JobsServicesTest {
         tap(list.getChildAt(2).findViewById(R.id.select_cb));
         tap(slots.findViewById(R.id.schedule_finish));
         tap(editor.findViewById(R.id.submit_btn));
-        returnResult(schedule, editor);
 
         days = (RecyclerView) schedule.findViewById(R.id.date_recycler_view);
         tap(days.getChildAt(2));
@@ -150,7 +149,6 @@ public class JobsServicesTest {
         RecyclerView prices = (RecyclerView) setting.findViewById(R.id.recycler_view);
         tap(prices.getChildAt(0).findViewById(R.id.price_btn));
         tap(submit);
-        returnResult(group, setting);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("￥1999"));
     }
 
@@ -236,7 +234,6 @@ public class JobsServicesTest {
         assertEquals("设置随访日期必须大于今日", ShadowToast.getTextOfLatestToast());
         year.setCurrentItem(1);
         tap(date.findViewById(R.id.title_bar_right));
-        returnResult(list, date);
         Calendar next = Calendar.getInstance();
         next.add(Calendar.YEAR, 1); // today's month and day, a year on
         String remind = String.format(Locale.US, "您在%tY-%<tm-%<td设置了一次随访", next);
@@ -293,12 +290,5 @@ public class JobsServicesTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " on " + activity);
-    }
-
-    /** Hands the result of a finished screen to the screen that started it for a result, as Android does. */
-    private static void returnResult(Activity caller, Activity done) throws Exception {
-        assertTrue(done.isFinishing());
-        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        Jobs.settle();
     }
 }

@@ -88,8 +88,11 @@ public class Launch {
     static boolean back() throws InterruptedException {
         boolean closed = false;
         while (!STACK.isEmpty() && STACK.get(STACK.size() - 1).get().isFinishing()) {
-            STACK.remove(STACK.size() - 1).pause().stop().destroy();
+            Activity done = STACK.remove(STACK.size() - 1).pause().stop().destroy().get();
             closed = true;
+            if (!STACK.isEmpty()) {
+                result(STACK.get(STACK.size() - 1).get(), done);
+            }
         }
         if (!closed || STACK.isEmpty()) {
             return false;
@@ -99,6 +102,15 @@ public class Launch {
         wait(Duration.ofMillis(1500));
         print(top.get());
         return true;
+    }
+
+    /** Hands a closed screen's result to the screen below, where that one started it for a result, as Android does. */
+    static void result(Activity caller, Activity done) {
+        try {
+            shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // the screen below started it without asking for a result
+        }
     }
 
     /** Types the stand-in's doctor account into the login screen and taps the login button. */
