@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.obribex.doctor.ui.activity.ExhibitionActivity;
 import com.obribex.standin.backend.BackendStandIn;
 
 import org.junit.Before;
@@ -45,6 +46,10 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertTrue(splash.isFinishing());
 
+        // a first run shows the intro, whose 跳过 leads on to the main screen
+        Activity intro = open(shadowOf(app).getNextStartedActivity());
+        assertTrue(intro instanceof ExhibitionActivity);
+        intro.findViewById(R.id.skip_btn).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(EBMainActivity.class.getName(), next.getComponent().getClassName());
         Activity main = open(next);

@@ -229,6 +229,7 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
             avatarImagePath = SettingUtil.getSecAvatarImagePath();
         }
         initView();
+        mEditTextContent.setText(getIntent().getStringExtra("STRING"));
         setUpView();
         loadMsgFormDB();
         RingBus.register(this);

@@ -40,9 +40,16 @@ public class EBSplashActivity  extends EBBaseActivity{
     }
 
     /**
-     * This always returns true, so the delayed task never stops early.
+     * On the first run of this version this keeps the flag, opens the intro and finishes, and
+     * returns false, so the delayed task stops early; otherwise it returns true.
      */
     private boolean checkNavigated() {
+        if (!SettingUtil.getHasNavigated(context)) {
+            SettingUtil.setHasNavigated(context, true);
+            ExhibitionActivity.startActivity(context);
+            finish();
+            return false;
+        }
         return true;
     }
 

@@ -39,7 +39,9 @@ public class ExhibitionActivity extends Activity implements ViewPager.OnPageChan
     /**
      * The banner's source and the indicator's page count both come from this list.
      */
-    private static final List<Integer> EXHIBITION_RESOURCE = Arrays.asList(new Integer[0]);
+    private static final List<Integer> EXHIBITION_RESOURCE = Arrays.asList(R.drawable.exhibition_page_1,
+            R.drawable.exhibition_page_2, R.drawable.exhibition_page_3, R.drawable.exhibition_page_4,
+            R.drawable.exhibition_page_5);
 
     /**
      * TITLES and DESCRIPTIONS are indexed by the same page position; checkTargetValue clamps that

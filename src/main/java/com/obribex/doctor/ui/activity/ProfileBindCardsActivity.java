@@ -82,7 +82,6 @@ public class ProfileBindCardsActivity extends EBBaseActivity implements OnClickL
     private void initViews() {
         titleBar = (CustomTitleBar) findViewById(R.id.common_titleBar);
         titleBar.setTitleClick(this);
-        titleBar.getB_right().setVisibility(View.GONE);
         titleBar.setDoubleClickListener(new CustomTitleBar.DoubleClickListener() {
 
             @Override

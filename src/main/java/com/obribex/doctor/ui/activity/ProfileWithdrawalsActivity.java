@@ -138,6 +138,7 @@ public class ProfileWithdrawalsActivity extends EBBaseActivity implements View.O
     @Override
     protected void initOthers() {
         super.initOthers();
+        mCommonTitlebar.setTitleClick(this);
         mUserName = LoginManager.getInstance().getUserName();
         if (!TextUtils.isEmpty(mUserName)) {
             mCardHolderNameTv.setText(mUserName);

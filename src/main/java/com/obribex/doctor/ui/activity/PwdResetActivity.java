@@ -67,7 +67,6 @@ public class PwdResetActivity extends EBBaseActivity implements View.OnClickList
         firstEditText = (CustomEditText) findViewById(R.id.edit_pwd_first_et);
         secondEditText = (CustomEditText) findViewById(R.id.edit_pwd_second_et);
         thirdEditText = (CustomEditText) findViewById(R.id.edit_pwd_third_et);
-        findViewById(R.id.submit_btn).setOnClickListener(this);
         initEditTextWatcher();
     }
 

@@ -2,6 +2,7 @@ package com.obribex.doctor.ui.activity;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -117,12 +118,12 @@ public class VersionChangeActivity extends EBBaseActivity {
             @Override
             public void onClick(View v) {
                 // Entry "自定义|host|:8080|:8443" splits to [自定义, host, :8080, :8443]. The domain is
-                // "host", and both ports come from ":8080" and are passed as "8080" once the colon
-                // is stripped.
+                // "host", the port ":8080" and the secure port ":8443" (":8080" when the entry has no
+                // fourth field), passed without the colon.
                 ReqManager.currentUrl=data[adapter.getSelectPosition()];
                 String arr[]=ReqManager.currentUrl.split("\\|");
                 ReqManager.baseReleaseUrl=arr[1];
-                ReqManager.baseReleaseSecPort=arr[2];
+                ReqManager.baseReleaseSecPort=arr.length>3?arr[3]:arr[2];
                 ReqManager.baseReleasePort=arr[2];
                 SettingUtil.setTestUrl(ReqManager.currentUrl);
                 RpcClientManager.setApiDomain(ReqManager.baseReleaseUrl);
@@ -143,9 +144,9 @@ public class VersionChangeActivity extends EBBaseActivity {
                             @Override
                             public void onCacheStringFinish(String data) {
 
-                                // Null means nothing has been saved yet, so the built-in resource
-                                // array is used instead.
-                                if (data != null) {
+                                // Null or empty means nothing has been saved yet, so the built-in
+                                // resource array is used instead.
+                                if (!TextUtils.isEmpty(data)) {
                                     JSONArray array = JSONArray.parseArray(data);
                                     String[] temp= new String[array.size()];
                                     for (int i = 0,t=temp.length;i<t;i++){

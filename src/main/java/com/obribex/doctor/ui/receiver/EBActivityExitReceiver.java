@@ -20,10 +20,11 @@ public class EBActivityExitReceiver extends BroadcastReceiver {
 
     public static final String action = "com.obribex.doctor.receiver.Exit";
     /**
-     * New registrations go to the head and duplicates are skipped, so getFirstActivity returns the
+     * The list the screens register in (com.obribex.commons.ui.EBActivityExitReceiver's). New
+     * registrations go to the head and duplicates are skipped, so getFirstActivity returns the
      * most recently registered activity.
      */
-    private static LinkedList<Activity> activities = new LinkedList<>();
+    private static LinkedList<Activity> activities = com.obribex.commons.ui.EBActivityExitReceiver.getActivities();
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -109,6 +109,7 @@ public class Scr1RulesTest {
     /** After the splash, a downloaded ad is shown first; without one the main screen opens. */
     @Test
     public void splashOpensTheAdOnlyWhenDownloaded() {
+        SettingUtil.setHasNavigated(RuntimeEnvironment.getApplication(), true); // not the first run
         SettingUtil.setAdIsDownloaded(true);
         Robolectric.buildActivity(EBSplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

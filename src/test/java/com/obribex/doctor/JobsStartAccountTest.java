@@ -1,0 +1,220 @@
+package com.obribex.doctor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.obribex.commons.database.MsgInfo;
+import com.obribex.commons.datacache.SettingUtil;
+import com.obribex.commons.manager.ConfigManager;
+import com.obribex.commons.manager.LoginManager;
+import com.obribex.commons.protocol.ReqManager;
+import com.obribex.commons.widget.CustomInputView;
+import com.obribex.commons.widget.ExhibitionImageBanner;
+import com.obribex.doctor.ui.activity.ChatForSecActivity;
+import com.obribex.doctor.ui.activity.EBLoginActivity;
+import com.obribex.doctor.ui.activity.ExhibitionActivity;
+import com.obribex.doctor.ui.activity.FindPwdStep2Activity;
+import com.obribex.doctor.ui.activity.ProfileMyDetailActivity;
+import com.obribex.doctor.ui.activity.RegisterStep1Activity;
+import com.obribex.doctor.ui.activity.VersionChangeActivity;
+import com.obribex.standin.backend.BackendStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs J1-J8 (start-up and account), each started from the launcher as its user does. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class JobsStartAccountTest {
+
+    /**
+     * Jobs.start() past the intro that a first run now shows: the intro's 登录 opens the login screen, which then
+     * opens the main screen (the step Jobs.start() needs, see the report).
+     */
+    static Activity start() throws Exception {
+        Activity top = Jobs.launch();
+        if (top instanceof ExhibitionActivity) {
+            top = Jobs.tap(top.findViewById(R.id.login_btn));
+        } else if (!LoginManager.getInstance().isLogin()) {
+            top = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), EBLoginActivity.class));
+        }
+        return top instanceof EBLoginActivity ? logIn(top, Launch.PHONE, Launch.PASSWORD) : top;
+    }
+
+    /** A first run, logged out: clears what the earlier tests of this class left in the app's statics. */
+    private static Activity firstRun() throws Exception {
+        StandInSetting.save();
+        SettingUtil.setHasNavigated(RuntimeEnvironment.getApplication(), false);
+        LoginManager.getInstance().logout();
+        return Jobs.launch();
+    }
+
+    private static Activity logIn(Activity login, String phone, String password) throws Exception {
+        ((CustomInputView) login.findViewById(R.id.name)).getInput().setText(phone);
+        ((CustomInputView) login.findViewById(R.id.password)).getInput().setText(password);
+        return Jobs.tap(login.findViewById(R.id.bt_login));
+    }
+
+    /** The intent a browser sends for a link, resolved to the activity the manifest names for it. */
+    private static Intent link(String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        return intent.setComponent(intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+    }
+
+    @Test
+    public void j1SplashSavesTheAdSettings() throws Exception {
+        Jobs.launch();
+        assertNotNull(BackendStandIn.lastHeaders("GET /yb-api/splash/details"));
+        assertEquals("splash-1", SettingUtil.getActivityMd5KeyValue());
+        assertTrue(SettingUtil.getActivityOperation(), SettingUtil.getActivityOperation().contains("\"durationTime\":3"));
+    }
+
+    @Test
+    public void j2FirstRunShowsTheIntroOnce() throws Exception {
+        Activity intro = firstRun();
+        assertTrue(intro.getClass().getName(), intro instanceof ExhibitionActivity);
+        ExhibitionImageBanner banner = intro.findViewById(R.id.exhibition_image_banner);
+        assertEquals(5, banner.getViewPager().getAdapter().getCount());
+        Jobs.tap("跳过");
+        assertTrue(intro.isFinishing());
+        assertTrue(Jobs.top() instanceof EBLoginActivity || Jobs.top() instanceof EBMainActivity);
+        // the flag is kept: the next start goes on without the intro
+        assertFalse(Jobs.launch() instanceof ExhibitionActivity);
+    }
+
+    @Test
+    public void j3LogInRefusesAWrongPassword() throws Exception {
+        Activity login = Jobs.tap(firstRun().findViewById(R.id.login_btn));
+        assertTrue(logIn(login, Launch.PHONE, "wrong123") instanceof EBLoginActivity);
+        assertFalse(LoginManager.getInstance().isLogin());
+        Activity main = logIn(login, Launch.PHONE, Launch.PASSWORD);
+        assertTrue(main.getClass().getName(), main instanceof EBMainActivity);
+        assertTrue(LoginManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void j4RegisterThenLogInWithTheNewAccount() throws Exception {
+        Activity register = Jobs.tap(firstRun().findViewById(R.id.register_btn));
+        assertTrue(register instanceof RegisterStep1Activity);
+        String phone = "13900000011";
+        ((CustomInputView) register.findViewById(R.id.input_telephone)).getInput().setText(phone);
+        ((CustomInputView) register.findViewById(R.id.input_password)).getInput().setText("newdoc123");
+        Jobs.tap(((CustomInputView) register.findViewById(R.id.input_verification)).getTvCode());
+        String code = BackendStandIn.captchaFor(phone);
+        assertNotNull(code);
+        ((CustomInputView) register.findViewById(R.id.input_verification)).getInput().setText("000000");
+        assertTrue(Jobs.tap(register.findViewById(R.id.bt_login)) instanceof RegisterStep1Activity);
+        assertNull(BackendStandIn.lastHeaders("sec:UserRegisterv110"));
+
+        ((CustomInputView) register.findViewById(R.id.input_verification)).getInput().setText(code);
+        Activity detail = Jobs.tap(register.findViewById(R.id.bt_login));
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.getClass().getName(), detail instanceof ProfileMyDetailActivity);
+        String id = LoginManager.getInstance().getUserId();
+        assertNotNull(id);
+
+        // the new account logs in through sec:Login
+        LoginManager.getInstance().logout();
+        Activity login = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), EBLoginActivity.class));
+        logIn(login, phone, "newdoc123");
+        assertTrue(login.isFinishing());
+        assertEquals(id, LoginManager.getInstance().getUserId());
+    }
+
+    @Test
+    public void j5RecoverThePasswordBySms() throws Exception {
+        Activity login = Jobs.tap(firstRun().findViewById(R.id.login_btn));
+        Activity step1 = Jobs.tap(login.findViewById(R.id.edit_pwd_forget_tv));
+        ((EditText) step1.findViewById(R.id.layout_tel_edittext)).setText(Launch.PHONE);
+        Jobs.tap(step1.findViewById(R.id.getvalidcode_btn));
+        ((EditText) step1.findViewById(R.id.layout_code_edittext)).setText("000000");
+        assertTrue(Jobs.tap(step1.findViewById(R.id.title_bar_right)) == step1);
+        ((EditText) step1.findViewById(R.id.layout_code_edittext)).setText(BackendStandIn.captchaFor(Launch.PHONE));
+        Activity step2 = Jobs.tap(step1.findViewById(R.id.title_bar_right));
+        assertTrue(step2.getClass().getName(), step2 instanceof FindPwdStep2Activity);
+        ((EditText) step2.findViewById(R.id.layout_tel_edittext)).setText("renew123");
+        ((EditText) step2.findViewById(R.id.layout_code_edittext)).setText("renew123");
+        Jobs.tap(step2.findViewById(R.id.bt_submit));
+        assertTrue(step2.isFinishing());
+        Activity again = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), EBLoginActivity.class));
+        logIn(again, Launch.PHONE, "renew123");
+        assertTrue(LoginManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void j6LogOutClosesEveryScreen() throws Exception {
+        Activity main = start();
+        Jobs.tap(main.findViewById(R.id.tab_me));
+        Activity detail = Jobs.tap(main.findViewById(R.id.mine_head_layout));
+        assertTrue(detail instanceof ProfileMyDetailActivity);
+        Jobs.tap(detail.findViewById(R.id.exit_layout));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.cancle_tv).performClick();
+        assertFalse(detail.isFinishing());
+        Jobs.tap(detail.findViewById(R.id.exit_layout));
+        Activity login = Jobs.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
+        assertNotNull(BackendStandIn.lastHeaders("api:Logout"));
+        assertFalse(LoginManager.getInstance().isLogin());
+        assertTrue(main.isFinishing());
+        assertTrue(login.getClass().getName(), login instanceof EBLoginActivity);
+    }
+
+    @Test
+    public void j7SwitchServerKeepsTheSecurePort() throws Exception {
+        ConfigManager.isDebug = true; // a debug build
+        Activity main = start();
+        Jobs.tap(main.findViewById(R.id.tab_me));
+        Activity servers = Jobs.tap("切换服务器");
+        assertTrue(servers.getClass().getName(), servers instanceof VersionChangeActivity);
+        int rows = ((ListView) servers.findViewById(R.id.listview)).getAdapter().getCount();
+        String entry = "127.0.0.1:" + BackendStandIn.port() + ":" + BackendStandIn.securePort();
+        addServer(servers, "127.0.0.1:" + BackendStandIn.port()); // no secure port: refused
+        assertEquals(rows, ((ListView) servers.findViewById(R.id.listview)).getAdapter().getCount());
+        addServer(servers, entry);
+        ListView list = servers.findViewById(R.id.listview);
+        list.getAdapter().getView(rows, null, list).findViewById(R.id.radioButton1).performClick();
+        Jobs.tap(servers.findViewById(R.id.title_bar_right));
+        assertTrue(servers.isFinishing());
+        assertEquals(":" + BackendStandIn.securePort(), ReqManager.baseReleaseSecPort);
+        assertEquals(":" + BackendStandIn.port(), ReqManager.baseReleasePort);
+    }
+
+    private static void addServer(Activity servers, String text) throws Exception {
+        Jobs.tap(servers.findViewById(R.id.add_bt));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.input_et)).setText(text);
+        add.findViewById(R.id.confirm_tv).performClick();
+        Jobs.settle();
+    }
+
+    @Test
+    public void j8LinkOpensTheAssistantChatWithItsText() throws Exception {
+        start();
+        Activity chat = Jobs.open(link("ybhxdoctor://yb.app/openwith?scene=doctor&action=ybSecretary&content=%E4%BD%A0%E5%A5%BD"));
+        assertTrue(chat.getClass().getName(), chat instanceof ChatForSecActivity);
+        assertEquals("你好", ((EditText) chat.findViewById(R.id.edit_sendmessage)).getText().toString());
+        assertNotNull(BackendStandIn.lastHeaders("GET /yb-api/secretary/msg"));
+        ListView list = chat.findViewById(R.id.chat_list);
+        assertTrue(list.getAdapter().getCount() > 0);
+        MsgInfo last = (MsgInfo) list.getAdapter().getItem(list.getAdapter().getCount() - 1);
+        assertTrue(last.getBody(), last.getBody().contains("您好，我是医生助手，有问题请留言。"));
+        // a link of another action opens no chat
+        Activity other = Jobs.open(link("ybhxdoctor://yb.app/openwith?scene=doctor&action=none"));
+        assertTrue(other == chat);
+    }
+}
