@@ -1,0 +1,219 @@
+package com.obribex.doctor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.support.v7.widget.RecyclerView;
+
+import com.obribex.commons.widget.custom.CustomEditText;
+import com.obribex.commons.widget.custom.CustomRightEditText;
+import com.obribex.doctor.ui.activity.AboutActivity;
+import com.obribex.doctor.ui.activity.DepartActivity;
+import com.obribex.doctor.ui.activity.ModifyMobileActivity;
+import com.obribex.doctor.ui.activity.ProfileAddCardsActivity;
+import com.obribex.doctor.ui.activity.ProfileBindCardsActivity;
+import com.obribex.doctor.ui.activity.ProfileEditCardInfoActivity;
+import com.obribex.doctor.ui.activity.ProfileQrActivity;
+import com.obribex.doctor.ui.activity.ProfileTradRecordActivity;
+import com.obribex.doctor.ui.activity.ProfileWithdrawalsActivity;
+import com.obribex.doctor.ui.activity.PwdManagerActivity;
+import com.obribex.doctor.ui.activity.PwdPaySetActivity;
+import com.obribex.doctor.ui.activity.PwdResetActivity;
+import com.obribex.doctor.ui.activity.SelectDomainNewActivity;
+import com.obribex.doctor.ui.activity.WithdrawSuccessActivity;
+import com.obribex.doctor.ui.entity.EBBankCard;
+import com.obribex.doctor.ui.entity.EBTradRecord;
+import com.obribex.standin.backend.BackendStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs J57-J64 (profile, wallet, settings), each started from the launcher as its user does. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class JobsProfileWalletTest {
+
+    private static Activity profileTab() throws Exception {
+        Activity main = JobsStartAccountTest.start();
+        Jobs.tap(main.findViewById(R.id.tab_me));
+        return main;
+    }
+
+    private static Activity account() throws Exception {
+        return Jobs.tap(profileTab().findViewById(R.id.account_balance_layaout));
+    }
+
+    /** The items of a list screen's adapter (headers left out). */
+    private static List<Object> items(Activity screen, int listId) {
+        ListAdapter adapter = ((ListView) screen.findViewById(listId)).getAdapter();
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) != null) {
+                items.add(adapter.getItem(i));
+            }
+        }
+        return items;
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j57DepartmentPickerListsTheDepartments() throws Exception {
+        // the stand-in's doctor is verified, which locks the row; the picker is opened as the row opens it
+        Activity detail = Jobs.tap(profileTab().findViewById(R.id.mine_head_layout));
+        Activity depart = Jobs.open(new Intent(detail, DepartActivity.class).putExtra("keyWord", "呼吸内科"));
+        assertNotNull(BackendStandIn.lastHeaders("GET /yb-api/db_data/doctor_departments"));
+        RecyclerView list = depart.findViewById(R.id.recycler_view);
+        assertEquals(3, list.getAdapter().getItemCount());
+        Jobs.tap(depart.findViewById(R.id.title_bar_right));
+        assertTrue(depart.isFinishing());
+        Activity domain = Jobs.open(new Intent(detail, SelectDomainNewActivity.class));
+        assertEquals(2, ((ListView) domain.findViewById(R.id.provice_listview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void j58QrCardShowsTheInviteCode() throws Exception {
+        Activity qr = Jobs.tap(profileTab().findViewById(R.id.mine_qrcode_view));
+        assertTrue(qr instanceof ProfileQrActivity);
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("邀请码:YB10001"));
+    }
+
+    @Test
+    public void j59WithdrawRefusesAShortPayPassword() throws Exception {
+        Activity balance = Jobs.tap(account().findViewById(R.id.account_balance_ptv));
+        Activity withdraw = Jobs.tap(balance.findViewById(R.id.submit_btn));
+        assertTrue(withdraw.getClass().getName(), withdraw instanceof ProfileWithdrawalsActivity);
+        assertNotNull(BackendStandIn.lastHeaders("GET /yb-api/payment/withdrawals_no_arrival"));
+        ((EditText) withdraw.findViewById(R.id.balance_value_et)).setText("100");
+        Jobs.tap(withdraw.findViewById(R.id.submit_btn));
+        View dialog = ((android.support.v4.app.FragmentActivity) withdraw).getSupportFragmentManager()
+                .findFragmentByTag("PayDialog").getView();
+        firstEditText(dialog.findViewById(R.id.password_gv)).setText("12345");
+        Jobs.tap(dialog.findViewById(R.id.confirm_btn));
+        assertEquals("密码长度不足6位", ShadowToast.getTextOfLatestToast());
+        assertNull(BackendStandIn.lastHeaders("POST /yb-api/payment/wml"));
+        firstEditText(dialog.findViewById(R.id.password_gv)).setText("123456");
+        Activity done = Jobs.tap(dialog.findViewById(R.id.confirm_btn));
+        assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/payment/wml"));
+        assertTrue(done.getClass().getName(), done instanceof WithdrawSuccessActivity);
+    }
+
+    @Test
+    public void j60BindACardRefusesAnEmptyNumber() throws Exception {
+        Activity cards = Jobs.tap(account().findViewById(R.id.bankcard_manage_ptv));
+        assertTrue(cards instanceof ProfileBindCardsActivity);
+        Activity add = Jobs.tap(cards.findViewById(R.id.title_bar_right));
+        assertTrue(add.getClass().getName(), add instanceof ProfileAddCardsActivity);
+        Jobs.tap(add.findViewById(R.id.submit_btn));
+        assertNull(BackendStandIn.lastHeaders("sec:QueryBankCardInfo"));
+        ((CustomRightEditText) add.findViewById(R.id.iv_code_view)).getEditText().setText("6222000000001234");
+        Activity edit = Jobs.tap(add.findViewById(R.id.submit_btn));
+        assertTrue(edit.getClass().getName(), edit instanceof ProfileEditCardInfoActivity);
+        ((CustomRightEditText) edit.findViewById(R.id.doctor_name_view)).getEditText().setText("林伟");
+        ((CustomRightEditText) edit.findViewById(R.id.id_name_view)).getEditText().setText("110101199001011234");
+        ((EditText) edit.findViewById(R.id.tel_edittext)).setText("13800000001");
+        ((CustomRightEditText) edit.findViewById(R.id.phone_code_view)).getEditText().setText("123456");
+        Jobs.tap(edit.findViewById(R.id.title_bar_right));
+        assertNotNull(BackendStandIn.lastHeaders("sec:CreateBindBankCard"));
+        Activity list = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), ProfileBindCardsActivity.class));
+        List<String> shown = new ArrayList<>();
+        for (Object item : items(list, R.id.com_pull_listview)) {
+            shown.add(((EBBankCard) item).getBankName() + " " + ((EBBankCard) item).getCardLast());
+        }
+        assertTrue(shown.toString(), shown.contains("示例银行 6222000000001234"));
+    }
+
+    @Test
+    public void j61TransactionRecordsAreListed() throws Exception {
+        Activity records = Jobs.tap(profileTab().findViewById(R.id.trade_record_layout));
+        assertTrue(records instanceof ProfileTradRecordActivity);
+        List<String> names = new ArrayList<>();
+        for (Object item : items(records, R.id.com_pull_listview)) {
+            names.add(((EBTradRecord) item).getOtherSideName());
+        }
+        assertEquals("[张明, 王芳]", names.toString());
+    }
+
+    @Test
+    public void j62PasswordsRefuseAShortPayPassword() throws Exception {
+        Activity pwd = Jobs.tap(account().findViewById(R.id.password_manage_ptv));
+        assertTrue(pwd instanceof PwdManagerActivity);
+        Activity reset = Jobs.tap(pwd.findViewById(R.id.login_pwd_view));
+        assertTrue(reset instanceof PwdResetActivity);
+        ((CustomEditText) reset.findViewById(R.id.edit_pwd_first_et)).getEditText().setText(Launch.PASSWORD);
+        ((CustomEditText) reset.findViewById(R.id.edit_pwd_second_et)).getEditText().setText("doctor456");
+        ((CustomEditText) reset.findViewById(R.id.edit_pwd_third_et)).getEditText().setText("doctor456");
+        Jobs.tap(reset.findViewById(R.id.submit_btn));
+        assertNotNull(BackendStandIn.lastHeaders("api:ModifyPassword"));
+        assertTrue(reset.isFinishing());
+
+        Activity set = Jobs.tap(pwd.findViewById(R.id.pay_pwd_view));
+        assertTrue(set.getClass().getName(), set instanceof PwdPaySetActivity);
+        ((CustomEditText) set.findViewById(R.id.edit_pwd_second_et)).getEditText().setText("12345");
+        ((CustomEditText) set.findViewById(R.id.edit_pwd_third_et)).getEditText().setText("12345");
+        Jobs.tap(set.findViewById(R.id.title_bar_right));
+        assertNull(BackendStandIn.lastHeaders("PUT /yb-api/user/pwd_info"));
+        ((CustomEditText) set.findViewById(R.id.edit_pwd_second_et)).getEditText().setText("135790");
+        ((CustomEditText) set.findViewById(R.id.edit_pwd_third_et)).getEditText().setText("135790");
+        Jobs.tap(set.findViewById(R.id.title_bar_right));
+        assertNotNull(BackendStandIn.lastHeaders("PUT /yb-api/user/pwd_info"));
+        assertTrue(set.isFinishing());
+    }
+
+    @Test
+    public void j63ChangeTheBoundMobile() throws Exception {
+        Activity modify = Jobs.tap(account().findViewById(R.id.telephone_manage_ptv));
+        assertTrue(modify instanceof ModifyMobileActivity);
+        ((EditText) modify.findViewById(R.id.layout_tel_edittext)).setText("13900000022");
+        Jobs.tap(modify.findViewById(R.id.getvalidcode_btn));
+        Jobs.tap(modify.findViewById(R.id.title_bar_right));
+        assertNull(BackendStandIn.lastHeaders("api:ModifyMobile"));
+        ((EditText) modify.findViewById(R.id.layout_code_edittext)).setText(BackendStandIn.captchaFor("13900000022"));
+        Jobs.tap(modify.findViewById(R.id.title_bar_right));
+        assertNotNull(BackendStandIn.lastHeaders("api:ModifyMobile"));
+        assertTrue(modify.isFinishing());
+    }
+
+    @Test
+    public void j64VersionRatingAndAbout() throws Exception {
+        Activity main = profileTab();
+        assertNotNull(BackendStandIn.lastHeaders("GET /yb-api/app_version/latest_version"));
+        Application app = RuntimeEnvironment.getApplication();
+        main.findViewById(R.id.mine_praise_view).performClick();
+        Intent market = shadowOf(app).getNextStartedActivity();
+        assertEquals("market", market.getData().getScheme());
+        Activity about = Jobs.tap(main.findViewById(R.id.mine_aboutme_view));
+        assertTrue(about.getClass().getName(), about instanceof AboutActivity);
+    }
+}
