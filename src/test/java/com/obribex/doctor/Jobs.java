@@ -38,6 +38,9 @@ public final class Jobs {
     /** From the launcher to the screen after logging in with this account, typed into the login screen. */
     public static Activity start(String phone, String password) throws Exception {
         Activity top = launch();
+        if (top instanceof ExhibitionActivity) { // a first run shows the intro: the user goes on to log in
+            top = tap(top.findViewById(LoginManager.getInstance().isLogin() ? R.id.skip_btn : R.id.login_btn));
+        }
         if (!LoginManager.getInstance().isLogin()) {
             if (!(top instanceof EBLoginActivity)) {
                 top = open(new Intent(RuntimeEnvironment.getApplication(), EBLoginActivity.class));
@@ -49,18 +52,14 @@ public final class Jobs {
         return top();
     }
 
-    /** Starts the stand-in and the launcher activity, lets the splash (and a first run's intro) pass, without logging in. */
+    /** Starts the stand-in and the launcher activity, lets the splash pass; the screen then on top. */
     public static Activity launch() throws Exception {
         Launch.STACK.clear();
         StandInSetting.save();
         Application app = RuntimeEnvironment.getApplication();
         Launch.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         Launch.wait(Duration.ofMillis(2100));
-        Activity top = follow();
-        if (top instanceof ExhibitionActivity) {
-            top = tap(top.findViewById(R.id.skip_btn)); // a first run shows the intro: the user skips it
-        }
-        return top;
+        return follow();
     }
 
     /** Starts a screen with the intent its caller or host sends. */

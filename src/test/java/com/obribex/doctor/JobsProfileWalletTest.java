@@ -52,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class JobsProfileWalletTest {
 
     private static Activity profileTab() throws Exception {
-        Activity main = JobsStartAccountTest.start();
+        Activity main = Jobs.start();
         Jobs.tap(main.findViewById(R.id.tab_me));
         return main;
     }

@@ -42,20 +42,6 @@ import static org.junit.Assert.assertTrue;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class JobsStartAccountTest {
 
-    /**
-     * Jobs.start() past the intro that a first run now shows: the intro's 登录 opens the login screen, which then
-     * opens the main screen (the step Jobs.start() needs, see the report).
-     */
-    static Activity start() throws Exception {
-        Activity top = Jobs.launch();
-        if (top instanceof ExhibitionActivity) {
-            top = Jobs.tap(top.findViewById(R.id.login_btn));
-        } else if (!LoginManager.getInstance().isLogin()) {
-            top = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), EBLoginActivity.class));
-        }
-        return top instanceof EBLoginActivity ? logIn(top, Launch.PHONE, Launch.PASSWORD) : top;
-    }
-
     /** A first run, logged out: clears what the earlier tests of this class left in the app's statics. */
     private static Activity firstRun() throws Exception {
         StandInSetting.save();
@@ -158,7 +144,7 @@ public class JobsStartAccountTest {
 
     @Test
     public void j6LogOutClosesEveryScreen() throws Exception {
-        Activity main = start();
+        Activity main = Jobs.start();
         Jobs.tap(main.findViewById(R.id.tab_me));
         Activity detail = Jobs.tap(main.findViewById(R.id.mine_head_layout));
         assertTrue(detail instanceof ProfileMyDetailActivity);
@@ -177,7 +163,7 @@ public class JobsStartAccountTest {
     @Test
     public void j7SwitchServerKeepsTheSecurePort() throws Exception {
         ConfigManager.isDebug = true; // a debug build
-        Activity main = start();
+        Activity main = Jobs.start();
         Jobs.tap(main.findViewById(R.id.tab_me));
         Activity servers = Jobs.tap("切换服务器");
         assertTrue(servers.getClass().getName(), servers instanceof VersionChangeActivity);
@@ -204,7 +190,7 @@ public class JobsStartAccountTest {
 
     @Test
     public void j8LinkOpensTheAssistantChatWithItsText() throws Exception {
-        start();
+        Jobs.start();
         Activity chat = Jobs.open(link("ybhxdoctor://yb.app/openwith?scene=doctor&action=ybSecretary&content=%E4%BD%A0%E5%A5%BD"));
         assertTrue(chat.getClass().getName(), chat instanceof ChatForSecActivity);
         assertEquals("你好", ((EditText) chat.findViewById(R.id.edit_sendmessage)).getText().toString());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.widget.CustomInputView;
 import com.obribex.doctor.ui.activity.EBLoginActivity;
+import com.obribex.doctor.ui.activity.ExhibitionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The program's start here, not a test (`mvn -B -q test -Dtest=Launch`; the plain `mvn -B test` leaves it out).
  * It does the host's part and no more: starts the backend stand-in, saves the server entry that points the app at it,
  * starts the activity that the manifest names as MAIN/LAUNCHER (Android then starts EBApplication), lets the splash
- * delay pass, and prints each screen the app opens with the texts it shows. Where a screen asks for the doctor's
+ * delay pass (on a first run it taps the intro's 登录), and prints each screen the app opens with the texts it shows. Where a screen asks for the doctor's
  * login, it types the stand-in's account into the login screen, as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,9 @@ public class Launch {
                 Activity screen = open(next);
                 if (login) {
                     logIn(screen);
+                } else if (screen instanceof ExhibitionActivity) {
+                    System.out.println("   (a first run: tapping 登录)");
+                    screen.findViewById(R.id.login_btn).performClick();
                 }
             } else if (!back()) {
                 break;

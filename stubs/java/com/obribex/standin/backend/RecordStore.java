@@ -13,10 +13,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 import com.alibaba.fastjson.JSON;
@@ -29,7 +27,8 @@ final class RecordStore {
     private final JSONObject writes;
     private final JSONObject filters;
     private final Map<String, String> captchas = new HashMap<>();
-    private final Set<String> refreshTokens = new HashSet<>();
+    private final Map<String, String> refreshTokens = new HashMap<>();
+    private final Map<String, String> accessTokens = new HashMap<>();
     private final Map<String, Map<String, String>> headers = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
@@ -41,11 +40,16 @@ final class RecordStore {
 
     synchronized String answer(String key, JSONObject params, Map<String, String> requestHeaders) {
         headers.put(key, requestHeaders);
-        Object change = writes.get(variant(writes, key, params));
+        // "account", the id of the account the request's access token was issued to, narrows keys as a parameter does
+        JSONObject lookup = new JSONObject(params);
+        if (!params.containsKey("account") && accessTokens.containsKey(requestHeaders.get("accessToken"))) {
+            lookup.put("account", accessTokens.get(requestHeaders.get("accessToken")));
+        }
+        Object change = writes.get(variant(writes, key, lookup));
         if (change != null) {
             return write(change, params);
         }
-        String name = variant(records, key, params);
+        String name = variant(records, key, lookup);
         if (records.containsKey(name)) {
             return envelope(1, "", filter(copy(records.get(name)), filters.getJSONArray(key), params));
         }
@@ -113,13 +117,15 @@ final class RecordStore {
                 session.remove("password");
                 session.put("accessToken", "at-" + UUID.randomUUID());
                 session.put("refreshToken", "rt-" + UUID.randomUUID());
-                refreshTokens.add(session.getString("refreshToken"));
+                refreshTokens.put(session.getString("refreshToken"), account.getString("id"));
+                accessTokens.put(session.getString("accessToken"), account.getString("id"));
                 data = session;
             } else if ("refresh".equals(op)) {
-                if (!refreshTokens.contains(values.getString("refreshToken"))) {
+                if (!refreshTokens.containsKey(values.getString("refreshToken"))) {
                     return envelope(-11, "refresh token expired", null);
                 }
                 data = "at-" + UUID.randomUUID();
+                accessTokens.put((String) data, refreshTokens.get(values.getString("refreshToken")));
             } else if ("captchaSend".equals(op)) {
                 String code = String.valueOf(100000 + random.nextInt(900000));
                 captchas.put(values.getString("mobile"), code);
@@ -164,6 +170,13 @@ final class RecordStore {
                     }
                 }
                 list.removeAll(gone);
+            } else if ("subtract".equals(op)) {
+                JSONObject object = object(entry.getString("record"), entry.getString("path"), source);
+                for (String field : values.keySet()) {
+                    object.put(field, object.getDoubleValue(field) - values.getDoubleValue(field));
+                }
+            } else if ("put".equals(op)) {
+                records.put(entry.getString("record"), copy(entry.get("value")));
             } else if ("merge".equals(op)) {
                 object(entry.getString("record"), entry.getString("path"), source).putAll(values);
             } else {
