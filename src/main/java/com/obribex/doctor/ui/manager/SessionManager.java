@@ -98,7 +98,7 @@ public class SessionManager {
         bundle.putString("senderId", sessionInfo.getSenderId());
         bundle.putInt("type", sessionInfo.getSessionType());
         bundle.putInt("status", sessionInfo.getSessionStatus());
-        bundle.putInt("subStatus", sessionInfo.getSessionSubStatus());
+        bundle.putInt("subStatus", sessionInfo.getSessionSubStatus() == null ? 0 : sessionInfo.getSessionSubStatus());
         bundle.putBoolean("scanCode", scanCode);
         // The count is read before setUnReadNum(0), so "hasmsg" reflects the unread state on
         // entry. Building an intent also clears the session's unread count. When called through
@@ -215,7 +215,7 @@ public class SessionManager {
                 bundle.putString("sessionId", sessionInfo.getSessionId());
                 // Sub-status 2 or 4 opens the success screen, any other the detail screen. The
                 // early return builds the same intent that break would.
-                switch (sessionInfo.getSessionSubStatus()) {
+                switch (sessionInfo.getSessionSubStatus() == null ? 0 : sessionInfo.getSessionSubStatus()) {
                     case 2:
                     case 4:
                         intent.setClass(context, RecommendSuccessActivity.class);

@@ -278,6 +278,12 @@ public class InquiryChatFragment extends EBBaseFragment implements AbsListView.O
     }
 
     @Override
+    public void onDestroyView() {
+        mHandler.removeMessages(1);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EBPushMsgMananger.getInstance(context).unRegisterReceiveMsgListener(this);
