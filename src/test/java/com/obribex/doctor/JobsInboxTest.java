@@ -1,18 +1,22 @@
 package com.obribex.doctor;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.obribex.doctor.ui.activity.SystemMessagesActivity;
 import com.obribex.doctor.ui.activity.inquiry.InquiryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -20,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +38,7 @@ public class JobsInboxTest {
     @Test
     public void sessionInboxOpensTheChat() throws Exception {
         Jobs.start();
-        View item = item(Jobs.find(Jobs.top().getWindow().getDecorView(), "张明"));
+        View item = item(shown("张明"));
         assertEquals("1", ((TextView) item.findViewById(R.id.layout_msg_badger)).getText().toString());
 
         Activity chat = Jobs.tap(item);
@@ -46,6 +52,70 @@ public class JobsInboxTest {
         Jobs.settle();
         pass(Duration.ofSeconds(9)); // the chat's 8 s reminder delay ends after the chat was left
         assertTrue(Jobs.top() instanceof EBMainActivity);
+    }
+
+    /** J10: the ended sessions list the finished session and not the open one; a tap opens it as finished. */
+    @Test
+    public void endedSessionsListTheFinishedOnes() throws Exception {
+        Jobs.start();
+        tap("已结束");
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("李强"));
+        assertFalse(Jobs.texts().toString(), Jobs.texts().contains("张明")); // an open session is not listed
+
+        Activity chat = tap("李强");
+        assertTrue(chat.getClass().getName(), chat instanceof InquiryActivity);
+        assertTrue(chat.getIntent().getBooleanExtra("isfinish", false));
+    }
+
+    /** J12: system messages: an invitation is accepted, a transfer of an unknown session is refused, a notice has no buttons. */
+    @Test
+    public void systemMessagesAcceptAnInvitation() throws Exception {
+        Jobs.start();
+        Activity messages = tap("系统消息");
+        assertTrue(messages.getClass().getName(), messages instanceof SystemMessagesActivity);
+        assertNull(Jobs.find(item(shown("系统通知")), "接受"));
+
+        tap("患者转接");
+        assertEquals("未查找到该会话，请到首页团队查看", ShadowToast.getTextOfLatestToast());
+
+        Jobs.tap(Jobs.find(item(shown("团队邀请")), "接受"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Jobs.settle();
+        assertEquals("已接受", ((TextView) item(shown("团队邀请"))
+                .findViewById(R.id.bt_access)).getText().toString());
+    }
+
+    /** Taps the view that shows this text, or the view holding it that listens to taps, scrolling the lists to it. */
+    private static Activity tap(String text) throws Exception {
+        View view = shown(text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return Jobs.tap(view);
+    }
+
+    /** The view that shows this text on the top screen, after scrolling its lists down as the user does until it shows. */
+    private static View shown(String text) {
+        View root = Jobs.top().getWindow().getDecorView();
+        View view = Jobs.find(root, text);
+        for (int step = 0; view == null && step < 20; step++) {
+            scroll(root);
+            view = Jobs.find(root, text);
+        }
+        if (view == null) {
+            throw new AssertionError("no view shows \"" + text + "\": " + Jobs.texts());
+        }
+        return view;
+    }
+
+    private static void scroll(View view) {
+        if (view instanceof RecyclerView && view.getVisibility() == View.VISIBLE) {
+            view.scrollBy(0, 200);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** The list item (a child of the RecyclerView) that holds this view. */
