@@ -154,9 +154,9 @@ public class WeatherDetailActivity1 extends EBBaseActivity {
      */
     private void loadCachedWeather() {
         //从缓存中加载天气情况
-        TaskManager.getInstance(context).queryCache(weatherCacheKey, new CacheStrGetTask.CacheStringListener() {
+        TaskManager.getInstance(context).queryCache(weatherCacheKey, new CacheStrGetTask.CacheStringListener<WeatherDetailDTO>() {
             @Override
-            public void onCacheStringFinish(Object data) {
+            public void onCacheStringFinish(WeatherDetailDTO data) {
                 applyCachedWeather((WeatherDetailDTO) data);
             }
 
@@ -185,9 +185,9 @@ public class WeatherDetailActivity1 extends EBBaseActivity {
             return;
         }
 
-        weatherApi.getWeatherDetail(LoginManager.getInstance().getCityCode(), LoginManager.getInstance().getCityName(), new RpcServiceDoctorCallbackAdapter(WeatherDetailActivity1.this) {
+        weatherApi.getWeatherDetail(LoginManager.getInstance().getCityCode(), LoginManager.getInstance().getCityName(), new RpcServiceDoctorCallbackAdapter<WeatherDetailDTO>(WeatherDetailActivity1.this) {
             @Override
-            public void success(Object o) {
+            public void success(WeatherDetailDTO o) {
                 applyNetWeather((WeatherDetailDTO) o);
             }
 

@@ -44,7 +44,7 @@ public class WeatherDetailActivity1_ViewBinding implements Unbinder {
         target.levleOnclick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_back, "method 'backOnclick'");
+    view = Utils.findRequiredView(source, R.id.iv_weather_back, "method 'backOnclick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +23,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,6 +68,24 @@ public class JobsInboxTest {
         Activity chat = tap("李强");
         assertTrue(chat.getClass().getName(), chat instanceof InquiryActivity);
         assertTrue(chat.getIntent().getBooleanExtra("isfinish", false));
+    }
+
+    /** J11: the index badge opens the weather with its level and forecast; a city search that finds nothing shows the empty mark; 返回 goes back. */
+    @Test
+    public void weatherShowsTheIndexAndForecast() throws Exception {
+        Jobs.start();
+        Activity weather = tap("良好");
+        assertTrue(weather.getClass().getName(), weather instanceof WeatherDetailActivity1);
+        List<String> texts = Jobs.texts();
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("良好", "城市排名12", "多云", "11-17", "周五")));
+
+        Activity city = Jobs.tap(weather.findViewById(R.id.tv_city));
+        ((EditText) city.findViewById(R.id.search_et)).setText("火星");
+        Jobs.settle();
+        assertEquals(View.VISIBLE, city.findViewById(R.id.search_empty_iv).getVisibility());
+        Jobs.tap(city.findViewById(R.id.header_left_iv));
+
+        assertTrue(Jobs.tap(weather.findViewById(R.id.iv_weather_back)) instanceof EBMainActivity);
     }
 
     /** J12: system messages: an invitation is accepted, a transfer of an unknown session is refused, a notice has no buttons. */
