@@ -1,6 +1,11 @@
 package com.obribex.doctor;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -16,11 +21,14 @@ import com.obribex.doctor.ui.activity.inquiry.InquiryActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.jpush.android.api.JPushInterface;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -104,6 +112,43 @@ public class JobsInboxTest {
         Jobs.settle();
         assertEquals("已接受", ((TextView) item(shown("团队邀请"))
                 .findViewById(R.id.bt_access)).getText().toString());
+    }
+
+    /**
+     * J13: in the background, a pushed chat message is notified and the tapped notification opens its chat; a push that
+     * is no message and has no title is not notified; a tapped JPush notification opens the doctor's main screen.
+     */
+    @Test
+    public void pushedMessageOpensItsChat() throws Exception {
+        Jobs.start();
+        Launch.STACK.get(Launch.STACK.size() - 1).pause().stop(); // the user leaves the app
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        app.sendBroadcast(push(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE, "您好"));
+        Jobs.settle();
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+
+        app.sendBroadcast(push(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_TITLE, "张明")
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "{\"id\":\"104\",\"recordId\":\"s1\",\"recordType\":1,"
+                        + "\"contentType\":0,\"content\":\"今晚还要吃药吗？\",\"sendDate\":1700000400000,\"messageNo\":4,"
+                        + "\"messageType\":0,\"senderId\":\"20001\",\"senderName\":\"张明\"}"));
+        Jobs.settle();
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        notification.contentIntent.send();
+        Activity chat = Jobs.settle();
+        assertTrue(chat.getClass().getName(), chat instanceof InquiryActivity);
+        assertEquals("s1", chat.getIntent().getStringExtra("sessionId"));
+
+        app.sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7));
+        assertTrue(Jobs.settle() instanceof EBMainActivity);
+    }
+
+    /** A JPush broadcast as the JPush service sends it to the app, for the session s1. */
+    private static Intent push(String action) {
+        Application app = RuntimeEnvironment.getApplication();
+        return new Intent(action).addCategory(app.getPackageName()).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_CONTENT_TYPE, "{\"type\":\"IM\",\"sessionId\":\"s1\"}")
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"pushNotice\":true}");
     }
 
     /** Taps the view that shows this text, or the view holding it that listens to taps, scrolling the lists to it. */

@@ -43,7 +43,7 @@ public class MsgNotification extends CommonMsgNotification {
             if(msgType.equals("IM")){
                 SessionInfo sessionInfo = EBDBManager.getInstance(context).getSessionInfoBySId(sessionId);
                 String doctorTeamId = sessionInfo.getDoctorTeamId();
-                String doctorTeamName = EBDBManager.getInstance(context).queryDoctorTeamByDoctorTeamId(doctorTeamId);
+                String doctorTeamName = doctorTeamId == null ? null : EBDBManager.getInstance(context).queryDoctorTeamByDoctorTeamId(doctorTeamId);
                 SessionManager sessionManager = new SessionManager(context,doctorTeamId,doctorTeamName);
                 mNotificationIntent = sessionManager.getIntent(sessionInfo);
             }else if (msgType.equals("xms")){

@@ -35,6 +35,7 @@ import com.obribex.commons.entity.VoiceMsgBody;
 import com.obribex.commons.module.video.GroupStatusBuilder;
 import com.obribex.commons.protocol.ReqCallBack;
 import com.obribex.commons.task.TaskManager;
+import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.commons.ui.EBPushMsgMananger;
 import com.obribex.commons.util.DateUtil;
 import com.obribex.commons.util.JsonUtils;
@@ -42,6 +43,7 @@ import com.obribex.commons.util.LogUtil;
 import com.obribex.commons.widget.emoji.MedicineEditTextV2;
 import com.obribex.doctor.R;
 import com.obribex.doctor.AppSyncManager;
+import com.obribex.doctor.EBMainActivity;
 import com.obribex.doctor.common.util.PushMsgNotifier;
 import com.obribex.doctor.imecanui.activity.IMecanMainActivity;
 import com.obribex.doctor.ui.activity.ContactVipUserActivity;
@@ -82,7 +84,7 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
                 LogUtil.e(TAG, "[EBReceiveMsgReceiver] 用户点击打开了通知");
 
                 //打开自定义的Activity
-                Intent i = new Intent(context, IMecanMainActivity.class);
+                Intent i = new Intent(context, EBBaseActivity.isHealthType() ? IMecanMainActivity.class : EBMainActivity.class);
                 i.putExtras(bundle);
                 // A receiver's Context is not an activity, so starting an activity from it needs
                 // FLAG_ACTIVITY_NEW_TASK.
