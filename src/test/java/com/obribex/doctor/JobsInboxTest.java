@@ -15,8 +15,11 @@ import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.obribex.commons.datacache.SettingUtil;
+import com.obribex.commons.task.TaskManager;
 import com.obribex.doctor.ui.activity.SystemMessagesActivity;
 import com.obribex.doctor.ui.activity.inquiry.InquiryActivity;
+import com.obribex.standin.backend.BackendStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +33,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -141,6 +149,41 @@ public class JobsInboxTest {
 
         app.sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7));
         assertTrue(Jobs.settle() instanceof EBMainActivity);
+    }
+
+    /**
+     * J68: the start syncs the medicine data and the bank list after the version check; a push id that JPush registers
+     * is kept and sent, a registration broadcast without extras is ignored. J69: the hot-patch check that EBApplication
+     * starts stops before its request, as the server's public key is not in the sources.
+     */
+    @Test
+    public void startSyncsDataAndPushId() throws Exception {
+        Jobs.start();
+        assertEquals("1", SettingUtil.getAssociationMedicineBaseInfoVersion());
+        assertTrue(SettingUtil.getSupportedBank(), SettingUtil.getSupportedBank().contains("示例银行"));
+        assertNull(BackendStandIn.lastHeaders("GET /yb-api/as/sp"));
+
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID).addCategory(app.getPackageName()).setPackage(app.getPackageName()));
+        Jobs.settle();
+        assertEquals("", SettingUtil.getPushToken());
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID).addCategory(app.getPackageName()).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "rid-7"));
+        Jobs.settle();
+        assertEquals("rid-7", BackendStandIn.lastHeaders("api:ModifyPushToken").get("Pushtoken"));
+    }
+
+    /** J70: an error that the app files after its start is written to a log and uploaded with the stand-in's OSS token. */
+    @Test
+    public void filedErrorIsUploaded() throws Exception {
+        Jobs.start();
+        Application app = RuntimeEnvironment.getApplication();
+        TaskManager.getInstance(app).updateErrorLog(new IllegalStateException("解析失败"), "GET /yb-api/home/doctor");
+        Jobs.settle();
+        File log = new File(app.getFilesDir(), "oss/yibenjiankang/yblog/android/d/10001/203001/"
+                + new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()) + "ErrorLog.txt");
+        assertTrue(log.getPath(), log.exists());
+        assertTrue(new String(Files.readAllBytes(log.toPath()), "UTF-8").contains("解析失败"));
     }
 
     /** A JPush broadcast as the JPush service sends it to the app, for the session s1. */
