@@ -21,8 +21,10 @@ import com.obribex.doctor.ui.activity.SystemMessagesActivity;
 import com.obribex.doctor.ui.activity.inquiry.InquiryActivity;
 import com.obribex.standin.backend.BackendStandIn;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -51,11 +53,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Group BK: inbox, notifications, background sync (J9-J13, J68-J70), each started as its user or host starts it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the app's singletons outlive a test: J9 sees the unread message first
 public class JobsInboxTest {
 
     /** J9: the session list shows the unread badge; a tapped session opens its chat, which refuses an empty text and can be left. */
     @Test
-    public void sessionInboxOpensTheChat() throws Exception {
+    public void j09SessionInboxOpensTheChat() throws Exception {
         Jobs.start();
         View item = item(shown("张明"));
         assertEquals("1", ((TextView) item.findViewById(R.id.layout_msg_badger)).getText().toString());
@@ -75,7 +78,7 @@ public class JobsInboxTest {
 
     /** J10: the ended sessions list the finished session and not the open one; a tap opens it as finished. */
     @Test
-    public void endedSessionsListTheFinishedOnes() throws Exception {
+    public void j10EndedSessionsListTheFinishedOnes() throws Exception {
         Jobs.start();
         tap("已结束");
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("李强"));
@@ -88,7 +91,7 @@ public class JobsInboxTest {
 
     /** J11: the index badge opens the weather with its level and forecast; a city search that finds nothing shows the empty mark; 返回 goes back. */
     @Test
-    public void weatherShowsTheIndexAndForecast() throws Exception {
+    public void j11WeatherShowsTheIndexAndForecast() throws Exception {
         Jobs.start();
         Activity weather = tap("良好");
         assertTrue(weather.getClass().getName(), weather instanceof WeatherDetailActivity1);
@@ -106,7 +109,7 @@ public class JobsInboxTest {
 
     /** J12: system messages: an invitation is accepted, a transfer of an unknown session is refused, a notice has no buttons. */
     @Test
-    public void systemMessagesAcceptAnInvitation() throws Exception {
+    public void j12SystemMessagesAcceptAnInvitation() throws Exception {
         Jobs.start();
         Activity messages = tap("系统消息");
         assertTrue(messages.getClass().getName(), messages instanceof SystemMessagesActivity);
@@ -127,7 +130,7 @@ public class JobsInboxTest {
      * is no message and has no title is not notified; a tapped JPush notification opens the doctor's main screen.
      */
     @Test
-    public void pushedMessageOpensItsChat() throws Exception {
+    public void j13PushedMessageOpensItsChat() throws Exception {
         Jobs.start();
         Launch.STACK.get(Launch.STACK.size() - 1).pause().stop(); // the user leaves the app
         Application app = RuntimeEnvironment.getApplication();
@@ -157,7 +160,7 @@ public class JobsInboxTest {
      * starts stops before its request, as the server's public key is not in the sources.
      */
     @Test
-    public void startSyncsDataAndPushId() throws Exception {
+    public void j68StartSyncsDataAndPushId() throws Exception {
         Jobs.start();
         assertEquals("1", SettingUtil.getAssociationMedicineBaseInfoVersion());
         assertTrue(SettingUtil.getSupportedBank(), SettingUtil.getSupportedBank().contains("示例银行"));
@@ -175,12 +178,13 @@ public class JobsInboxTest {
 
     /** J70: an error that the app files after its start is written to a log and uploaded with the stand-in's OSS token. */
     @Test
-    public void filedErrorIsUploaded() throws Exception {
+    public void j70FiledErrorIsUploaded() throws Exception {
+        File oss = Files.createTempDirectory("oss").toFile();
+        System.setProperty("oss.local.dir", oss.getPath()); // where the OSS stand-in keeps the uploads
         Jobs.start();
-        Application app = RuntimeEnvironment.getApplication();
-        TaskManager.getInstance(app).updateErrorLog(new IllegalStateException("解析失败"), "GET /yb-api/home/doctor");
+        TaskManager.getInstance(RuntimeEnvironment.getApplication()).updateErrorLog(new IllegalStateException("解析失败"), "GET /yb-api/home/doctor");
         Jobs.settle();
-        File log = new File(app.getFilesDir(), "oss/yibenjiankang/yblog/android/d/10001/203001/"
+        File log = new File(oss, "yibenjiankang/yblog/android/d/10001/203001/"
                 + new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()) + "ErrorLog.txt");
         assertTrue(log.getPath(), log.exists());
         assertTrue(new String(Files.readAllBytes(log.toPath()), "UTF-8").contains("解析失败"));
