@@ -81,10 +81,10 @@ public class JobsInboxTest {
     public void j10EndedSessionsListTheFinishedOnes() throws Exception {
         Jobs.start();
         tap("已结束");
-        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("李强"));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("陈刚"));
         assertFalse(Jobs.texts().toString(), Jobs.texts().contains("张明")); // an open session is not listed
 
-        Activity chat = tap("李强");
+        Activity chat = tap("陈刚");
         assertTrue(chat.getClass().getName(), chat instanceof InquiryActivity);
         assertTrue(chat.getIntent().getBooleanExtra("isfinish", false));
     }
@@ -184,8 +184,9 @@ public class JobsInboxTest {
         Jobs.start();
         TaskManager.getInstance(RuntimeEnvironment.getApplication()).updateErrorLog(new IllegalStateException("解析失败"), "GET /yb-api/home/doctor");
         Jobs.settle();
-        File log = new File(oss, "yibenjiankang/yblog/android/d/10001/203001/"
-                + new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()) + "ErrorLog.txt");
+        Date now = new Date();
+        File log = new File(oss, "yibenjiankang/yblog/android/d/10001/" + new SimpleDateFormat("yyyyMM", Locale.CHINA).format(now)
+                + "/" + new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(now) + "ErrorLog.txt");
         assertTrue(log.getPath(), log.exists());
         assertTrue(new String(Files.readAllBytes(log.toPath()), "UTF-8").contains("解析失败"));
     }
