@@ -128,8 +128,13 @@ public class JobsServicesTest {
         ((WheelView) wheel.findViewById(R.id.discount_column1)).setCurrentItem(5);
         tap(wheel.findViewById(R.id.discount_confirm_tv));
         main = tap(friends.findViewById(R.id.header_left_iv));
-        tap(main.findViewById(R.id.id_recyclerview_session_list).findViewById(R.id.friends_circle_rl));
+        friends = tap(main.findViewById(R.id.id_recyclerview_session_list).findViewById(R.id.friends_circle_rl));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("8.5折"));
+        // the discount write left no row in the family-doctor group: its reread shows its two packages
+        main = tap(friends.findViewById(R.id.header_left_iv));
+        RecyclerView packages = (RecyclerView) tap(main.findViewById(R.id.home_doctor_rl)).findViewById(R.id.health_policy_recycler_view);
+        submitFirstPrice(tap(packages.getChildAt(1)));
+        assertEquals(2, packages.getAdapter().getItemCount());
     }
 
     @Test
@@ -146,10 +151,9 @@ public class JobsServicesTest {
         Jobs.settle();
         assertNull(BackendStandIn.lastHeaders("PUT /yb-api/doctor_service/open_info"));
 
-        RecyclerView prices = (RecyclerView) setting.findViewById(R.id.recycler_view);
-        tap(prices.getChildAt(0).findViewById(R.id.price_btn));
-        tap(submit);
+        submitFirstPrice(setting);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("￥1999"));
+        assertEquals(2, rows.getAdapter().getItemCount()); // the reread holds the group's two packages only
     }
 
     @Test
@@ -185,7 +189,8 @@ public class JobsServicesTest {
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("40.0元"));
         tap(add.findViewById(R.id.title_bar_right));
         assertTrue(add.isFinishing());
-        assertTrue(BackendStandIn.lastHeaders("api:UpdateDoctorScheduling") != null);
+        Jobs.settle();
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("您已设置 20 个加号")); // the week reread shows it
     }
 
     @Test
@@ -251,6 +256,13 @@ public class JobsServicesTest {
         Activity manage = tap(find(dialogFragment(patient).getDialog().getWindow().getDecorView(), "前往"));
         assertTrue(manage instanceof DoctorServiceManageActivity);
         return manage;
+    }
+
+    /** Chooses the first price of a family-doctor package and submits it: the group screen rereads its packages. */
+    private static void submitFirstPrice(Activity setting) throws Exception {
+        RecyclerView prices = (RecyclerView) setting.findViewById(R.id.recycler_view);
+        tap(prices.getChildAt(0).findViewById(R.id.price_btn));
+        tap(setting.findViewById(R.id.submit_btn));
     }
 
     /** Taps a view that shows at the phone's size, as its user does. */
