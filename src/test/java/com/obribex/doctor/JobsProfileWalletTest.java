@@ -1,6 +1,7 @@
 package com.obribex.doctor;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -8,12 +9,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
+import com.obribex.commons.datacache.SettingUtil;
+import com.obribex.commons.manager.LoginManager;
+import com.obribex.commons.widget.CustomInputView;
 import com.obribex.commons.widget.custom.CustomEditText;
 import com.obribex.commons.widget.custom.CustomRightEditText;
 import com.obribex.doctor.ui.activity.AboutActivity;
-import com.obribex.doctor.ui.activity.DepartActivity;
+import com.obribex.doctor.ui.activity.ExhibitionActivity;
 import com.obribex.doctor.ui.activity.ModifyMobileActivity;
 import com.obribex.doctor.ui.activity.ProfileAddCardsActivity;
 import com.obribex.doctor.ui.activity.ProfileBindCardsActivity;
@@ -24,7 +28,6 @@ import com.obribex.doctor.ui.activity.ProfileWithdrawalsActivity;
 import com.obribex.doctor.ui.activity.PwdManagerActivity;
 import com.obribex.doctor.ui.activity.PwdPaySetActivity;
 import com.obribex.doctor.ui.activity.PwdResetActivity;
-import com.obribex.doctor.ui.activity.SelectDomainNewActivity;
 import com.obribex.doctor.ui.activity.WithdrawSuccessActivity;
 import com.obribex.doctor.ui.entity.EBBankCard;
 import com.obribex.doctor.ui.entity.EBTradRecord;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -89,17 +93,41 @@ public class JobsProfileWalletTest {
     }
 
     @Test
-    public void j57DepartmentPickerListsTheDepartments() throws Exception {
-        // the stand-in's doctor is verified, which locks the row; the picker is opened as the row opens it
-        Activity detail = Jobs.tap(profileTab().findViewById(R.id.mine_head_layout));
-        Activity depart = Jobs.open(new Intent(detail, DepartActivity.class).putExtra("keyWord", "呼吸内科"));
-        assertNotNull(BackendStandIn.lastHeaders("GET /yb-api/db_data/doctor_departments"));
-        RecyclerView list = depart.findViewById(R.id.recycler_view);
-        assertEquals(3, list.getAdapter().getItemCount());
+    public void j57CertifyTheAccountJustRegistered() throws Exception {
+        // J57 runs on the account that J4 registers (unverified; the first one registered in a run is 10003)
+        StandInSetting.save(); // a first run, as J4's: the intro offers 注册
+        SettingUtil.setHasNavigated(RuntimeEnvironment.getApplication(), false);
+        LoginManager.getInstance().logout();
+        Activity intro = Jobs.launch();
+        assertTrue(intro.getClass().getName(), intro instanceof ExhibitionActivity);
+        Activity register = Jobs.tap(intro.findViewById(R.id.register_btn));
+        String phone = "13900000011";
+        ((CustomInputView) register.findViewById(R.id.input_telephone)).getInput().setText(phone);
+        ((CustomInputView) register.findViewById(R.id.input_password)).getInput().setText("newdoc123");
+        Jobs.tap(((CustomInputView) register.findViewById(R.id.input_verification)).getTvCode());
+        ((CustomInputView) register.findViewById(R.id.input_verification)).getInput().setText(BackendStandIn.captchaFor(phone));
+        Activity main = Jobs.tap(Jobs.tap(register.findViewById(R.id.bt_login)).findViewById(R.id.title_bar_right));
+        Jobs.tap(main.findViewById(R.id.tab_me));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("未认证"));
+        Activity detail = Jobs.tap(main.findViewById(R.id.mine_head_layout));
+        Jobs.tap(detail.findViewById(R.id.title_bar_right));
+        assertEquals("请填写科室名称", ShadowToast.getTextOfLatestToast());
+        Activity depart = Jobs.tap(detail.findViewById(R.id.profile_depart_view));
+        Jobs.tap((View) Jobs.find(depart.getWindow().getDecorView(), "儿科").getParent());
         Jobs.tap(depart.findViewById(R.id.title_bar_right));
-        assertTrue(depart.isFinishing());
-        Activity domain = Jobs.open(new Intent(detail, SelectDomainNewActivity.class));
-        assertEquals(2, ((ListView) domain.findViewById(R.id.provice_listview)).getAdapter().getCount());
+        Activity domain = Jobs.tap(detail.findViewById(R.id.profile_domain_view));
+        Jobs.tap((View) Jobs.find(domain.getWindow().getDecorView(), "哮喘").getParent());
+        Jobs.tap(domain.findViewById(R.id.title_bar_right));
+        Jobs.tap(detail.findViewById(R.id.title_bar_right));
+        Jobs.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
+        assertNotNull(BackendStandIn.lastHeaders("PUT /yb-api/doctor/baseinfo"));
+        main = Jobs.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        Jobs.tap(main.findViewById(R.id.tab_me));
+        Activity again = Jobs.tap(main.findViewById(R.id.mine_head_layout));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("儿科"));
+        // the domain comes back as a chip (the first commit's wrap layout hides its last child when all fit)
+        View chips = again.findViewById(R.id.domain_line_ll);
+        assertEquals("哮喘", ((TextView) chips.findViewById(R.id.text)).getText().toString());
     }
 
     @Test
