@@ -26,6 +26,7 @@ import com.obribex.doctor.ui.activity.ProfileQrActivity;
 import com.obribex.doctor.ui.activity.ProfileTradRecordActivity;
 import com.obribex.doctor.ui.activity.ProfileWithdrawalsActivity;
 import com.obribex.doctor.ui.activity.PwdManagerActivity;
+import com.obribex.doctor.ui.activity.PwdPayResetActivity;
 import com.obribex.doctor.ui.activity.PwdPaySetActivity;
 import com.obribex.doctor.ui.activity.PwdResetActivity;
 import com.obribex.doctor.ui.activity.WithdrawSuccessActivity;
@@ -155,6 +156,8 @@ public class JobsProfileWalletTest {
         Activity done = Jobs.tap(dialog.findViewById(R.id.confirm_btn));
         assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/payment/wml"));
         assertTrue(done.getClass().getName(), done instanceof WithdrawSuccessActivity);
+        assertTrue(Jobs.tap(done.findViewById(R.id.submit_btn)) == balance);
+        assertEquals("1380.50元", ((TextView) balance.findViewById(R.id.balance_tv)).getText().toString());
     }
 
     @Test
@@ -195,7 +198,8 @@ public class JobsProfileWalletTest {
 
     @Test
     public void j62PasswordsRefuseAShortPayPassword() throws Exception {
-        Activity pwd = Jobs.tap(account().findViewById(R.id.password_manage_ptv));
+        Activity account = account();
+        Activity pwd = Jobs.tap(account.findViewById(R.id.password_manage_ptv));
         assertTrue(pwd instanceof PwdManagerActivity);
         Activity reset = Jobs.tap(pwd.findViewById(R.id.login_pwd_view));
         assertTrue(reset instanceof PwdResetActivity);
@@ -217,6 +221,9 @@ public class JobsProfileWalletTest {
         Jobs.tap(set.findViewById(R.id.title_bar_right));
         assertNotNull(BackendStandIn.lastHeaders("PUT /yb-api/user/pwd_info"));
         assertTrue(set.isFinishing());
+        // the check now answers that a pay password exists: the entry opens the reset screen
+        Activity again = Jobs.tap(account.findViewById(R.id.password_manage_ptv));
+        assertTrue(Jobs.tap(again.findViewById(R.id.pay_pwd_view)) instanceof PwdPayResetActivity);
     }
 
     @Test
