@@ -34,6 +34,7 @@ import com.obribex.doctor.ui.entity.EBBankCard;
 import com.obribex.doctor.ui.entity.EBTradRecord;
 import com.obribex.standin.backend.BackendStandIn;
 
+import com.obribex.doctor.ui.activity.EBLoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -238,6 +239,12 @@ public class JobsProfileWalletTest {
         Jobs.tap(modify.findViewById(R.id.title_bar_right));
         assertNotNull(BackendStandIn.lastHeaders("api:ModifyMobile"));
         assertTrue(modify.isFinishing());
+        // the account's mobile changed: the new number logs in
+        Activity login = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), EBLoginActivity.class));
+        ((CustomInputView) login.findViewById(R.id.name)).getInput().setText("13900000022");
+        ((CustomInputView) login.findViewById(R.id.password)).getInput().setText(Launch.PASSWORD);
+        Jobs.tap(login.findViewById(R.id.bt_login));
+        assertTrue(login.isFinishing());
     }
 
     @Test

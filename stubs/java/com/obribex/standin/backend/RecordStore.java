@@ -29,6 +29,7 @@ final class RecordStore {
     private final Map<String, String> captchas = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
     private final Map<String, String> accessTokens = new HashMap<>();
+    private String requester;
     private final Map<String, Map<String, String>> headers = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
@@ -45,6 +46,7 @@ final class RecordStore {
         if (!params.containsKey("account") && accessTokens.containsKey(requestHeaders.get("accessToken"))) {
             lookup.put("account", accessTokens.get(requestHeaders.get("accessToken")));
         }
+        requester = lookup.getString("account");
         Object change = writes.get(variant(writes, key, lookup));
         if (change != null) {
             return write(change, params);
@@ -271,14 +273,19 @@ final class RecordStore {
     }
 
     /** The item of a list whose field equals the request's value of it; a new item with that value if none. */
-    private static JSONObject pick(List<Object> list, String field, JSONObject source) {
+    private JSONObject pick(List<Object> list, String field, JSONObject source) {
+        Object wanted = source.get(field);
+        if (field.endsWith("=account")) { // "[id=account]": the item of the requesting account
+            field = field.substring(0, field.indexOf('='));
+            wanted = requester;
+        }
         for (Object o : list) {
-            if (o instanceof JSONObject && same(((JSONObject) o).get(field), source.get(field))) {
+            if (o instanceof JSONObject && same(((JSONObject) o).get(field), wanted)) {
                 return (JSONObject) o;
             }
         }
         JSONObject item = new JSONObject();
-        item.put(field, source.get(field));
+        item.put(field, wanted);
         list.add(item);
         return item;
     }
