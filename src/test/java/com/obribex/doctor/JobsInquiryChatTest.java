@@ -26,6 +26,7 @@ import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.util.DateUtil;
 import com.obribex.doctor.ui.activity.AsthmaFinalOpinionsActivity;
 import com.obribex.doctor.ui.activity.ChatForFollowupActivity;
+import com.obribex.doctor.ui.activity.ChatForSecActivity;
 import com.obribex.doctor.ui.activity.InquiryApplyEndActivity;
 import com.obribex.doctor.ui.activity.InquiryAssignActivity;
 import com.obribex.doctor.ui.activity.QuickResponseActivity;
@@ -41,6 +42,7 @@ import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,11 +55,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs J14-J20 (inquiry chat, final opinion, end/transfer/assign, recommendations, quick replies, follow-up chat),
- * each started from the launcher against the stand-in's data.json.
+ * Jobs J14-J20 (inquiry chat, final opinion, end/transfer/assign, recommendations, quick replies, follow-up and
+ * free-clinic chats, assistant chat), each started from the launcher against the stand-in's data.json.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "h2000dp") // a tall screen, so that the Sessions tab shows all its rows
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class JobsInquiryChatTest {
 
@@ -91,7 +94,7 @@ public class JobsInquiryChatTest {
         assertTrue(picture.getMessageNo() > sent.getMessageNo());
     }
 
-    /** J15: an empty final opinion is refused; a written one is stored and comes back in the next form read. */
+    /** J15: an empty final opinion is refused; a written one is stored (next form read) and the chat closes. */
     @Test
     public void j15FinalOpinionIsSubmitted() throws Exception {
         Activity chat = openInquiry();
@@ -104,11 +107,14 @@ public class JobsInquiryChatTest {
         assertEquals("请填写问诊最终意见.", ShadowToast.getTextOfLatestToast());
 
         ((EditText) opinion.findViewById(R.id.final_opinion_et)).setText("支气管哮喘，规律吸入治疗。");
-        assertTrue(Jobs.tap(opinion.findViewById(R.id.submit_btn)) instanceof InquiryActivity);
+        assertTrue(Jobs.tap(opinion.findViewById(R.id.submit_btn)) instanceof EBMainActivity);
         assertEquals("支气管哮喘，规律吸入治疗。", readForm().getJSONObject("conclusion").getString("word"));
     }
 
-    /** J16: transfer to a team member, end with a reason (none chosen is refused), assign to a related doctor. */
+    /**
+     * J16: transfer to a team member, end with a reason (none chosen is refused; the next reads show it ended),
+     * assign to a related doctor.
+     */
     @Test
     public void j16InquiryIsTransferredEndedAndAssigned() throws Exception {
         Activity chat = openInquiry();
@@ -126,13 +132,20 @@ public class JobsInquiryChatTest {
         assertNull(BackendStandIn.lastHeaders("PUT /yb-api/inquiry"));
         Jobs.tap("问题已解答");
         assertTrue(Jobs.tap(end.findViewById(R.id.his_advice_btn)) instanceof InquiryActivity);
-        assertEquals("问题已解答", readForm().getString("endReason"));
+        JSONObject form = readForm();
+        assertEquals("问题已解答", form.getString("endReason"));
+        assertEquals(3, form.getIntValue("status"));
 
         Activity assign = Jobs.open(new Intent(chat, InquiryAssignActivity.class).putExtra("sessionId", "s1"));
         assertTrue(rows((ListView) assign.findViewById(R.id.com_pull_listview)).contains("钱宁"));
         Jobs.tap(assign.findViewById(R.id.title_bar_right));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(BackendStandIn.lastHeaders("api:CreateAssign"));
+
+        assign.finish();
+        chat.finish();
+        assertTrue(Jobs.settle() instanceof EBMainActivity);
+        assertTrue(!Jobs.texts().contains("医生您好，我最近夜里总是咳嗽。")); // the ended inquiry left the sessions to do
     }
 
     /** J17: a service of mine is recommended in the chat and shows as a message. */
@@ -163,10 +176,22 @@ public class JobsInquiryChatTest {
         assertEquals("请稍等，我看一下检查结果。", ((EditText) chat.findViewById(R.id.edit_sendmessage)).getText().toString());
     }
 
-    /** J19: in a follow-up chat 发送 sends (a blank message is refused) and 结束 ends the follow-up. */
+    /**
+     * J19: a free-clinic chat opens from the Sessions tab and 结束义诊 ends it; in a follow-up chat 发送 sends (a blank
+     * message is refused) and 结束 ends the follow-up.
+     */
     @Test
     public void j19FollowUpChatSendsAndEnds() throws Exception {
         Jobs.start();
+        Activity clinic = Jobs.tap(row("赵丽"));
+        assertTrue(clinic instanceof ChatForFollowupActivity);
+        assertTrue(Jobs.texts().contains("赵丽 义诊"));
+        assertTrue(rows(clinic).contains("医生，我早上起来总是咳嗽。"));
+        Jobs.tap("结束义诊");
+        Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue(Jobs.settle() instanceof EBMainActivity);
+        assertNotNull(BackendStandIn.lastHeaders("PUT /yb-api/free_clinic"));
+
         Jobs.tap(Jobs.top().findViewById(R.id.mine_case_view));
         Activity chat = Jobs.tap(item("王芳"));
         assertTrue(chat instanceof ChatForFollowupActivity);
@@ -186,6 +211,26 @@ public class JobsInquiryChatTest {
         Jobs.find(confirm.getWindow().getDecorView(), "确定").performClick();
         assertTrue(!(Jobs.settle() instanceof ChatForFollowupActivity));
         assertNotNull(BackendStandIn.lastHeaders("PUT /yb-api/follow_up"));
+    }
+
+    /** J20: the assistant chat opens from the Sessions tab with its messages; a blank text is not sent, a text is. */
+    @Test
+    public void j20AssistantChatSends() throws Exception {
+        Jobs.start();
+        Activity chat = Jobs.tap(row("小助手"));
+        assertTrue(chat instanceof ChatForSecActivity);
+        assertTrue(rows(chat).contains("您好，我是医生助手，有问题请留言。"));
+        MsgInfo before = last(chat);
+        type(chat, "");
+        Jobs.tap(chat.findViewById(R.id.btn_send));
+        assertEquals(before, last(chat));
+
+        type(chat, "请问怎么开通义诊？");
+        Jobs.tap(chat.findViewById(R.id.btn_send));
+        MsgInfo sent = last(chat);
+        assertNotNull(sent.getMessageNo());
+        assertTrue(rows(chat).contains("请问怎么开通义诊？"));
+        assertTrue(rows(chat).contains(DateUtil.getTime2(sent.getTime())));
     }
 
     /** From the launcher to 张明's inquiry chat through the Sessions tab. */
