@@ -60,7 +60,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "h2000dp") // a tall screen, so that the Sessions tab shows all its rows
+@Config(qualifiers = "h3000dp") // a tall screen, so that the Sessions tab shows all its rows
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class JobsInquiryChatTest {
 
