@@ -77,9 +77,9 @@ public class ImecanProfileMineActivity extends EBBaseActivity {
         // Dismissed in onFailed, or after the loaded data is bound.
         this.showProgressDialog();
         LoginManager instance = LoginManager.getInstance();
-        messageApi.getHomeDoctor(instance.getCityCode(), instance.getCityName(), SettingUtil.getBannerversion(), new RpcServiceDoctorCallbackAdapter(this) {
+        messageApi.getHomeDoctor(instance.getCityCode(), instance.getCityName(), SettingUtil.getBannerversion(), new RpcServiceDoctorCallbackAdapter<DoctorHomeModel>(this) {
             @Override
-            public void success(Object result) {
+            public void success(DoctorHomeModel result) {
                 onDoctorInfoLoaded((DoctorHomeModel) result);
             }
 

@@ -43,7 +43,7 @@ public class ImecanProfileMineActivity_ViewBinding implements Unbinder {
         target.imecan_profile_name = Utils.findRequiredViewAsType(source, R.id.imecan_profile_name, "field 'imecan_profile_name'", CustomProfileView.class);
         target.imecan_profile_organization = Utils.findRequiredViewAsType(source, R.id.imecan_profile_organization, "field 'imecan_profile_organization'", CustomProfileView.class);
         target.line_ll = Utils.findRequiredViewAsType(source, R.id.line_ll, "field 'line_ll'", LinearLineWrapLayout.class);
-        view = Utils.findRequiredView(source, R.id.imecan_sign_out, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.exit_btn, "method 'onClick'");
         // Kept only so unbind() can detach the listener again.
         signOutView = view;
         // Debounced, so a burst of taps on sign-out reaches onClick once rather than once per tap.

@@ -345,11 +345,9 @@ public class ImecanWorkStationAdapter extends EBRecyclerViewAdapter<SessionInfo,
                 bindBanner((BannerViewHolder) holder1);
             } else {
 
-                TaskManager.getInstance(context).queryCache(cacheName, new CacheStrGetTask.CacheStringListener() {
+                TaskManager.getInstance(context).queryCache(cacheName, new CacheStrGetTask.CacheStringListener<List<BannerDTO>>() {
                     @Override
-                    public void onCacheStringFinish(Object value) {
-                        // Unchecked cast: whatever is cached under cacheName must be a
-                        // List<BannerDTO>.
+                    public void onCacheStringFinish(List<BannerDTO> value) {
                         handleBanners((List<BannerDTO>) value);
                     }
 

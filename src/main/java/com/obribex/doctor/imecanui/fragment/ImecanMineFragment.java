@@ -115,9 +115,9 @@ public class ImecanMineFragment extends EBBaseFragment {
     }
 
     private void loadFromCache() {
-        TaskManager.getInstance(getActivity()).queryCache(CACHE_KEY, new CacheStrGetTask.CacheStringListener() {
+        TaskManager.getInstance(getActivity()).queryCache(CACHE_KEY, new CacheStrGetTask.CacheStringListener<DoctorHomeModel>() {
             @Override
-            public void onCacheStringFinish(Object resultValue) {
+            public void onCacheStringFinish(DoctorHomeModel resultValue) {
                 // A missing or empty cache gives null here. It only skips the cached display, and
                 // the network fetch still runs.
                 handleCachedModel((DoctorHomeModel) resultValue);
@@ -192,9 +192,9 @@ public class ImecanMineFragment extends EBBaseFragment {
         showProgressDialog("加载中");
         LoginManager instance = LoginManager.getInstance();
         messageApi.getHomeDoctor(instance.getCityCode(), instance.getCityName(),
-                SettingUtil.getBannerversion(), new RpcServiceDoctorCallbackAdapter(getActivity()) {
+                SettingUtil.getBannerversion(), new RpcServiceDoctorCallbackAdapter<DoctorHomeModel>(getActivity()) {
                     @Override
-                    public void success(Object result) {
+                    public void success(DoctorHomeModel result) {
                         handleHomeModel((DoctorHomeModel) result);
                     }
 

@@ -128,9 +128,9 @@ public class ImecanStudentContactsFragment extends EBBaseFragment {
                                     public void loadDatas(int pageindex, final boolean isRefresh) {
                                         // Book type 1, the same value given to the adapter. The
                                         // teacher list passes 2.
-                                        doctorApi.getImecanAddressBook(1, pageindex, pageSize, new RpcServiceDoctorCallbackAdapter(getActivity()) {
+                                        doctorApi.getImecanAddressBook(1, pageindex, pageSize, new RpcServiceDoctorCallbackAdapter<ImecanContactsBean>(getActivity()) {
                                             @Override
-                                            public void success(Object result) {
+                                            public void success(ImecanContactsBean result) {
                                                 handleResult((ImecanContactsBean) result);
                                             }
 

@@ -149,9 +149,9 @@ public class ImecanTeacherContactsFragment extends EBBaseFragment {
                                     public void loadDatas(int pageindex, final boolean isRefresh) {
                                         // Book type 2, the same value given to the adapter. The
                                         // student list passes 1.
-                                        doctorApi.getImecanAddressBook(2, pageindex, pageSize, new RpcServiceDoctorCallbackAdapter(getActivity()) {
+                                        doctorApi.getImecanAddressBook(2, pageindex, pageSize, new RpcServiceDoctorCallbackAdapter<ImecanContactsBean>(getActivity()) {
                                             @Override
-                                            public void success(Object result) {
+                                            public void success(ImecanContactsBean result) {
                                                 handleResult((ImecanContactsBean) result);
                                             }
 

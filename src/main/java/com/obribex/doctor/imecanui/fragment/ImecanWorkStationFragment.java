@@ -445,9 +445,9 @@ public class ImecanWorkStationFragment extends EBBaseFragment implements Refresh
     }
 
     private void loadHomeDoctor() {
-        messageApi.getHomeDoctor(LoginManager.getInstance().getCityCode(), LoginManager.getInstance().getCityName(), SettingUtil.getBannerversion(), new RpcServiceDoctorCallbackAdapter(getActivity()) {
+        messageApi.getHomeDoctor(LoginManager.getInstance().getCityCode(), LoginManager.getInstance().getCityName(), SettingUtil.getBannerversion(), new RpcServiceDoctorCallbackAdapter<DoctorHomeModel>(getActivity()) {
             @Override
-            public void success(Object result) {
+            public void success(DoctorHomeModel result) {
                 DoctorHomeModel model = (DoctorHomeModel) result;
                 showHomeModel(model);
             }

@@ -371,6 +371,10 @@ public class HTML5WebViewVideoActivity extends FragmentActivity implements Overr
             DoctorDTO doctorDTO = new DoctorDTO();
             doctorDTO.setId(jsData);
             intentData.putSerializable("doctor", doctorDTO);
+            intentData.putString("doctorid", jsData);
+            Intent intent = new Intent(mContext, DoctorDetailActivity.class);
+            intent.putExtras(intentData);
+            startActivity(intent);
         }
 
         @JavascriptInterface

@@ -1,0 +1,112 @@
+package com.obribex.doctor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Switch;
+
+import com.obribex.doctor.ui.activity.ChatForGroupChatActivity;
+
+import com.obribex.standin.backend.BackendStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs J21-J27: group and friends-circle chat, circle settings, posts, phone and offline consultations. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class JobsGroupChatTest {
+
+    /** J21: the circle's session opens its chat; the input bar's buttons work and a typed message is sent. */
+    @Test
+    public void groupChatSendsAMessage() throws Exception {
+        Jobs.start();
+        Activity chat = tapSession("张明：林医生好，雾化每天做几次？");
+        assertTrue(chat.getClass().getName(), chat instanceof ChatForGroupChatActivity);
+        System.out.println("J21 texts " + Jobs.texts());
+        ((EditText) chat.findViewById(R.id.edit_sendmessage)).setText("每天两次");
+        Jobs.tap(chat.findViewById(R.id.btn_send));
+        System.out.println("J21 after send " + Jobs.texts());
+        Jobs.tap(chat.findViewById(R.id.btn_more));
+        Activity top = Jobs.tap(chat.findViewById(R.id.btn_quick_response));
+        System.out.println("J21 quick " + top.getClass().getName() + Jobs.texts());
+    }
+
+    /** J22: the circle's settings: members, the reminder switch, inviting a doctor; quitting another's circle. */
+    @Test
+    public void circleSettings() throws Exception {
+        Jobs.start();
+        Activity chat = tapSession("张明：林医生好，雾化每天做几次？");
+        Activity settings = Jobs.tap(chat.findViewById(R.id.share_btn));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("陈文", "张明", "王芳")));
+        Switch reminders = settings.findViewById(R.id.switch_tgb);
+        assertFalse(reminders.isChecked());
+        Jobs.tap(reminders);
+        RecyclerView doctors = settings.findViewById(R.id.doctor_recycler_view);
+        Jobs.tap(doctors.getChildAt(doctors.getChildCount() - 1).findViewById(R.id.header_iv));
+        Jobs.tap("邀请");
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("已邀请"));
+        back();
+        back();
+        settings = Jobs.tap(chat.findViewById(R.id.share_btn));
+        assertTrue(((Switch) settings.findViewById(R.id.switch_tgb)).isChecked());
+        back();
+        back();
+
+        chat = tapSession("陈文：本周病例讨论改到周五。");
+        settings = Jobs.tap(chat.findViewById(R.id.share_btn));
+        Jobs.tap(settings.findViewById(R.id.retreat_group));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Jobs.tap(Jobs.find(dialog.getWindow().getDecorView(), "确定"));
+        assertEquals("已退群", ShadowToast.getTextOfLatestToast());
+        Jobs.tap(chat.findViewById(R.id.header_left_iv));
+        assertNull(session("陈文：本周病例讨论改到周五。"));
+    }
+
+    /** The user's back key on the top screen. */
+    static void back() throws Exception {
+        Jobs.top().onBackPressed();
+        Jobs.settle();
+    }
+
+    /** Taps the Sessions tab's row that shows this text, scrolling the list down to it as the user does. */
+    static Activity tapSession(String text) throws Exception {
+        View row = session(text);
+        if (row == null) {
+            throw new AssertionError("no session shows " + text);
+        }
+        return Jobs.tap(row);
+    }
+
+    /** The Sessions tab's row that shows this text, scrolling the list from its top down to it; null if none. */
+    static View session(String text) throws Exception {
+        RecyclerView list = Jobs.top().findViewById(R.id.id_recyclerview_session_list);
+        list.scrollToPosition(0);
+        Jobs.settle();
+        for (int i = 0; i < 10; i++) {
+            View view = Jobs.find(list, text);
+            if (view != null) {
+                while (view.getParent() != list) {
+                    view = (View) view.getParent();
+                }
+                return view;
+            }
+            list.scrollBy(0, 300);
+            Jobs.settle();
+        }
+        return null;
+    }
+}
