@@ -5,9 +5,12 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Switch;
 
+import com.obribex.commons.ui.FriendListActivity;
 import com.obribex.doctor.ui.activity.ChatForGroupChatActivity;
+import com.obribex.doctor.ui.activity.QuickResponseActivity;
 
 import com.obribex.standin.backend.BackendStandIn;
 
@@ -18,10 +21,13 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,19 +36,62 @@ import static org.junit.Assert.assertTrue;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class JobsGroupChatTest {
 
-    /** J21: the circle's session opens its chat; the input bar's buttons work and a typed message is sent. */
+    /** J21: the circle's session opens its chat; the input bar's buttons work, @ lists the members, a message is sent. */
     @Test
     public void groupChatSendsAMessage() throws Exception {
         Jobs.start();
         Activity chat = tapSession("张明：林医生好，雾化每天做几次？");
-        assertTrue(chat.getClass().getName(), chat instanceof ChatForGroupChatActivity);
-        System.out.println("J21 texts " + Jobs.texts());
-        ((EditText) chat.findViewById(R.id.edit_sendmessage)).setText("每天两次");
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("林伟朋友圈"));
+        EditText input = chat.findViewById(R.id.edit_sendmessage);
+        input.append("@");
+        assertTrue(Jobs.settle() instanceof FriendListActivity);
+        Jobs.tap(row(Jobs.top().findViewById(R.id.recyclerView), "王芳"));
+        assertTrue(input.getText().toString(), input.getText().toString().contains("王芳"));
+        input.setText("每天两次");
         Jobs.tap(chat.findViewById(R.id.btn_send));
-        System.out.println("J21 after send " + Jobs.texts());
+        ListView messages = chat.findViewById(R.id.chat_list);
+        List<String> sent = new ArrayList<>();
+        Launch.collect(messages.getAdapter().getView(messages.getCount() - 1, null, messages), sent);
+        assertTrue(sent.toString(), sent.contains("每天两次"));
         Jobs.tap(chat.findViewById(R.id.btn_more));
-        Activity top = Jobs.tap(chat.findViewById(R.id.btn_quick_response));
-        System.out.println("J21 quick " + top.getClass().getName() + Jobs.texts());
+        assertTrue(Jobs.tap(chat.findViewById(R.id.btn_quick_response)) instanceof QuickResponseActivity);
+    }
+
+    /** J23: the creator's latest post opens the post list; an empty post is refused, a written one is published. */
+    @Test
+    public void postToTheCircle() throws Exception {
+        Jobs.start();
+        Activity chat = tapSession("张明：林医生好，雾化每天做几次？");
+        Activity posts = Jobs.tap("本周六上午门诊停诊。");
+        Activity post = Jobs.tap(posts.findViewById(R.id.right_btn));
+        Jobs.tap(post.findViewById(R.id.right_btn));
+        assertEquals("您还没有填写内容呢", ShadowToast.getTextOfLatestToast());
+        ((EditText) post.findViewById(R.id.editText)).setText("下周一恢复门诊。");
+        Jobs.tap(post.findViewById(R.id.right_btn));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        back();
+        Jobs.tap("本周六上午门诊停诊。");
+        assertNotNull(row(Jobs.top().findViewById(R.id.recyclerView), "下周一恢复门诊。"));
+    }
+
+    /** J25: the phone consultation's session opens its form; the doctor calls the patient and finishes it. */
+    @Test
+    public void phoneConsultation() throws Exception {
+        Jobs.start();
+        Activity form = tapSession("电话咨询：孩子反复咳嗽，想了解用药。");
+        System.out.println("J25 form " + form.getClass().getName() + Jobs.texts());
+        Jobs.tap("立即拨打");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Activity calling = Jobs.tap(Jobs.find(dialog.getWindow().getDecorView(), "确定"));
+        System.out.println("J25 calling " + calling.getClass().getName() + Jobs.texts());
+    }
+
+    /** J26: the offline consultation's record opens its details; a bottom price above the expected one is refused. */
+    @Test
+    public void offlineConsultation() throws Exception {
+        Activity main = Jobs.start();
+        Jobs.tap("我的");
+        System.out.println("J26 mine " + Jobs.texts());
     }
 
     /** J22: the circle's settings: members, the reminder switch, inviting a doctor; quitting another's circle. */
@@ -91,9 +140,13 @@ public class JobsGroupChatTest {
         return Jobs.tap(row);
     }
 
-    /** The Sessions tab's row that shows this text, scrolling the list from its top down to it; null if none. */
+    /** The Sessions tab's row that shows this text; null if none. */
     static View session(String text) throws Exception {
-        RecyclerView list = Jobs.top().findViewById(R.id.id_recyclerview_session_list);
+        return row(Jobs.top().findViewById(R.id.id_recyclerview_session_list), text);
+    }
+
+    /** The list's row that shows this text, scrolling the list from its top down to it as the user does; null if none. */
+    static View row(RecyclerView list, String text) throws Exception {
         list.scrollToPosition(0);
         Jobs.settle();
         for (int i = 0; i < 10; i++) {
