@@ -11,6 +11,7 @@ import android.widget.Switch;
 import com.obribex.commons.ui.FriendListActivity;
 import com.obribex.doctor.ui.activity.ChatForGroupChatActivity;
 import com.obribex.doctor.ui.activity.QuickResponseActivity;
+import com.obribex.doctor.ui.activity.doctor.service.CallingActivity;
 
 import com.obribex.standin.backend.BackendStandIn;
 
@@ -74,16 +75,31 @@ public class JobsGroupChatTest {
         assertNotNull(row(Jobs.top().findViewById(R.id.recyclerView), "下周一恢复门诊。"));
     }
 
-    /** J25: the phone consultation's session opens its form; the doctor calls the patient and finishes it. */
+    /** J25: the phone consultation's session opens its form; the doctor sets the time, calls, and finishes a called one. */
     @Test
     public void phoneConsultation() throws Exception {
         Jobs.start();
         Activity form = tapSession("电话咨询：孩子反复咳嗽，想了解用药。");
-        System.out.println("J25 form " + form.getClass().getName() + Jobs.texts());
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("赵丽 女 28岁", "患者已等待：10分钟")));
+        Jobs.tap("确认拨打时间");
+        Jobs.tap(form.findViewById(R.id.confirm_tv));
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+
         Jobs.tap("立即拨打");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Activity calling = Jobs.tap(Jobs.find(dialog.getWindow().getDecorView(), "确定"));
-        System.out.println("J25 calling " + calling.getClass().getName() + Jobs.texts());
+        Activity calling = Jobs.tap(Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(calling instanceof CallingActivity);
+        assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/telephone_consult/call"));
+        // the doctor comes back from the phone call: the call's record says it ended
+        Launch.STACK.get(Launch.STACK.size() - 1).pause().resume();
+        assertEquals(form, Jobs.settle());
+        assertEquals("电话咨询已结束", ShadowToast.getTextOfLatestToast());
+        back();
+
+        form = tapSession("电话咨询：血压控制不好，想调药。");
+        Jobs.tap("确认完结");
+        Jobs.tap(Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(form.isFinishing());
+        assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/telephone_consult/finish"));
     }
 
     /** J26: the offline consultation's record opens its details; a bottom price above the expected one is refused. */
