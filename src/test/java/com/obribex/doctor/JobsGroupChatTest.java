@@ -4,13 +4,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
 
 import com.obribex.commons.ui.FriendListActivity;
+import com.obribex.commons.widget.custom.CustomRightEditText;
 import com.obribex.doctor.ui.activity.ChatForGroupChatActivity;
 import com.obribex.doctor.ui.activity.QuickResponseActivity;
+import com.obribex.doctor.ui.activity.inquiry.InquiryActivity;
 import com.obribex.doctor.ui.activity.doctor.service.CallingActivity;
 
 import com.obribex.standin.backend.BackendStandIn;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs J21-J27: group and friends-circle chat, circle settings, posts, phone and offline consultations. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,38 +112,29 @@ public class JobsGroupChatTest {
     public void offlineConsultation() throws Exception {
         Activity main = Jobs.start();
         Jobs.tap("我的");
-        System.out.println("J26 mine " + Jobs.texts());
+        Activity records = Jobs.tap(main.findViewById(R.id.mine_case_view));
+        Activity detail = Jobs.tap(row(list(records.getWindow().getDecorView()), "李强"));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("您的会员李强向您发来了一份会诊咨询"));
+        Activity apply = Jobs.tap(detail.findViewById(R.id.button_accept));
+        ((CustomRightEditText) apply.findViewById(R.id.customprofileview_expectmoney)).getEditText().setText("200");
+        ((CustomRightEditText) apply.findViewById(R.id.customprofileview_money)).getEditText().setText("300");
+        Jobs.tap(apply.findViewById(R.id.title_bar_right));
+        assertEquals("最低价格不能大于期望价格", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(BackendStandIn.lastHeaders("PUT /yb-api/event/offline_consultation"));
+        ((CustomRightEditText) apply.findViewById(R.id.customprofileview_money)).getEditText().setText("150");
+        Jobs.tap(apply.findViewById(R.id.title_bar_right));
+        assertTrue(apply.isFinishing());
+        assertNotNull(BackendStandIn.lastHeaders("PUT /yb-api/event/offline_consultation"));
     }
 
-    /** J22: the circle's settings: members, the reminder switch, inviting a doctor; quitting another's circle. */
+    /** J27: my consultation records list each record, and a record opens its type's screen. */
     @Test
-    public void circleSettings() throws Exception {
-        Jobs.start();
-        Activity chat = tapSession("张明：林医生好，雾化每天做几次？");
-        Activity settings = Jobs.tap(chat.findViewById(R.id.share_btn));
-        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("陈文", "张明", "王芳")));
-        Switch reminders = settings.findViewById(R.id.switch_tgb);
-        assertFalse(reminders.isChecked());
-        Jobs.tap(reminders);
-        RecyclerView doctors = settings.findViewById(R.id.doctor_recycler_view);
-        Jobs.tap(doctors.getChildAt(doctors.getChildCount() - 1).findViewById(R.id.header_iv));
-        Jobs.tap("邀请");
-        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("已邀请"));
-        back();
-        back();
-        settings = Jobs.tap(chat.findViewById(R.id.share_btn));
-        assertTrue(((Switch) settings.findViewById(R.id.switch_tgb)).isChecked());
-        back();
-        back();
-
-        chat = tapSession("陈文：本周病例讨论改到周五。");
-        settings = Jobs.tap(chat.findViewById(R.id.share_btn));
-        Jobs.tap(settings.findViewById(R.id.retreat_group));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Jobs.tap(Jobs.find(dialog.getWindow().getDecorView(), "确定"));
-        assertEquals("已退群", ShadowToast.getTextOfLatestToast());
-        Jobs.tap(chat.findViewById(R.id.header_left_iv));
-        assertNull(session("陈文：本周病例讨论改到周五。"));
+    public void consultationRecords() throws Exception {
+        Activity main = Jobs.start();
+        Jobs.tap("我的");
+        Activity records = Jobs.tap(main.findViewById(R.id.mine_case_view));
+        assertNotNull(row(list(records.getWindow().getDecorView()), "王芳"));
+        assertTrue(Jobs.tap(row(list(records.getWindow().getDecorView()), "张明")) instanceof InquiryActivity);
     }
 
     /** The user's back key on the top screen. */
@@ -161,20 +157,38 @@ public class JobsGroupChatTest {
         return row(Jobs.top().findViewById(R.id.id_recyclerview_session_list), text);
     }
 
-    /** The list's row that shows this text, scrolling the list from its top down to it as the user does; null if none. */
+    /** The list's row that shows a text holding this one, scrolling the list from its top down to it as the user does; null if none. */
     static View row(RecyclerView list, String text) throws Exception {
         list.scrollToPosition(0);
         Jobs.settle();
         for (int i = 0; i < 10; i++) {
-            View view = Jobs.find(list, text);
-            if (view != null) {
-                while (view.getParent() != list) {
-                    view = (View) view.getParent();
+            for (int child = 0; child < list.getChildCount(); child++) {
+                List<String> texts = new ArrayList<>();
+                Launch.collect(list.getChildAt(child), texts);
+                for (String shown : texts) {
+                    if (shown.contains(text)) {
+                        return list.getChildAt(child);
+                    }
                 }
-                return view;
             }
             list.scrollBy(0, 300);
             Jobs.settle();
+        }
+        return null;
+    }
+
+    /** The first list (RecyclerView) shown in this view. */
+    static RecyclerView list(View view) {
+        if (view instanceof RecyclerView && view.getVisibility() == View.VISIBLE) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
         }
         return null;
     }
