@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.widget.CustomInputView;
 import com.obribex.doctor.ui.activity.EBLoginActivity;
+import com.obribex.doctor.ui.activity.ExhibitionActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,6 +38,9 @@ public final class Jobs {
     /** From the launcher to the screen after logging in with this account, typed into the login screen. */
     public static Activity start(String phone, String password) throws Exception {
         Activity top = launch();
+        if (top instanceof ExhibitionActivity) { // a first run shows the intro: the user goes on to log in
+            top = tap(top.findViewById(LoginManager.getInstance().isLogin() ? R.id.skip_btn : R.id.login_btn));
+        }
         if (!LoginManager.getInstance().isLogin()) {
             if (!(top instanceof EBLoginActivity)) {
                 top = open(new Intent(RuntimeEnvironment.getApplication(), EBLoginActivity.class));
@@ -48,7 +52,7 @@ public final class Jobs {
         return top();
     }
 
-    /** Starts the stand-in and the launcher activity, lets the splash pass; the screens it opens, without logging in. */
+    /** Starts the stand-in and the launcher activity, lets the splash pass; the screen then on top. */
     public static Activity launch() throws Exception {
         Launch.STACK.clear();
         StandInSetting.save();

@@ -63,6 +63,37 @@ public class JobsGroupChatTest {
         assertTrue(Jobs.tap(chat.findViewById(R.id.btn_quick_response)) instanceof QuickResponseActivity);
     }
 
+    /** J22: the circle's settings: members, the reminder switch, inviting a doctor; quitting another's circle. */
+    @Test
+    public void circleSettings() throws Exception {
+        Jobs.start();
+        Activity chat = tapSession("张明：林医生好，雾化每天做几次？");
+        Activity settings = Jobs.tap(chat.findViewById(R.id.share_btn));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("陈文", "张明", "王芳")));
+        Switch reminders = settings.findViewById(R.id.switch_tgb);
+        assertFalse(reminders.isChecked());
+        Jobs.tap(reminders);
+        RecyclerView doctors = settings.findViewById(R.id.doctor_recycler_view);
+        Jobs.tap(doctors.getChildAt(doctors.getChildCount() - 1).findViewById(R.id.header_iv));
+        Jobs.tap("邀请");
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("已邀请"));
+        back();
+        back();
+        settings = Jobs.tap(chat.findViewById(R.id.share_btn));
+        assertTrue(((Switch) settings.findViewById(R.id.switch_tgb)).isChecked());
+        back();
+        back();
+
+        chat = tapSession("陈文：本周病例讨论改到周五。");
+        settings = Jobs.tap(chat.findViewById(R.id.share_btn));
+        Jobs.tap(settings.findViewById(R.id.retreat_group));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Jobs.tap(Jobs.find(dialog.getWindow().getDecorView(), "确定"));
+        assertEquals("已退群", ShadowToast.getTextOfLatestToast());
+        assertTrue(chat.isFinishing());
+        assertNull(session("陈文：本周病例讨论改到周五。"));
+    }
+
     /** J23: the creator's latest post opens the post list; an empty post is refused, a written one is published. */
     @Test
     public void postToTheCircle() throws Exception {
@@ -75,12 +106,10 @@ public class JobsGroupChatTest {
         ((EditText) post.findViewById(R.id.editText)).setText("下周一恢复门诊。");
         Jobs.tap(post.findViewById(R.id.right_btn));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        back();
-        Jobs.tap("本周六上午门诊停诊。");
         assertNotNull(row(Jobs.top().findViewById(R.id.recyclerView), "下周一恢复门诊。"));
     }
 
-    /** J25: the phone consultation's session opens its form; the doctor sets the time, calls, and finishes a called one. */
+    /** J25: the phone consultation's session opens its form; the doctor sets the call time, calls, and finishes it. */
     @Test
     public void phoneConsultation() throws Exception {
         Jobs.start();
@@ -90,21 +119,19 @@ public class JobsGroupChatTest {
         Jobs.tap(form.findViewById(R.id.confirm_tv));
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
 
-        Jobs.tap("立即拨打");
-        Activity calling = Jobs.tap(Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        Activity calling = Jobs.tap("时间已经到了，点击拨打电话吧～");
         assertTrue(calling instanceof CallingActivity);
-        assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/telephone_consult/call"));
         // the doctor comes back from the phone call: the call's record says it ended
         Launch.STACK.get(Launch.STACK.size() - 1).pause().resume();
         assertEquals(form, Jobs.settle());
         assertEquals("电话咨询已结束", ShadowToast.getTextOfLatestToast());
-        back();
 
-        form = tapSession("电话咨询：血压控制不好，想调药。");
         Jobs.tap("确认完结");
         Jobs.tap(Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(form.isFinishing());
-        assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/telephone_consult/finish"));
+        tapSession("电话咨询：孩子反复咳嗽，想了解用药。");
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("赵丽 女 28岁"));
+        assertFalse(Jobs.texts().toString(), Jobs.texts().contains("确认完结"));
     }
 
     /** J26: the offline consultation's record opens its details; a bottom price above the expected one is refused. */
@@ -124,7 +151,8 @@ public class JobsGroupChatTest {
         ((CustomRightEditText) apply.findViewById(R.id.customprofileview_money)).getEditText().setText("150");
         Jobs.tap(apply.findViewById(R.id.title_bar_right));
         assertTrue(apply.isFinishing());
-        assertNotNull(BackendStandIn.lastHeaders("PUT /yb-api/event/offline_consultation"));
+        Jobs.tap(row(list(Jobs.top().getWindow().getDecorView()), "李强"));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("您已接受了本次会诊咨询，等待用户确认支付"));
     }
 
     /** J27: my consultation records list each record, and a record opens its type's screen. */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.widget.CustomInputView;
 import com.obribex.doctor.ui.activity.EBLoginActivity;
+import com.obribex.doctor.ui.activity.ExhibitionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The program's start here, not a test (`mvn -B -q test -Dtest=Launch`; the plain `mvn -B test` leaves it out).
  * It does the host's part and no more: starts the backend stand-in, saves the server entry that points the app at it,
  * starts the activity that the manifest names as MAIN/LAUNCHER (Android then starts EBApplication), lets the splash
- * delay pass, and prints each screen the app opens with the texts it shows. Where a screen asks for the doctor's
+ * delay pass (on a first run it taps the intro's 登录), and prints each screen the app opens with the texts it shows. Where a screen asks for the doctor's
  * login, it types the stand-in's account into the login screen, as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,9 @@ public class Launch {
                 Activity screen = open(next);
                 if (login) {
                     logIn(screen);
+                } else if (screen instanceof ExhibitionActivity) {
+                    System.out.println("   (a first run: tapping 登录)");
+                    screen.findViewById(R.id.login_btn).performClick();
                 }
             } else if (!back()) {
                 break;
@@ -88,8 +92,11 @@ public class Launch {
     static boolean back() throws InterruptedException {
         boolean closed = false;
         while (!STACK.isEmpty() && STACK.get(STACK.size() - 1).get().isFinishing()) {
-            STACK.remove(STACK.size() - 1).pause().stop().destroy();
+            Activity done = STACK.remove(STACK.size() - 1).pause().stop().destroy().get();
             closed = true;
+            if (!STACK.isEmpty()) {
+                result(STACK.get(STACK.size() - 1).get(), done);
+            }
         }
         if (!closed || STACK.isEmpty()) {
             return false;
@@ -99,6 +106,15 @@ public class Launch {
         wait(Duration.ofMillis(1500));
         print(top.get());
         return true;
+    }
+
+    /** Hands a closed screen's result to the screen below, where that one started it for a result, as Android does. */
+    static void result(Activity caller, Activity done) {
+        try {
+            shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // the screen below started it without asking for a result
+        }
     }
 
     /** Types the stand-in's doctor account into the login screen and taps the login button. */

@@ -13,10 +13,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 import com.alibaba.fastjson.JSON;
@@ -29,7 +27,8 @@ final class RecordStore {
     private final JSONObject writes;
     private final JSONObject filters;
     private final Map<String, String> captchas = new HashMap<>();
-    private final Set<String> refreshTokens = new HashSet<>();
+    private final Map<String, String> refreshTokens = new HashMap<>();
+    private final Map<String, String> accessTokens = new HashMap<>();
     private final Map<String, Map<String, String>> headers = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
@@ -41,11 +40,16 @@ final class RecordStore {
 
     synchronized String answer(String key, JSONObject params, Map<String, String> requestHeaders) {
         headers.put(key, requestHeaders);
-        Object change = writes.get(key);
+        // "account", the id of the account the request's access token was issued to, narrows keys as a parameter does
+        JSONObject lookup = new JSONObject(params);
+        if (!params.containsKey("account") && accessTokens.containsKey(requestHeaders.get("accessToken"))) {
+            lookup.put("account", accessTokens.get(requestHeaders.get("accessToken")));
+        }
+        Object change = writes.get(variant(writes, key, lookup));
         if (change != null) {
             return write(change, params);
         }
-        String name = variant(key, params);
+        String name = variant(records, key, lookup);
         if (records.containsKey(name)) {
             return envelope(1, "", filter(copy(records.get(name)), filters.getJSONArray(key), params));
         }
@@ -89,6 +93,10 @@ final class RecordStore {
             JSONObject entry = step[0];
             JSONObject source = step[1];
             JSONObject values = values(entry.getJSONObject("fields"), source);
+            if (entry.containsKey("set")) {
+                values = new JSONObject(values);
+                values.putAll(entry.getJSONObject("set")); // fixed values the write gives, such as a new status
+            }
             String op = entry.getString("op");
             String key = entry.containsKey("key") ? entry.getString("key") : "id";
             if ("login".equals(op)) {
@@ -109,13 +117,15 @@ final class RecordStore {
                 session.remove("password");
                 session.put("accessToken", "at-" + UUID.randomUUID());
                 session.put("refreshToken", "rt-" + UUID.randomUUID());
-                refreshTokens.add(session.getString("refreshToken"));
+                refreshTokens.put(session.getString("refreshToken"), account.getString("id"));
+                accessTokens.put(session.getString("accessToken"), account.getString("id"));
                 data = session;
             } else if ("refresh".equals(op)) {
-                if (!refreshTokens.contains(values.getString("refreshToken"))) {
+                if (!refreshTokens.containsKey(values.getString("refreshToken"))) {
                     return envelope(-11, "refresh token expired", null);
                 }
                 data = "at-" + UUID.randomUUID();
+                accessTokens.put((String) data, refreshTokens.get(values.getString("refreshToken")));
             } else if ("captchaSend".equals(op)) {
                 String code = String.valueOf(100000 + random.nextInt(900000));
                 captchas.put(values.getString("mobile"), code);
@@ -160,6 +170,13 @@ final class RecordStore {
                     }
                 }
                 list.removeAll(gone);
+            } else if ("subtract".equals(op)) {
+                JSONObject object = object(entry.getString("record"), entry.getString("path"), source);
+                for (String field : values.keySet()) {
+                    object.put(field, object.getDoubleValue(field) - values.getDoubleValue(field));
+                }
+            } else if ("put".equals(op)) {
+                records.put(entry.getString("record"), copy(entry.get("value")));
             } else if ("merge".equals(op)) {
                 object(entry.getString("record"), entry.getString("path"), source).putAll(values);
             } else {
@@ -187,10 +204,11 @@ final class RecordStore {
     }
 
     /**
-     * The record a read answers: "key [param=v1,v2]" when the request's parameter is one of those values, else "key".
+     * The record a read answers (or the write a key makes): "key [param=v1,v2]" when the request's parameter is one of
+     * those values, else "key".
      */
-    private String variant(String key, JSONObject params) {
-        for (String name : records.keySet()) {
+    private static String variant(JSONObject section, String key, JSONObject params) {
+        for (String name : section.keySet()) {
             if (name.startsWith(key + " [") && name.endsWith("]")) {
                 String[] rule = name.substring(key.length() + 2, name.length() - 1).split("=", 2);
                 if (params.containsKey(rule[0])
