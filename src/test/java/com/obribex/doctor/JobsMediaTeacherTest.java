@@ -1,18 +1,31 @@
 package com.obribex.doctor;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import com.obribex.commons.manager.EBRecorderManager;
+import com.obribex.commons.manager.LoginManager;
+import com.obribex.doctor.imecanui.activity.IMecanMainActivity;
+import com.obribex.doctor.imecanui.activity.ImecanProfileMineActivity;
+import com.obribex.doctor.ui.activity.CaptureActivity;
+import com.obribex.doctor.ui.activity.DoctorDetailActivity;
+import com.obribex.doctor.ui.activity.EBLoginActivity;
 import com.obribex.doctor.ui.activity.HTML5WebViewVideoActivity;
 import com.obribex.standin.backend.BackendStandIn;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.util.ReflectionHelpers;
@@ -23,21 +36,26 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs J52-J56 and J65-J67: micro-class videos, the live class, web pages, the QR scan, the health teacher's screens. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the app's singletons outlive a test: the health teacher logs in first, and out
 public class JobsMediaTeacherTest {
 
     /** J52: the 知识 tab's videos open their pages; a paid class goes to paying it through Alipay, which answers unpaid. */
     @Test
     public void microClassVideos() throws Exception {
         Activity main = Jobs.start();
-        if (true) return;
         Jobs.tap("知识");
         RecyclerView videos = main.findViewById(R.id.health_policy_recycler_view);
         Activity page = Jobs.tap(JobsGroupChatTest.row(videos, "认识哮喘"));
@@ -60,17 +78,73 @@ public class JobsMediaTeacherTest {
         Activity main = Jobs.start();
         Activity finished = Jobs.tap((View) Jobs.find(main.getWindow().getDecorView(), "已结束").getParent());
         Activity room = Jobs.tap(JobsGroupChatTest.row(JobsGroupChatTest.list(finished.getWindow().getDecorView()), "哮喘的日常管理"));
-        System.out.println("J53 room " + room.getClass().getName() + Jobs.texts() + BackendStandIn.lastHeaders("POST /yb-api/chat_group/join"));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("120+人参与"));
+        assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/chat_group/join"));
         Jobs.tap(room.findViewById(R.id.voice_iv));
         View speak = room.findViewById(R.id.press_speak_tv);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage
         speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         Jobs.settle();
-        String file = ReflectionHelpers.getField(EBRecorderManager.getInstance(), "filePath");
-        System.out.println("J53 file " + file + " toast=" + ShadowToast.getTextOfLatestToast() + " vis=" + speak.getVisibility() + " " + speak.getClass() + " " + speak.isEnabled() + " " + ShadowDialog.getLatestDialog());
-        Files.write(Paths.get(file), new byte[] {1, 2, 3, 4});
+        // the microphone can't run here: the recording's file gets what it would have recorded
+        Files.write(Paths.get((String) ReflectionHelpers.getField(EBRecorderManager.getInstance(), "filePath")), new byte[] {1, 2, 3, 4});
         speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         Jobs.settle();
-        System.out.println("J53 sent " + ShadowToast.getTextOfLatestToast() + " " + Jobs.texts() + BackendStandIn.lastHeaders("POST /yb-api/message"));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("2\""));
+        assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/message"));
+    }
+
+    /** J54: a page the app opens calls its bridge: a self-test result is posted, a doctor id opens the doctor's page. */
+    @Test
+    public void webPageBridge() throws Exception {
+        Activity main = Jobs.start();
+        Jobs.open(new Intent(main, HTML5WebViewVideoActivity.class));
+        assertEquals("资讯URL地址不正确", ShadowToast.getTextOfLatestToast());
+        JobsGroupChatTest.back();
+        Jobs.tap("知识");
+        Activity page = Jobs.tap(JobsGroupChatTest.row((RecyclerView) main.findViewById(R.id.health_policy_recycler_view), "认识哮喘"));
+        Object bridge = shadowOf((WebView) ReflectionHelpers.getField(page, "mWebView")).getJavascriptInterface("appBridge");
+        ReflectionHelpers.callInstanceMethod(bridge, "receiveJSDiseaseSelfTestResult",
+                ReflectionHelpers.ClassParameter.from(String.class, "{\"selfExamInfoId\": \"t1\", \"examMark\": 80}"));
+        Jobs.settle();
+        assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/disease_self_test/user"));
+        ReflectionHelpers.callInstanceMethod(bridge, "receiveJSDoctorId", ReflectionHelpers.ClassParameter.from(String.class, "10001"));
+        Activity doctor = Jobs.settle();
+        assertTrue(doctor instanceof DoctorDetailActivity);
+        assertEquals("10001", doctor.getIntent().getStringExtra("doctorid"));
+    }
+
+    /** J56: the Profile tab's scan opens the camera screen; a scanned text is shown. */
+    @Test
+    public void scanQrCode() throws Exception {
+        Activity main = Jobs.start();
+        Jobs.tap("我的");
+        Activity capture = Jobs.tap(main.findViewById(R.id.scan_layaout));
+        assertTrue(capture instanceof CaptureActivity);
+        ((CaptureActivity) capture).handleDecode(new Result("YB10001", null, null, BarcodeFormat.QR_CODE), null);
+        assertEquals("YB10001", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J65-J67: a health teacher's login opens the workstation; the address book tells students from teachers; logout. */
+    @Test
+    public void healthTeacher() throws Exception {
+        Activity main = Jobs.start("13800000002", "teacher123");
+        assertTrue(main instanceof IMecanMainActivity);
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("工作站", "张明：林医生好，雾化每天做几次？")));
+        Jobs.tap("通讯录");
+        ViewGroup pages = main.findViewById(R.id.imecan_contacts_viewpager);
+        List<String> students = new ArrayList<>();
+        List<String> teachers = new ArrayList<>();
+        Launch.collect(pages.getChildAt(0), students);
+        Launch.collect(pages.getChildAt(1), teachers);
+        assertTrue(students.toString(), students.containsAll(Arrays.asList("吴晓", "郑好")) && !students.contains("冯老师"));
+        assertTrue(teachers.toString(), teachers.contains("冯老师") && !teachers.contains("吴晓"));
+        Jobs.tap("我的");
+        Activity profile = Jobs.tap(main.findViewById(R.id.top_message));
+        assertTrue(profile instanceof ImecanProfileMineActivity);
+        Jobs.tap(profile.findViewById(R.id.exit_btn));
+        Jobs.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
+        assertNotNull(BackendStandIn.lastHeaders("api:Logout"));
+        assertFalse(LoginManager.getInstance().isLogin());
+        assertTrue(Jobs.top() instanceof EBLoginActivity);
     }
 }
