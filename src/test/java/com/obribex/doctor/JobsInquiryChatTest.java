@@ -183,7 +183,7 @@ public class JobsInquiryChatTest {
     @Test
     public void j19FollowUpChatSendsAndEnds() throws Exception {
         Jobs.start();
-        Activity clinic = Jobs.tap(row("赵丽"));
+        Activity clinic = Jobs.tap(row("义诊咨询"));
         assertTrue(clinic instanceof ChatForFollowupActivity);
         assertTrue(Jobs.texts().contains("赵丽 义诊"));
         assertTrue(rows(clinic).contains("医生，我早上起来总是咳嗽。"));

@@ -1,0 +1,223 @@
+package com.obribex.doctor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Switch;
+
+import com.obribex.commons.ui.FriendListActivity;
+import com.obribex.commons.widget.custom.CustomRightEditText;
+import com.obribex.doctor.ui.activity.ChatForGroupChatActivity;
+import com.obribex.doctor.ui.activity.QuickResponseActivity;
+import com.obribex.doctor.ui.activity.inquiry.InquiryActivity;
+import com.obribex.doctor.ui.activity.doctor.service.CallingActivity;
+
+import com.obribex.standin.backend.BackendStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs J21-J27: group and friends-circle chat, circle settings, posts, phone and offline consultations. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class JobsGroupChatTest {
+
+    /** J21: the circle's session opens its chat; the input bar's buttons work, @ lists the members, a message is sent. */
+    @Test
+    public void groupChatSendsAMessage() throws Exception {
+        Jobs.start();
+        Activity chat = tapSession("张明：林医生好，雾化每天做几次？");
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("林伟朋友圈"));
+        EditText input = chat.findViewById(R.id.edit_sendmessage);
+        input.append("@");
+        assertTrue(Jobs.settle() instanceof FriendListActivity);
+        Jobs.tap(row(Jobs.top().findViewById(R.id.recyclerView), "王芳"));
+        assertTrue(input.getText().toString(), input.getText().toString().contains("王芳"));
+        input.setText("每天两次");
+        Jobs.tap(chat.findViewById(R.id.btn_send));
+        ListView messages = chat.findViewById(R.id.chat_list);
+        List<String> sent = new ArrayList<>();
+        Launch.collect(messages.getAdapter().getView(messages.getCount() - 1, null, messages), sent);
+        assertTrue(sent.toString(), sent.contains("每天两次"));
+        Jobs.tap(chat.findViewById(R.id.btn_more));
+        assertTrue(Jobs.tap(chat.findViewById(R.id.btn_quick_response)) instanceof QuickResponseActivity);
+    }
+
+    /** J22: the circle's settings: members, the reminder switch, inviting a doctor; quitting another's circle. */
+    @Test
+    public void circleSettings() throws Exception {
+        Jobs.start();
+        Activity chat = tapSession("张明：林医生好，雾化每天做几次？");
+        Activity settings = Jobs.tap(chat.findViewById(R.id.share_btn));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("陈文", "张明", "王芳")));
+        Switch reminders = settings.findViewById(R.id.switch_tgb);
+        assertFalse(reminders.isChecked());
+        Jobs.tap(reminders);
+        RecyclerView doctors = settings.findViewById(R.id.doctor_recycler_view);
+        Jobs.tap(doctors.getChildAt(doctors.getChildCount() - 1).findViewById(R.id.header_iv));
+        Jobs.tap("邀请");
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("已邀请"));
+        back();
+        back();
+        settings = Jobs.tap(chat.findViewById(R.id.share_btn));
+        assertTrue(((Switch) settings.findViewById(R.id.switch_tgb)).isChecked());
+        back();
+        back();
+
+        chat = tapSession("陈文：本周病例讨论改到周五。");
+        settings = Jobs.tap(chat.findViewById(R.id.share_btn));
+        Jobs.tap(settings.findViewById(R.id.retreat_group));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Jobs.tap(Jobs.find(dialog.getWindow().getDecorView(), "确定"));
+        assertEquals("已退群", ShadowToast.getTextOfLatestToast());
+        assertTrue(chat.isFinishing());
+        assertNull(session("陈文：本周病例讨论改到周五。"));
+    }
+
+    /** J23: the creator's latest post opens the post list; an empty post is refused, a written one is published. */
+    @Test
+    public void postToTheCircle() throws Exception {
+        Jobs.start();
+        Activity chat = tapSession("张明：林医生好，雾化每天做几次？");
+        Activity posts = Jobs.tap("本周六上午门诊停诊。");
+        Activity post = Jobs.tap(posts.findViewById(R.id.right_btn));
+        Jobs.tap(post.findViewById(R.id.right_btn));
+        assertEquals("您还没有填写内容呢", ShadowToast.getTextOfLatestToast());
+        ((EditText) post.findViewById(R.id.editText)).setText("下周一恢复门诊。");
+        Jobs.tap(post.findViewById(R.id.right_btn));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(row(Jobs.top().findViewById(R.id.recyclerView), "下周一恢复门诊。"));
+    }
+
+    /** J25: the phone consultation's session opens its form; the doctor sets the call time, calls, and finishes it. */
+    @Test
+    public void phoneConsultation() throws Exception {
+        Jobs.start();
+        Activity form = tapSession("电话咨询：孩子反复咳嗽，想了解用药。");
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("赵丽 女 28岁", "患者已等待：10分钟")));
+        Jobs.tap("确认拨打时间");
+        Jobs.tap(form.findViewById(R.id.confirm_tv));
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+
+        Activity calling = Jobs.tap("时间已经到了，点击拨打电话吧～");
+        assertTrue(calling instanceof CallingActivity);
+        // the doctor comes back from the phone call: the call's record says it ended
+        Launch.STACK.get(Launch.STACK.size() - 1).pause().resume();
+        assertEquals(form, Jobs.settle());
+        assertEquals("电话咨询已结束", ShadowToast.getTextOfLatestToast());
+
+        Jobs.tap("确认完结");
+        Jobs.tap(Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(form.isFinishing());
+        tapSession("电话咨询：孩子反复咳嗽，想了解用药。");
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("赵丽 女 28岁"));
+        assertFalse(Jobs.texts().toString(), Jobs.texts().contains("确认完结"));
+    }
+
+    /** J26: the offline consultation's record opens its details; a bottom price above the expected one is refused. */
+    @Test
+    public void offlineConsultation() throws Exception {
+        Activity main = Jobs.start();
+        Jobs.tap("我的");
+        Activity records = Jobs.tap(main.findViewById(R.id.mine_case_view));
+        Activity detail = Jobs.tap(row(list(records.getWindow().getDecorView()), "李强"));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("您的会员李强向您发来了一份会诊咨询"));
+        Activity apply = Jobs.tap(detail.findViewById(R.id.button_accept));
+        ((CustomRightEditText) apply.findViewById(R.id.customprofileview_expectmoney)).getEditText().setText("200");
+        ((CustomRightEditText) apply.findViewById(R.id.customprofileview_money)).getEditText().setText("300");
+        Jobs.tap(apply.findViewById(R.id.title_bar_right));
+        assertEquals("最低价格不能大于期望价格", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(BackendStandIn.lastHeaders("PUT /yb-api/event/offline_consultation"));
+        ((CustomRightEditText) apply.findViewById(R.id.customprofileview_money)).getEditText().setText("150");
+        Jobs.tap(apply.findViewById(R.id.title_bar_right));
+        assertTrue(apply.isFinishing());
+        Jobs.tap(row(list(Jobs.top().getWindow().getDecorView()), "李强"));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("您已接受了本次会诊咨询，等待用户确认支付"));
+    }
+
+    /** J27: my consultation records list each record, and a record opens its type's screen. */
+    @Test
+    public void consultationRecords() throws Exception {
+        Activity main = Jobs.start();
+        Jobs.tap("我的");
+        Activity records = Jobs.tap(main.findViewById(R.id.mine_case_view));
+        assertNotNull(row(list(records.getWindow().getDecorView()), "王芳"));
+        assertTrue(Jobs.tap(row(list(records.getWindow().getDecorView()), "张明")) instanceof InquiryActivity);
+    }
+
+    /** The user's back key on the top screen. */
+    static void back() throws Exception {
+        Jobs.top().onBackPressed();
+        Jobs.settle();
+    }
+
+    /** Taps the Sessions tab's row that shows this text, scrolling the list down to it as the user does. */
+    static Activity tapSession(String text) throws Exception {
+        View row = session(text);
+        if (row == null) {
+            throw new AssertionError("no session shows " + text);
+        }
+        return Jobs.tap(row);
+    }
+
+    /** The Sessions tab's row that shows this text; null if none. */
+    static View session(String text) throws Exception {
+        return row(Jobs.top().findViewById(R.id.id_recyclerview_session_list), text);
+    }
+
+    /** The list's row that shows a text holding this one, scrolling the list from its top down to it as the user does; null if none. */
+    static View row(RecyclerView list, String text) throws Exception {
+        list.scrollToPosition(0);
+        Jobs.settle();
+        for (int i = 0; i < 10; i++) {
+            for (int child = 0; child < list.getChildCount(); child++) {
+                List<String> texts = new ArrayList<>();
+                Launch.collect(list.getChildAt(child), texts);
+                for (String shown : texts) {
+                    if (shown.contains(text)) {
+                        return list.getChildAt(child);
+                    }
+                }
+            }
+            list.scrollBy(0, 300);
+            Jobs.settle();
+        }
+        return null;
+    }
+
+    /** The first list (RecyclerView) shown in this view. */
+    static RecyclerView list(View view) {
+        if (view instanceof RecyclerView && view.getVisibility() == View.VISIBLE) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
