@@ -102,7 +102,7 @@ public class JobsPatientsTest {
                 .putExtra("sessionId", "rp1").putExtra("name", "王芳").putExtra("senderId", "20002")
                 .putExtra("chatType", 12).putExtra("isfinish", false);
         Jobs.open(intent);
-        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(java.util.Arrays.asList("王芳", "32岁", "20分")));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(java.util.Arrays.asList("王芳", "32岁", "11/13-11/19")));
     }
 
     @Test
