@@ -182,6 +182,9 @@ public class DoctorAdviceDetailNewActivity extends EBBaseActivity implements Vie
             case R.id.title_bar_left:
                 finish();
                 break;
+            case R.id.title_bar_right:
+                inquiryDetailFragment.onClick(v);
+                break;
             default:
                 break;
         }

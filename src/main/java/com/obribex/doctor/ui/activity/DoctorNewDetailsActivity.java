@@ -325,6 +325,8 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
                 dismissProgressDialog();
                 if (doctorDetail != null) {
                     mDoctorDetail = doctorDetail;
+                    isAttention = Boolean.TRUE.equals(doctorDetail.attention);
+                    changeAttentionStatus();
                     evaluationDTOList = doctorDetail.evaluations;
                     priceDTOList = doctorDetail.doctorMainServicePrices;
                     // Null is normalised to empty, so the check below only needs isEmpty.
@@ -469,9 +471,9 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
             ImagePipelineConfigFactory.disDefaultPlayAvatar(imagePhoto);
         }
 
-        // A zero rate is stored back as 100 on the shared detail object. The comment adapter,
-        // created after this in loadData, receives that same object.
-        if (mDoctorDetail.praiseRate==0){
+        // A zero or missing rate is stored back as 100 on the shared detail object. The comment
+        // adapter, created after this in loadData, receives that same object.
+        if (mDoctorDetail.praiseRate==null||mDoctorDetail.praiseRate==0){
             mDoctorDetail.praiseRate=100;
         }
         final String strNotice = mDoctorDetail.notice;

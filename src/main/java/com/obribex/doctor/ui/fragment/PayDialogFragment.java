@@ -92,8 +92,8 @@ public class PayDialogFragment extends DialogFragment{
 	        	txtName.setText("*"+username.substring(1, username.length()));
 	        }
 		 }else{
-			 // In card mode "bankInfo" must be present, because its last digits and bank code are
-			 // read below.
+			 // In card mode "bankInfo" may be absent (no card chosen yet): the caller's check runs
+			 // after the password.
 			 bankInfo=(EBBankCard)getArguments().getSerializable("bankInfo");
 			 view = inflater.inflate(R.layout.pop_pwd_unionpay, container, false);
 			 pwdView=(GridPasswordView) view.findViewById(R.id.password_gv);
@@ -104,7 +104,9 @@ public class PayDialogFragment extends DialogFragment{
 			 BtnPlay=(Button) view.findViewById(R.id.confirm_btn);
 			 txtBalance =(TextView) view.findViewById(R.id.balance_value_tv);
 			 txtPopMoney.setText(price+"元");
-			 txtName.setText("（尾号"+bankInfo.getCardLast()+"）");
+			 if(bankInfo!=null){
+				 txtName.setText("（尾号"+bankInfo.getCardLast()+"）");
+			 }
 			 String title = getArguments().getString("Title");
 			 // For this title the balance label and value are hidden. INVISIBLE keeps their layout
 			 // space.
@@ -119,7 +121,9 @@ public class PayDialogFragment extends DialogFragment{
 			 // The icon drawable is looked up as "bank_" plus the bank code, all lower-cased, e.g.
 			 // code "ABC" gives bank_abc. getIdentifier returns 0 when no drawable matches, and 0
 			 // draws no icon.
-			 tv_title.setCompoundDrawablesWithIntrinsicBounds(getResourceId(String.format("bank_%s",bankInfo.getBankCode()).toLowerCase()), 0, 0, 0);
+			 if(bankInfo!=null){
+				 tv_title.setCompoundDrawablesWithIntrinsicBounds(getResourceId(String.format("bank_%s",bankInfo.getBankCode()).toLowerCase()), 0, 0, 0);
+			 }
 		 }
 		
 		

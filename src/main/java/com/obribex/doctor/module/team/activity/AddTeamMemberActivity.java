@@ -235,9 +235,9 @@ public class AddTeamMemberActivity extends EBBaseActivity implements View.OnClic
     }
 
     private void loadRecommendDoctors() {
-        teamApi.getRecommendDoctors(new RpcServiceDoctorCallbackAdapter(context) {
+        teamApi.getRecommendDoctors(new RpcServiceDoctorCallbackAdapter<List<SearchDoctorByMobileVO>>(context) {
             @Override
-            public void success(Object response) {
+            public void success(List<SearchDoctorByMobileVO> response) {
                 handleRecommendDoctors((List<SearchDoctorByMobileVO>) response);
             }
 
@@ -259,9 +259,9 @@ public class AddTeamMemberActivity extends EBBaseActivity implements View.OnClic
 
     private void searchDoctorByPhone(final String str) {
         showProgressDialog("正在查询手机信息...");
-        teamApi.getDoctorInfoByPhoneno(str, new RpcServiceDoctorCallbackAdapter(context, false) {
+        teamApi.getDoctorInfoByPhoneno(str, new RpcServiceDoctorCallbackAdapter<SearchDoctorByMobileVO>(context, false) {
             @Override
-            public void success(Object response) {
+            public void success(SearchDoctorByMobileVO response) {
                 handleFoundDoctor((SearchDoctorByMobileVO) response);
             }
 
@@ -360,9 +360,9 @@ public class AddTeamMemberActivity extends EBBaseActivity implements View.OnClic
                             adapter.notifyDataSetChanged();
                         } else {
                             final Object finalTag = tag;
-                            this.teamApi.inviteMember(new DoctorTeamInvitationVo(member.mobile), new RpcServiceDoctorCallbackAdapter(context) {
+                            this.teamApi.inviteMember(new DoctorTeamInvitationVo(member.mobile), new RpcServiceDoctorCallbackAdapter<DoctorTeamInvitationRes>(context) {
                                 @Override
-                                public void success(Object o) {
+                                public void success(DoctorTeamInvitationRes o) {
                                     handleInviteResult((DoctorTeamInvitationRes) o);
                                 }
 
