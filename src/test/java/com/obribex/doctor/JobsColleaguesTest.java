@@ -1,0 +1,234 @@
+package com.obribex.doctor;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.obribex.commons.protocol.ReqCallBack;
+import com.obribex.commons.protocol.ReqEnum;
+import com.obribex.commons.protocol.ReqManager;
+import com.obribex.doctor.ui.activity.DoctorPaySubmitActivity;
+import com.obribex.doctor.ui.activity.PayDetailsActivity;
+import com.obribex.doctor.ui.activity.ProfileChargeSubmitActivity;
+import com.obribex.doctor.ui.activity.recommend.RecommendDetailActivity;
+import com.obribex.doctor.ui.entity.DoctorInquiryDetailModle;
+import com.obribex.standin.backend.BackendStandIn;
+import com.lidroid.xutils.http.RequestParams;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Group EG: colleagues, referrals, paid consults and card payments (J36-J40), from the launcher against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class JobsColleaguesTest {
+
+    /** J36: a colleague's question from the records list, answered through the title bar's confirm. */
+    @Test
+    public void answersAColleaguesQuestion() throws Exception {
+        Activity main = Jobs.start();
+        Jobs.tap(main.findViewById(R.id.tab_me));
+        Activity records = Jobs.tap(main.findViewById(R.id.mine_case_view));
+        RecyclerView list = records.findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Jobs.settle();
+        Activity advice = tapRow(records.getWindow().getDecorView(), "高远向我发起的咨询");
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("患者哮喘控制良好三个月，吸入激素可否减量？"));
+
+        View confirm = advice.findViewById(R.id.title_bar_right);
+        Jobs.tap(confirm);
+        assertEquals("请填写最终问诊意见", message(ShadowAlertDialog.getLatestAlertDialog()));
+
+        ((EditText) advice.findViewById(R.id.advice_et)).setText("可逐步减量，一月后复查肺功能。");
+        Jobs.tap(confirm);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Jobs.settle();
+        assertTrue(advice.isFinishing());
+        assertEquals("可逐步减量，一月后复查肺功能。", nextDetail().getDoctorRemarks().getWord());
+    }
+
+    /** J37: find doctors, a doctor's page that shows the follow the detail gives, and unfollowing from it. */
+    @Test
+    public void findsADoctorAndUnfollows() throws Exception {
+        Activity page = doctorPage();
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("立即咨询(50.0元/次)"));
+        View follow = page.findViewById(R.id.bt_guanzhu);
+        assertTrue(follow.isSelected());
+
+        Jobs.tap(page.findViewById(R.id.title_bar_guanzhu));
+        Jobs.settle();
+        assertFalse(follow.isSelected());
+        assertNotNull(BackendStandIn.lastHeaders("DELETE /yb-api/attention"));
+        assertNull(BackendStandIn.lastHeaders("POST /yb-api/attention"));
+        assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J38: a paid question to a colleague found by 找医生, paid from the balance. */
+    @Test
+    public void asksAColleagueAPaidQuestion() throws Exception {
+        Activity ask = Jobs.tap(doctorPage().findViewById(R.id.submit_btn));
+
+        View publish = ask.findViewById(R.id.title_bar_right);
+        Jobs.tap(publish);
+        assertEquals("请输咨询目的", message(ShadowAlertDialog.getLatestAlertDialog()));
+        ((EditText) ask.findViewById(R.id.notice_et)).setText("哮喘患者激素减量的时机？");
+        Activity pay = Jobs.tap(publish);
+        assertTrue(pay instanceof DoctorPaySubmitActivity);
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("50.00元"));
+
+        Jobs.tap(pay.findViewById(R.id.recharge_btn));
+        Activity details = typePassword(R.id.pwdView, R.id.btnPlay);
+        assertTrue(details instanceof PayDetailsActivity);
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("YB2023112000020"));
+    }
+
+    /** J39: a top-up by bank card; under 0.1 yuan is refused, and without a chosen card the card check speaks. */
+    @Test
+    public void topsUpByCard() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device's storage, where the card list is kept
+        Activity main = Jobs.start();
+        Jobs.tap(main.findViewById(R.id.tab_me));
+        Activity account = Jobs.tap(Jobs.top().findViewById(R.id.account_balance_layaout));
+        Activity charge = Jobs.tap(account.findViewById(R.id.account_recharge_ptv));
+        ((EditText) charge.findViewById(R.id.recharge_value_et)).setText("0.05");
+        Jobs.tap(charge.findViewById(R.id.recharge_btn));
+        assertEquals("请输入大于0.1元以上的金额", message(ShadowAlertDialog.getLatestAlertDialog()));
+
+        ((EditText) charge.findViewById(R.id.recharge_value_et)).setText("100");
+        Activity submit = Jobs.tap(charge.findViewById(R.id.recharge_btn));
+        assertTrue(submit instanceof ProfileChargeSubmitActivity);
+        Jobs.tap(submit.findViewById(R.id.recharge_btn));
+        typePassword(R.id.password_gv, R.id.confirm_btn);
+        assertEquals("请选择银行卡.", ShadowToast.getTextOfLatestToast());
+        assertNull(BackendStandIn.lastHeaders("POST /yb-api/payment/bank_card_payment"));
+
+        // the bound cards, once listed, are the card the next top-up takes
+        submit.finish();
+        Jobs.tap(Jobs.settle().findViewById(R.id.bankcard_manage_ptv)).finish();
+        charge = Jobs.tap(Jobs.settle().findViewById(R.id.account_recharge_ptv));
+        ((EditText) charge.findViewById(R.id.recharge_value_et)).setText("100");
+        submit = Jobs.tap(charge.findViewById(R.id.recharge_btn));
+        Jobs.tap(submit.findViewById(R.id.recharge_btn));
+        typePassword(R.id.password_gv, R.id.confirm_btn);
+        assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/payment/bank_card_payment"));
+        assertEquals("交易成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(submit.isFinishing());
+    }
+
+    /** J40: a friend doctor's referral from the sessions list, accepted with a doctor, a date and an address. */
+    @Test
+    public void answersAReferral() throws Exception {
+        Jobs.start();
+        Activity detail = tapRow(Jobs.top().getWindow().getDecorView(), "高远医生请您为患者刘洋推荐医生。");
+        assertTrue(detail instanceof RecommendDetailActivity);
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("刘洋"));
+
+        Activity edit = Jobs.tap(detail.findViewById(R.id.bt_recommend));
+        View submit = edit.findViewById(R.id.tv_submit);
+        Jobs.tap(submit);
+        assertEquals("请填写推荐医生的姓名", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) edit.findViewById(R.id.id_requireDoctor)).setText("高远");
+        ((EditText) edit.findViewById(R.id.id_AppointmentDate)).setText("2023-11-28");
+        ((EditText) edit.findViewById(R.id.id_appointmentAddress)).setText("示例市中心医院门诊楼2层");
+        Jobs.tap(submit);
+        assertTrue(ShadowToast.showedToast("订单交易成功，患者端会收到提醒和推送"));
+        assertTrue(edit.isFinishing());
+    }
+
+    /** The doctor picker of a chat's 推荐医生: recommended colleagues and a colleague found by phone arrive typed. */
+    @Test
+    public void picksAColleagueInAChat() throws Exception {
+        Activity main = Jobs.start();
+        Jobs.tap(main.findViewById(R.id.tab_me));
+        Activity records = Jobs.tap(main.findViewById(R.id.mine_case_view));
+        Activity chat = tapRow(records.getWindow().getDecorView(), "我对张明用户发起的随访咨询");
+        Activity picker = Jobs.tap(chat.findViewById(R.id.promotion_doctor_tv));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("高远"));
+
+        EditText phone = picker.findViewById(R.id.search_et);
+        phone.setText(Launch.PHONE);
+        Jobs.settle();
+        assertEquals("不能推荐自己", ShadowToast.getTextOfLatestToast());
+        phone.setText("13800000004");
+        Jobs.settle();
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("陈静"));
+    }
+
+    /** From the launcher to a colleague's page: contacts, 医生, 添加同行, 找医生, the doctor's row. */
+    private static Activity doctorPage() throws Exception {
+        Activity main = Jobs.start();
+        Jobs.tap(main.findViewById(R.id.tab_mine));
+        Jobs.tap(main.findViewById(R.id.doctor_btn));
+        Jobs.tap("添加同行");
+        Jobs.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_1));
+        return tapRow(Jobs.top().getWindow().getDecorView(), "擅长:哮喘、慢性咳嗽");
+    }
+
+    /** Taps the row (the nearest clickable view) that shows this text inside root. */
+    private static Activity tapRow(View root, String text) throws Exception {
+        View view = Jobs.find(root, text);
+        assertNotNull(text + " is not shown: " + Jobs.texts(), view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        return Jobs.tap(view);
+    }
+
+    /** Types a six-digit pay password into the shown pay dialog and taps its confirm button. */
+    private static Activity typePassword(int passwordId, int confirmId) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup password = dialog.findViewById(passwordId);
+        for (int i = 0; i < password.getChildCount(); i++) {
+            if (password.getChildAt(i) instanceof EditText) {
+                ((EditText) password.getChildAt(i)).setText("123456");
+            }
+        }
+        return Jobs.tap(dialog.findViewById(confirmId));
+    }
+
+    private static String message(AlertDialog dialog) {
+        return String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    /** The consultation detail as the app's next read of it gets it. */
+    private static DoctorInquiryDetailModle nextDetail() throws Exception {
+        final AtomicReference<DoctorInquiryDetailModle> detail = new AtomicReference<>();
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("consultationId", "c9");
+        ReqManager.getInstance(Jobs.top()).sendRequest(ReqEnum.getConsultationDetail, new ReqCallBack<DoctorInquiryDetailModle>() {
+            @Override
+            public void onReqSuccess(DoctorInquiryDetailModle result, String msg) {
+                detail.set(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+            }
+        }, params);
+        Jobs.settle();
+        return detail.get();
+    }
+}
