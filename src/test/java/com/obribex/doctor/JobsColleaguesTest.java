@@ -10,16 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.obribex.commons.protocol.ReqCallBack;
-import com.obribex.commons.protocol.ReqEnum;
-import com.obribex.commons.protocol.ReqManager;
 import com.obribex.doctor.ui.activity.DoctorPaySubmitActivity;
 import com.obribex.doctor.ui.activity.PayDetailsActivity;
 import com.obribex.doctor.ui.activity.ProfileChargeSubmitActivity;
 import com.obribex.doctor.ui.activity.recommend.RecommendDetailActivity;
-import com.obribex.doctor.ui.entity.DoctorInquiryDetailModle;
 import com.obribex.standin.backend.BackendStandIn;
-import com.lidroid.xutils.http.RequestParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,13 +59,16 @@ public class JobsColleaguesTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Jobs.settle();
         assertTrue(advice.isFinishing());
-        assertEquals("可逐步减量，一月后复查肺功能。", nextDetail().getDoctorRemarks().getWord());
+        // the next detail read shows the conclusion, no longer open to edit
+        tapRow(records.getWindow().getDecorView(), "高远向我发起的咨询");
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("可逐步减量，一月后复查肺功能。"));
+        assertNull(Jobs.top().findViewById(R.id.advice_et));
     }
 
     /** J37: find doctors, a doctor's page that shows the follow the detail gives, and unfollowing from it. */
     @Test
     public void findsADoctorAndUnfollows() throws Exception {
-        Activity page = doctorPage();
+        Activity page = doctorPage(Jobs.start());
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("立即咨询(50.0元/次)"));
         View follow = page.findViewById(R.id.bt_guanzhu);
         assertTrue(follow.isSelected());
@@ -83,12 +79,17 @@ public class JobsColleaguesTest {
         assertNotNull(BackendStandIn.lastHeaders("DELETE /yb-api/attention"));
         assertNull(BackendStandIn.lastHeaders("POST /yb-api/attention"));
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+        page.finish();
+        Jobs.settle();
+        page = tapRow(Jobs.top().getWindow().getDecorView(), "擅长:哮喘、慢性咳嗽");
+        assertFalse(page.findViewById(R.id.bt_guanzhu).isSelected());
     }
 
     /** J38: a paid question to a colleague found by 找医生, paid from the balance. */
     @Test
     public void asksAColleagueAPaidQuestion() throws Exception {
-        Activity ask = Jobs.tap(doctorPage().findViewById(R.id.submit_btn));
+        Activity main = Jobs.start();
+        Activity ask = Jobs.tap(doctorPage(main).findViewById(R.id.submit_btn));
 
         View publish = ask.findViewById(R.id.title_bar_right);
         Jobs.tap(publish);
@@ -102,6 +103,9 @@ public class JobsColleaguesTest {
         Activity details = typePassword(R.id.pwdView, R.id.btnPlay);
         assertTrue(details instanceof PayDetailsActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("YB2023112000020"));
+        Jobs.tap(main.findViewById(R.id.tab_me));
+        Jobs.tap(main.findViewById(R.id.account_balance_layaout));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("1430.50元"));
     }
 
     /** J39: a top-up by bank card; under 0.1 yuan is refused, and without a chosen card the card check speaks. */
@@ -156,6 +160,9 @@ public class JobsColleaguesTest {
         Jobs.tap(submit);
         assertTrue(ShadowToast.showedToast("订单交易成功，患者端会收到提醒和推送"));
         assertTrue(edit.isFinishing());
+        // the referral now opens as answered, with what was sent
+        tapRow(Jobs.top().getWindow().getDecorView(), "高远医生请您为患者刘洋推荐医生。");
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("示例市中心医院门诊楼2层"));
     }
 
     /** The doctor picker of a chat's 推荐医生: recommended colleagues and a colleague found by phone arrive typed. */
@@ -166,7 +173,7 @@ public class JobsColleaguesTest {
         Activity records = Jobs.tap(main.findViewById(R.id.mine_case_view));
         Activity chat = tapRow(records.getWindow().getDecorView(), "我对张明用户发起的随访咨询");
         Activity picker = Jobs.tap(chat.findViewById(R.id.promotion_doctor_tv));
-        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("高远"));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("吴刚"));
 
         EditText phone = picker.findViewById(R.id.search_et);
         phone.setText(Launch.PHONE);
@@ -178,8 +185,7 @@ public class JobsColleaguesTest {
     }
 
     /** From the launcher to a colleague's page: contacts, 医生, 添加同行, 找医生, the doctor's row. */
-    private static Activity doctorPage() throws Exception {
-        Activity main = Jobs.start();
+    private static Activity doctorPage(Activity main) throws Exception {
         Jobs.tap(main.findViewById(R.id.tab_mine));
         Jobs.tap(main.findViewById(R.id.doctor_btn));
         Jobs.tap("添加同行");
@@ -211,24 +217,5 @@ public class JobsColleaguesTest {
 
     private static String message(AlertDialog dialog) {
         return String.valueOf(shadowOf(dialog).getMessage());
-    }
-
-    /** The consultation detail as the app's next read of it gets it. */
-    private static DoctorInquiryDetailModle nextDetail() throws Exception {
-        final AtomicReference<DoctorInquiryDetailModle> detail = new AtomicReference<>();
-        RequestParams params = new RequestParams();
-        params.addQueryStringParameter("consultationId", "c9");
-        ReqManager.getInstance(Jobs.top()).sendRequest(ReqEnum.getConsultationDetail, new ReqCallBack<DoctorInquiryDetailModle>() {
-            @Override
-            public void onReqSuccess(DoctorInquiryDetailModle result, String msg) {
-                detail.set(result);
-            }
-
-            @Override
-            public void onReqFailed(String errorMsg) {
-            }
-        }, params);
-        Jobs.settle();
-        return detail.get();
     }
 }
