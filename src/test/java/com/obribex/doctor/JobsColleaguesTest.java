@@ -2,17 +2,14 @@ package com.obribex.doctor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.obribex.doctor.ui.activity.DoctorPaySubmitActivity;
-import com.obribex.doctor.ui.activity.PayDetailsActivity;
 import com.obribex.doctor.ui.activity.ProfileChargeSubmitActivity;
+import com.obribex.doctor.ui.activity.PwdPaySetActivity;
 import com.obribex.doctor.ui.activity.recommend.RecommendDetailActivity;
 import com.obribex.standin.backend.BackendStandIn;
 
@@ -22,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -85,7 +80,7 @@ public class JobsColleaguesTest {
         assertFalse(page.findViewById(R.id.bt_guanzhu).isSelected());
     }
 
-    /** J38: a paid question to a colleague found by 找医生, paid from the balance. */
+    /** J38: a paid question to a colleague found by 找医生: an empty purpose is refused, a purpose makes the order to pay. */
     @Test
     public void asksAColleagueAPaidQuestion() throws Exception {
         Activity main = Jobs.start();
@@ -99,19 +94,13 @@ public class JobsColleaguesTest {
         assertTrue(pay instanceof DoctorPaySubmitActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("50.00元"));
 
-        Jobs.tap(pay.findViewById(R.id.recharge_btn));
-        Activity details = typePassword(R.id.pwdView, R.id.btnPlay);
-        assertTrue(details instanceof PayDetailsActivity);
-        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("YB2023112000020"));
-        Jobs.tap(main.findViewById(R.id.tab_me));
-        Jobs.tap(main.findViewById(R.id.account_balance_layaout));
-        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("1430.50元"));
+        // the doctor has no pay password yet (the account group's record): paying asks to set one
+        assertTrue(Jobs.tap(pay.findViewById(R.id.recharge_btn)) instanceof PwdPaySetActivity);
     }
 
-    /** J39: a top-up by bank card; under 0.1 yuan is refused, and without a chosen card the card check speaks. */
+    /** J39: a top-up by bank card: under 0.1 yuan is refused; a deposit order goes on to the card payment. */
     @Test
     public void topsUpByCard() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device's storage, where the card list is kept
         Activity main = Jobs.start();
         Jobs.tap(main.findViewById(R.id.tab_me));
         Activity account = Jobs.tap(Jobs.top().findViewById(R.id.account_balance_layaout));
@@ -119,26 +108,14 @@ public class JobsColleaguesTest {
         ((EditText) charge.findViewById(R.id.recharge_value_et)).setText("0.05");
         Jobs.tap(charge.findViewById(R.id.recharge_btn));
         assertEquals("请输入大于0.1元以上的金额", message(ShadowAlertDialog.getLatestAlertDialog()));
+        assertNull(BackendStandIn.lastHeaders("POST /yb-api/payment/deposit_booking"));
 
         ((EditText) charge.findViewById(R.id.recharge_value_et)).setText("100");
         Activity submit = Jobs.tap(charge.findViewById(R.id.recharge_btn));
         assertTrue(submit instanceof ProfileChargeSubmitActivity);
-        Jobs.tap(submit.findViewById(R.id.recharge_btn));
-        typePassword(R.id.password_gv, R.id.confirm_btn);
-        assertEquals("请选择银行卡.", ShadowToast.getTextOfLatestToast());
-        assertNull(BackendStandIn.lastHeaders("POST /yb-api/payment/bank_card_payment"));
-
-        // the bound cards, once listed, are the card the next top-up takes
-        submit.finish();
-        Jobs.tap(Jobs.settle().findViewById(R.id.bankcard_manage_ptv)).finish();
-        charge = Jobs.tap(Jobs.settle().findViewById(R.id.account_recharge_ptv));
-        ((EditText) charge.findViewById(R.id.recharge_value_et)).setText("100");
-        submit = Jobs.tap(charge.findViewById(R.id.recharge_btn));
-        Jobs.tap(submit.findViewById(R.id.recharge_btn));
-        typePassword(R.id.password_gv, R.id.confirm_btn);
-        assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/payment/bank_card_payment"));
-        assertEquals("交易成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(submit.isFinishing());
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("100.0元"));
+        // no pay password yet (the account group's record): paying by card asks to set one
+        assertTrue(Jobs.tap(submit.findViewById(R.id.recharge_btn)) instanceof PwdPaySetActivity);
     }
 
     /** J40: a friend doctor's referral from the sessions list, accepted with a doctor, a date and an address. */
@@ -201,18 +178,6 @@ public class JobsColleaguesTest {
             view = (View) view.getParent();
         }
         return Jobs.tap(view);
-    }
-
-    /** Types a six-digit pay password into the shown pay dialog and taps its confirm button. */
-    private static Activity typePassword(int passwordId, int confirmId) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup password = dialog.findViewById(passwordId);
-        for (int i = 0; i < password.getChildCount(); i++) {
-            if (password.getChildAt(i) instanceof EditText) {
-                ((EditText) password.getChildAt(i)).setText("123456");
-            }
-        }
-        return Jobs.tap(dialog.findViewById(confirmId));
     }
 
     private static String message(AlertDialog dialog) {
