@@ -121,8 +121,8 @@ public class JobsColleaguesTest {
     /** J40: a friend doctor's referral from the sessions list, accepted with a doctor, a date and an address. */
     @Test
     public void answersAReferral() throws Exception {
-        Jobs.start();
-        Activity detail = tapRow(Jobs.top().getWindow().getDecorView(), "高远医生请您为患者刘洋推荐医生。");
+        Activity main = Jobs.start();
+        Activity detail = tapRow(session(main, "高远医生请您为患者刘洋推荐医生。"), "高远医生请您为患者刘洋推荐医生。");
         assertTrue(detail instanceof RecommendDetailActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("刘洋"));
 
@@ -137,8 +137,8 @@ public class JobsColleaguesTest {
         Jobs.tap(submit);
         assertTrue(ShadowToast.showedToast("订单交易成功，患者端会收到提醒和推送"));
         assertTrue(edit.isFinishing());
-        // the referral now opens as answered, with what was sent
-        tapRow(Jobs.top().getWindow().getDecorView(), "高远医生请您为患者刘洋推荐医生。");
+        // the referral now opens as answered, with what was sent (on the main screen the answer opened)
+        tapRow(session(Jobs.top(), "高远医生请您为患者刘洋推荐医生。"), "高远医生请您为患者刘洋推荐医生。");
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("示例市中心医院门诊楼2层"));
     }
 
@@ -168,6 +168,16 @@ public class JobsColleaguesTest {
         Jobs.tap("添加同行");
         Jobs.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_1));
         return tapRow(Jobs.top().getWindow().getDecorView(), "擅长:哮喘、慢性咳嗽");
+    }
+
+    /** The sessions list of the main screen, scrolled until a session shows this text. */
+    private static View session(Activity main, String text) throws Exception {
+        RecyclerView sessions = main.findViewById(R.id.id_recyclerview_session_list);
+        for (int i = 1; Jobs.find(sessions, text) == null && i < sessions.getAdapter().getItemCount(); i++) {
+            sessions.scrollToPosition(i);
+            Jobs.settle();
+        }
+        return sessions;
     }
 
     /** Taps the row (the nearest clickable view) that shows this text inside root. */
