@@ -1,0 +1,253 @@
+package com.obribex.doctor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.obribex.commons.datacache.SettingUtil;
+import com.obribex.commons.task.TaskManager;
+import com.obribex.doctor.ui.activity.SystemMessagesActivity;
+import com.obribex.doctor.ui.activity.inquiry.InquiryActivity;
+import com.obribex.standin.backend.BackendStandIn;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.jpush.android.api.JPushInterface;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Group BK: inbox, notifications, background sync (J9-J13, J68-J70), each started as its user or host starts it. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the app's singletons outlive a test: J9 sees the unread message first
+public class JobsInboxTest {
+
+    /** J9: the session list shows the unread badge; a tapped session opens its chat, which refuses an empty text and can be left. */
+    @Test
+    public void j09SessionInboxOpensTheChat() throws Exception {
+        Jobs.start();
+        View item = item(shown("张明"));
+        assertEquals("1", ((TextView) item.findViewById(R.id.layout_msg_badger)).getText().toString());
+
+        Activity chat = Jobs.tap(item);
+        assertTrue(chat.getClass().getName(), chat instanceof InquiryActivity);
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("张明"));
+        ((TextView) chat.findViewById(R.id.edit_sendmessage)).setText("  ");
+        chat.findViewById(R.id.btn_send).performClick();
+        assertEquals("你想说点啥呢？", ShadowToast.getTextOfLatestToast());
+
+        chat.onBackPressed();
+        Jobs.settle();
+        pass(Duration.ofSeconds(9)); // the chat's 8 s reminder delay ends after the chat was left
+        assertTrue(Jobs.top() instanceof EBMainActivity);
+    }
+
+    /** J10: the ended sessions list the finished session and not the open one; a tap opens it as finished. */
+    @Test
+    public void j10EndedSessionsListTheFinishedOnes() throws Exception {
+        Jobs.start();
+        tap("已结束");
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("陈刚"));
+        assertFalse(Jobs.texts().toString(), Jobs.texts().contains("张明")); // an open session is not listed
+
+        Activity chat = tap("陈刚");
+        assertTrue(chat.getClass().getName(), chat instanceof InquiryActivity);
+        assertTrue(chat.getIntent().getBooleanExtra("isfinish", false));
+    }
+
+    /** J11: the index badge opens the weather with its level and forecast; a city search that finds nothing shows the empty mark; 返回 goes back. */
+    @Test
+    public void j11WeatherShowsTheIndexAndForecast() throws Exception {
+        Jobs.start();
+        Activity weather = tap("良好");
+        assertTrue(weather.getClass().getName(), weather instanceof WeatherDetailActivity1);
+        List<String> texts = Jobs.texts();
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("良好", "城市排名12", "多云", "11-17", "周五")));
+
+        Activity city = Jobs.tap(weather.findViewById(R.id.tv_city));
+        ((EditText) city.findViewById(R.id.search_et)).setText("火星");
+        Jobs.settle();
+        assertEquals(View.VISIBLE, city.findViewById(R.id.search_empty_iv).getVisibility());
+        Jobs.tap(city.findViewById(R.id.header_left_iv));
+
+        assertTrue(Jobs.tap(weather.findViewById(R.id.iv_weather_back)) instanceof EBMainActivity);
+    }
+
+    /** J12: system messages: an invitation is accepted, a transfer of an unknown session is refused, a notice has no buttons. */
+    @Test
+    public void j12SystemMessagesAcceptAnInvitation() throws Exception {
+        Jobs.start();
+        Activity messages = tap("系统消息");
+        assertTrue(messages.getClass().getName(), messages instanceof SystemMessagesActivity);
+        assertNull(Jobs.find(item(shown("系统通知")), "接受"));
+
+        tap("患者转接");
+        assertEquals("未查找到该会话，请到首页团队查看", ShadowToast.getTextOfLatestToast());
+
+        Jobs.tap(Jobs.find(item(shown("团队邀请")), "接受"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Jobs.settle();
+        assertEquals("已接受", ((TextView) item(shown("团队邀请"))
+                .findViewById(R.id.bt_access)).getText().toString());
+    }
+
+    /**
+     * J13: in the background, a pushed chat message is notified and the tapped notification opens its chat; a push that
+     * is no message and has no title is not notified; a tapped JPush notification opens the doctor's main screen.
+     */
+    @Test
+    public void j13PushedMessageOpensItsChat() throws Exception {
+        Jobs.start();
+        Launch.STACK.get(Launch.STACK.size() - 1).pause().stop(); // the user leaves the app
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        app.sendBroadcast(push(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE, "您好"));
+        Jobs.settle();
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+
+        app.sendBroadcast(push(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_TITLE, "张明")
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "{\"id\":\"104\",\"recordId\":\"s1\",\"recordType\":1,"
+                        + "\"contentType\":0,\"content\":\"今晚还要吃药吗？\",\"sendDate\":1700000400000,\"messageNo\":4,"
+                        + "\"messageType\":0,\"senderId\":\"20001\",\"senderName\":\"张明\"}"));
+        Jobs.settle();
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        notification.contentIntent.send();
+        Activity chat = Jobs.settle();
+        assertTrue(chat.getClass().getName(), chat instanceof InquiryActivity);
+        assertEquals("s1", chat.getIntent().getStringExtra("sessionId"));
+
+        app.sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7));
+        assertTrue(Jobs.settle() instanceof EBMainActivity);
+    }
+
+    /**
+     * J68: the start syncs the medicine data and the bank list after the version check; a push id that JPush registers
+     * is kept and sent, a registration broadcast without extras is ignored. J69: the hot-patch check that EBApplication
+     * starts stops before its request, as the server's public key is not in the sources.
+     */
+    @Test
+    public void j68StartSyncsDataAndPushId() throws Exception {
+        Jobs.start();
+        assertEquals("1", SettingUtil.getAssociationMedicineBaseInfoVersion());
+        assertTrue(SettingUtil.getSupportedBank(), SettingUtil.getSupportedBank().contains("示例银行"));
+        assertNull(BackendStandIn.lastHeaders("GET /yb-api/as/sp"));
+
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID).addCategory(app.getPackageName()).setPackage(app.getPackageName()));
+        Jobs.settle();
+        assertEquals("", SettingUtil.getPushToken());
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID).addCategory(app.getPackageName()).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "rid-7"));
+        Jobs.settle();
+        assertEquals("rid-7", BackendStandIn.lastHeaders("api:ModifyPushToken").get("Pushtoken"));
+    }
+
+    /** J70: an error that the app files after its start is written to a log and uploaded with the stand-in's OSS token. */
+    @Test
+    public void j70FiledErrorIsUploaded() throws Exception {
+        File oss = Files.createTempDirectory("oss").toFile();
+        System.setProperty("oss.local.dir", oss.getPath()); // where the OSS stand-in keeps the uploads
+        Jobs.start();
+        TaskManager.getInstance(RuntimeEnvironment.getApplication()).updateErrorLog(new IllegalStateException("解析失败"), "GET /yb-api/home/doctor");
+        Jobs.settle();
+        Date now = new Date();
+        File log = new File(oss, "yibenjiankang/yblog/android/d/10001/" + new SimpleDateFormat("yyyyMM", Locale.CHINA).format(now)
+                + "/" + new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(now) + "ErrorLog.txt");
+        assertTrue(log.getPath(), log.exists());
+        assertTrue(new String(Files.readAllBytes(log.toPath()), "UTF-8").contains("解析失败"));
+    }
+
+    /** A JPush broadcast as the JPush service sends it to the app, for the session s1. */
+    private static Intent push(String action) {
+        Application app = RuntimeEnvironment.getApplication();
+        return new Intent(action).addCategory(app.getPackageName()).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_CONTENT_TYPE, "{\"type\":\"IM\",\"sessionId\":\"s1\"}")
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"pushNotice\":true}");
+    }
+
+    /** Taps the view that shows this text, or the view holding it that listens to taps, scrolling the lists to it. */
+    private static Activity tap(String text) throws Exception {
+        View view = shown(text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return Jobs.tap(view);
+    }
+
+    /** The view that shows this text on the top screen, after scrolling its lists down as the user does until it shows. */
+    private static View shown(String text) {
+        View root = Jobs.top().getWindow().getDecorView();
+        View view = Jobs.find(root, text);
+        for (int step = 0; view == null && step < 20; step++) {
+            scroll(root);
+            view = Jobs.find(root, text);
+        }
+        if (view == null) {
+            throw new AssertionError("no view shows \"" + text + "\": " + Jobs.texts());
+        }
+        return view;
+    }
+
+    private static void scroll(View view) {
+        if (view instanceof RecyclerView && view.getVisibility() == View.VISIBLE) {
+            view.scrollBy(0, 200);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** The list item (a child of the RecyclerView) that holds this view. */
+    private static View item(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Lets this much time pass on the main looper, in frames, as Launch does. */
+    private static void pass(Duration duration) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < duration.toMillis(); t += 16) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            for (int task = 0; task < 200 && !main.isIdle(); task++) {
+                main.runOneTask();
+            }
+        }
+    }
+}
