@@ -166,7 +166,7 @@ public class JobsServicesTest {
         EditText input = (EditText) price.findViewById(R.id.input_et);
         input.setText("");
         tap(price.findViewById(R.id.confirm_tv));
-        assertEquals("请输入服务价格", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入价格", ShadowToast.getTextOfLatestToast());
         input.setText("40");
         tap(price.findViewById(R.id.confirm_tv));
 

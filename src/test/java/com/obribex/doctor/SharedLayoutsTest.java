@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.obribex.commons.widget.custom.CustomTitleBar;
 import com.obribex.doctor.ui.activity.DoctorServiceManageActivity;
-import com.obribex.doctor.ui.activity.GratuitousDiagnosisActivity;
+import com.obribex.doctor.ui.activity.PwdResetActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +40,8 @@ public class SharedLayoutsTest {
         assertTrue(bar.getHeight() < 1920 / 4);
         assertTrue(screen.findViewById(R.id.ptrFrameLayout).getHeight() > 1920 / 2);
 
-        Activity gratuitous = Jobs.open(new Intent(main, GratuitousDiagnosisActivity.class));
-        CustomTitleBar saveBar = (CustomTitleBar) gratuitous.findViewById(R.id.common_titleBar);
-        assertEquals("保存", saveBar.getB_right().getText().toString());
+        Activity reset = Jobs.open(new Intent(main, PwdResetActivity.class));
+        CustomTitleBar submitBar = (CustomTitleBar) reset.findViewById(R.id.edit_pwd_titlebar);
+        assertEquals("提交", submitBar.getB_right().getText().toString());
     }
 }
