@@ -229,6 +229,7 @@ public class JobsProfileWalletTest {
 
     @Test
     public void j63ChangeTheBoundMobile() throws Exception {
+        LoginManager.getInstance().logout(); // logs in afresh, so the stand-in knows whose mobile changes
         Activity modify = Jobs.tap(account().findViewById(R.id.telephone_manage_ptv));
         assertTrue(modify instanceof ModifyMobileActivity);
         ((EditText) modify.findViewById(R.id.layout_tel_edittext)).setText("13900000022");
