@@ -3,11 +3,17 @@ package com.obribex.doctor;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import com.obribex.commons.widget.custom.CustomEditText;
 
 import com.obribex.doctor.ui.activity.DoctorPaySubmitActivity;
+import com.obribex.doctor.ui.activity.PayDetailsActivity;
 import com.obribex.doctor.ui.activity.ProfileChargeSubmitActivity;
 import com.obribex.doctor.ui.activity.PwdPaySetActivity;
 import com.obribex.doctor.ui.activity.recommend.RecommendDetailActivity;
@@ -32,6 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class JobsColleaguesTest {
+
+    private static final String PAY_PASSWORD = "135790";
 
     /** J36: a colleague's question from the records list, answered through the title bar's confirm. */
     @Test
@@ -94,8 +102,17 @@ public class JobsColleaguesTest {
         assertTrue(pay instanceof DoctorPaySubmitActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("50.00元"));
 
-        // the doctor has no pay password yet (the account group's record): paying asks to set one
-        assertTrue(Jobs.tap(pay.findViewById(R.id.recharge_btn)) instanceof PwdPaySetActivity);
+        // no pay password yet: paying opens 设置支付密码 first, then the balance pays with it
+        setPayPassword(Jobs.tap(pay.findViewById(R.id.recharge_btn)));
+        Jobs.tap(pay.findViewById(R.id.recharge_btn));
+        Activity details = Jobs.tap(payDialog(pay, R.id.pwdView).findViewById(R.id.btnPlay));
+        assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/payment/balance_payment"));
+        assertTrue(details.getClass().getName(), details instanceof PayDetailsActivity);
+        // the balance read after it shows the 50 yuan paid
+        Activity home = Jobs.tap(details.findViewById(R.id.btn_ok));
+        Jobs.tap(home.findViewById(R.id.tab_me));
+        Jobs.tap(Jobs.top().findViewById(R.id.account_balance_layaout));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("1430.50元"));
     }
 
     /** J39: a top-up by bank card: under 0.1 yuan is refused; a deposit order goes on to the card payment. */
@@ -114,8 +131,24 @@ public class JobsColleaguesTest {
         Activity submit = Jobs.tap(charge.findViewById(R.id.recharge_btn));
         assertTrue(submit instanceof ProfileChargeSubmitActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("100.0元"));
-        // no pay password yet (the account group's record): paying by card asks to set one
-        assertTrue(Jobs.tap(submit.findViewById(R.id.recharge_btn)) instanceof PwdPaySetActivity);
+        // no pay password yet: paying opens 设置支付密码 first; then a password without a card is refused
+        setPayPassword(Jobs.tap(submit.findViewById(R.id.recharge_btn)));
+        Jobs.tap(submit.findViewById(R.id.recharge_btn));
+        View dialog = payDialog(submit, R.id.password_gv);
+        Jobs.tap(dialog.findViewById(R.id.confirm_btn));
+        assertEquals("请选择银行卡.", ShadowToast.getTextOfLatestToast());
+        assertNull(BackendStandIn.lastHeaders("POST /yb-api/payment/bank_card_payment"));
+        Jobs.tap(dialog.findViewById(R.id.cancel_btn));
+
+        Activity cards = Jobs.tap(submit.findViewById(R.id.iv_card_view));
+        ((ListView) cards.findViewById(R.id.com_pull_listview)).performItemClick(null, 1, 0);
+        Jobs.settle();
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("示例银行 6222****0427"));
+        Jobs.tap(submit.findViewById(R.id.recharge_btn));
+        Jobs.tap(payDialog(submit, R.id.password_gv).findViewById(R.id.confirm_btn));
+        assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/payment/bank_card_payment"));
+        assertEquals("交易成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(submit.isFinishing());
     }
 
     /** J40: a friend doctor's referral from the sessions list, accepted with a doctor, a date and an address. */
@@ -168,6 +201,27 @@ public class JobsColleaguesTest {
         Jobs.tap("添加同行");
         Jobs.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_1));
         return tapRow(Jobs.top().getWindow().getDecorView(), "擅长:哮喘、慢性咳嗽");
+    }
+
+    /** Sets the pay password on the 设置支付密码 screen the pay flow opened, which then closes. */
+    private static void setPayPassword(Activity set) throws Exception {
+        assertTrue(set.getClass().getName(), set instanceof PwdPaySetActivity);
+        ((CustomEditText) set.findViewById(R.id.edit_pwd_second_et)).getEditText().setText(PAY_PASSWORD);
+        ((CustomEditText) set.findViewById(R.id.edit_pwd_third_et)).getEditText().setText(PAY_PASSWORD);
+        Jobs.tap(set.findViewById(R.id.title_bar_right));
+        assertTrue(set.isFinishing());
+    }
+
+    /** The pay dialog shown on this screen, with the pay password typed into its password grid. */
+    private static View payDialog(Activity screen, int grid) {
+        View dialog = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("").getView();
+        ViewGroup cells = dialog.findViewById(grid);
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            if (cells.getChildAt(i) instanceof EditText) {
+                ((EditText) cells.getChildAt(i)).setText(PAY_PASSWORD);
+            }
+        }
+        return dialog;
     }
 
     /** The sessions list of the main screen, scrolled until a session shows this text. */
