@@ -23,10 +23,13 @@ public class BitmapUtils {
 
     public static String getMsgPicFile(String filePath, boolean deleteSrc) {
         String outPath = scaleToFile(filePath, 1280, deleteSrc);
+        if (outPath == null) {
+            outPath = "-1";
+        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(outPath == null ? "-1" : outPath, options);
-        return (outPath == null ? "-1" : outPath) + "|" + options.outWidth + "|" + options.outHeight;
+        BitmapFactory.decodeFile(outPath, options);
+        return outPath + "|" + options.outWidth + "|" + options.outHeight;
     }
 
     public static String getPhotoFile(String filePath, boolean deleteSrc) {
