@@ -45,8 +45,8 @@ public final class Jobs {
             if (!(top instanceof EBLoginActivity)) {
                 top = open(new Intent(RuntimeEnvironment.getApplication(), EBLoginActivity.class));
             }
-            ((CustomInputView) top.findViewById(R.id.name)).getInput().setText(phone);
-            ((CustomInputView) top.findViewById(R.id.password)).getInput().setText(password);
+            type(((CustomInputView) top.findViewById(R.id.name)).getInput(), phone);
+            type(((CustomInputView) top.findViewById(R.id.password)).getInput(), password);
             top = tap(top.findViewById(R.id.bt_login));
         }
         return top();
@@ -70,9 +70,28 @@ public final class Jobs {
 
     /** Taps a view as the user does, lets the answers arrive and opens the screens that the tap started. */
     public static Activity tap(View view) throws Exception {
-        view.performClick();
+        shown(view).performClick();
         Launch.wait(Duration.ofMillis(1500));
         return follow();
+    }
+
+    /** Types into a field as the user does. */
+    public static void type(TextView field, CharSequence text) {
+        shown(field).setText(text);
+    }
+
+    /** The view, where a finger can reach it: shown and bigger than 0 px; else an AssertionError naming it. */
+    public static <V extends View> V shown(V view) {
+        if (view == null) {
+            throw new AssertionError("no such view on " + top().getClass().getName());
+        }
+        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            String id = view.getId() == View.NO_ID ? view.getClass().getSimpleName()
+                    : view.getResources().getResourceEntryName(view.getId());
+            throw new AssertionError(id + " is " + (view.isShown() ? "" : "not shown, ") + view.getWidth() + "x"
+                    + view.getHeight() + " px");
+        }
+        return view;
     }
 
     /** Taps the shown view whose text is this. */

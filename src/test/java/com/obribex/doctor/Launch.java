@@ -63,7 +63,7 @@ public class Launch {
                     logIn(screen);
                 } else if (screen instanceof ExhibitionActivity) {
                     System.out.println("   (a first run: tapping 登录)");
-                    screen.findViewById(R.id.login_btn).performClick();
+                    Jobs.shown(screen.findViewById(R.id.login_btn)).performClick();
                 }
             } else if (!back()) {
                 break;
@@ -119,10 +119,10 @@ public class Launch {
 
     /** Types the stand-in's doctor account into the login screen and taps the login button. */
     static void logIn(Activity login) throws InterruptedException {
-        ((CustomInputView) login.findViewById(R.id.name)).getInput().setText(PHONE);
-        ((CustomInputView) login.findViewById(R.id.password)).getInput().setText(PASSWORD);
+        Jobs.type(((CustomInputView) login.findViewById(R.id.name)).getInput(), PHONE);
+        Jobs.type(((CustomInputView) login.findViewById(R.id.password)).getInput(), PASSWORD);
         System.out.println("   (logging in as " + PHONE + ")");
-        login.findViewById(R.id.bt_login).performClick();
+        Jobs.shown(login.findViewById(R.id.bt_login)).performClick();
         wait(Duration.ofMillis(2000));
     }
 
