@@ -51,8 +51,8 @@ public class JobsStartAccountTest {
     }
 
     private static Activity logIn(Activity login, String phone, String password) throws Exception {
-        ((CustomInputView) login.findViewById(R.id.name)).getInput().setText(phone);
-        ((CustomInputView) login.findViewById(R.id.password)).getInput().setText(password);
+        Jobs.type(((CustomInputView) login.findViewById(R.id.name)).getInput(), phone);
+        Jobs.type(((CustomInputView) login.findViewById(R.id.password)).getInput(), password);
         return Jobs.tap(login.findViewById(R.id.bt_login));
     }
 
@@ -98,16 +98,16 @@ public class JobsStartAccountTest {
         Activity register = Jobs.tap(firstRun().findViewById(R.id.register_btn));
         assertTrue(register instanceof RegisterStep1Activity);
         String phone = "13900000011";
-        ((CustomInputView) register.findViewById(R.id.input_telephone)).getInput().setText(phone);
-        ((CustomInputView) register.findViewById(R.id.input_password)).getInput().setText("newdoc123");
+        Jobs.type(((CustomInputView) register.findViewById(R.id.input_telephone)).getInput(), phone);
+        Jobs.type(((CustomInputView) register.findViewById(R.id.input_password)).getInput(), "newdoc123");
         Jobs.tap(((CustomInputView) register.findViewById(R.id.input_verification)).getTvCode());
         String code = BackendStandIn.captchaFor(phone);
         assertNotNull(code);
-        ((CustomInputView) register.findViewById(R.id.input_verification)).getInput().setText("000000");
+        Jobs.type(((CustomInputView) register.findViewById(R.id.input_verification)).getInput(), "000000");
         assertTrue(Jobs.tap(register.findViewById(R.id.bt_login)) instanceof RegisterStep1Activity);
         assertNull(BackendStandIn.lastHeaders("sec:UserRegisterv110"));
 
-        ((CustomInputView) register.findViewById(R.id.input_verification)).getInput().setText(code);
+        Jobs.type(((CustomInputView) register.findViewById(R.id.input_verification)).getInput(), code);
         Activity detail = Jobs.tap(register.findViewById(R.id.bt_login));
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.getClass().getName(), detail instanceof ProfileMyDetailActivity);
@@ -126,15 +126,15 @@ public class JobsStartAccountTest {
     public void j5RecoverThePasswordBySms() throws Exception {
         Activity login = Jobs.tap(firstRun().findViewById(R.id.login_btn));
         Activity step1 = Jobs.tap(login.findViewById(R.id.edit_pwd_forget_tv));
-        ((EditText) step1.findViewById(R.id.layout_tel_edittext)).setText(Launch.PHONE);
+        Jobs.type((EditText) step1.findViewById(R.id.layout_tel_edittext), Launch.PHONE);
         Jobs.tap(step1.findViewById(R.id.getvalidcode_btn));
-        ((EditText) step1.findViewById(R.id.layout_code_edittext)).setText("000000");
+        Jobs.type((EditText) step1.findViewById(R.id.layout_code_edittext), "000000");
         assertTrue(Jobs.tap(step1.findViewById(R.id.title_bar_right)) == step1);
-        ((EditText) step1.findViewById(R.id.layout_code_edittext)).setText(BackendStandIn.captchaFor(Launch.PHONE));
+        Jobs.type((EditText) step1.findViewById(R.id.layout_code_edittext), BackendStandIn.captchaFor(Launch.PHONE));
         Activity step2 = Jobs.tap(step1.findViewById(R.id.title_bar_right));
         assertTrue(step2.getClass().getName(), step2 instanceof FindPwdStep2Activity);
-        ((EditText) step2.findViewById(R.id.layout_tel_edittext)).setText("renew123");
-        ((EditText) step2.findViewById(R.id.layout_code_edittext)).setText("renew123");
+        Jobs.type((EditText) step2.findViewById(R.id.layout_tel_edittext), "renew123");
+        Jobs.type((EditText) step2.findViewById(R.id.layout_code_edittext), "renew123");
         Jobs.tap(step2.findViewById(R.id.bt_submit));
         assertTrue(step2.isFinishing());
         Activity again = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), EBLoginActivity.class));
@@ -150,7 +150,7 @@ public class JobsStartAccountTest {
         assertTrue(detail instanceof ProfileMyDetailActivity);
         Jobs.tap(detail.findViewById(R.id.exit_layout));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.cancle_tv).performClick();
+        Jobs.tap(confirm.findViewById(R.id.cancle_tv));
         assertFalse(detail.isFinishing());
         Jobs.tap(detail.findViewById(R.id.exit_layout));
         Activity login = Jobs.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
@@ -173,7 +173,9 @@ public class JobsStartAccountTest {
         assertEquals(rows, ((ListView) servers.findViewById(R.id.listview)).getAdapter().getCount());
         addServer(servers, entry);
         ListView list = servers.findViewById(R.id.listview);
-        list.getAdapter().getView(rows, null, list).findViewById(R.id.radioButton1).performClick();
+        list.setSelection(rows); // scrolls to the new row
+        Jobs.settle();
+        Jobs.tap(list.getChildAt(rows - list.getFirstVisiblePosition()).findViewById(R.id.radioButton1));
         Jobs.tap(servers.findViewById(R.id.title_bar_right));
         assertTrue(servers.isFinishing());
         assertEquals(":" + BackendStandIn.securePort(), ReqManager.baseReleaseSecPort);
@@ -183,9 +185,8 @@ public class JobsStartAccountTest {
     private static void addServer(Activity servers, String text) throws Exception {
         Jobs.tap(servers.findViewById(R.id.add_bt));
         Dialog add = ShadowDialog.getLatestDialog();
-        ((EditText) add.findViewById(R.id.input_et)).setText(text);
-        add.findViewById(R.id.confirm_tv).performClick();
-        Jobs.settle();
+        Jobs.type((EditText) add.findViewById(R.id.input_et), text);
+        Jobs.tap(add.findViewById(R.id.confirm_tv));
     }
 
     @Test

@@ -52,9 +52,9 @@ public class Scr3MainScreenTest {
         }
         assertNotNull(BackendStandIn.lastHeaders("GET /yb-api/home/doctor"));
 
-        activity.findViewById(R.id.tab_me).performClick();
+        Jobs.shown(activity.findViewById(R.id.tab_me)).performClick();
         assertEquals(3, pager.getCurrentItem());
-        activity.findViewById(R.id.tab_index).performClick();
+        Jobs.shown(activity.findViewById(R.id.tab_index)).performClick();
         assertEquals(0, pager.getCurrentItem());
     }
 }
