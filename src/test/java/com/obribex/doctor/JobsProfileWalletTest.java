@@ -104,10 +104,10 @@ public class JobsProfileWalletTest {
         assertTrue(intro.getClass().getName(), intro instanceof ExhibitionActivity);
         Activity register = Jobs.tap(intro.findViewById(R.id.register_btn));
         String phone = "13900000011";
-        ((CustomInputView) register.findViewById(R.id.input_telephone)).getInput().setText(phone);
-        ((CustomInputView) register.findViewById(R.id.input_password)).getInput().setText("newdoc123");
+        Jobs.type(((CustomInputView) register.findViewById(R.id.input_telephone)).getInput(), phone);
+        Jobs.type(((CustomInputView) register.findViewById(R.id.input_password)).getInput(), "newdoc123");
         Jobs.tap(((CustomInputView) register.findViewById(R.id.input_verification)).getTvCode());
-        ((CustomInputView) register.findViewById(R.id.input_verification)).getInput().setText(BackendStandIn.captchaFor(phone));
+        Jobs.type(((CustomInputView) register.findViewById(R.id.input_verification)).getInput(), BackendStandIn.captchaFor(phone));
         Activity main = Jobs.tap(Jobs.tap(register.findViewById(R.id.bt_login)).findViewById(R.id.title_bar_right));
         Jobs.tap(main.findViewById(R.id.tab_me));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("未认证"));
@@ -145,15 +145,15 @@ public class JobsProfileWalletTest {
         Activity withdraw = Jobs.tap(balance.findViewById(R.id.submit_btn));
         assertTrue(withdraw.getClass().getName(), withdraw instanceof ProfileWithdrawalsActivity);
         assertNotNull(BackendStandIn.lastHeaders("GET /yb-api/payment/withdrawals_no_arrival"));
-        ((EditText) withdraw.findViewById(R.id.balance_value_et)).setText("100");
+        Jobs.type((EditText) withdraw.findViewById(R.id.balance_value_et), "100");
         Jobs.tap(withdraw.findViewById(R.id.submit_btn));
         View dialog = ((android.support.v4.app.FragmentActivity) withdraw).getSupportFragmentManager()
                 .findFragmentByTag("PayDialog").getView();
-        firstEditText(dialog.findViewById(R.id.password_gv)).setText("12345");
+        Jobs.type(firstEditText(dialog.findViewById(R.id.password_gv)), "12345");
         Jobs.tap(dialog.findViewById(R.id.confirm_btn));
         assertEquals("密码长度不足6位", ShadowToast.getTextOfLatestToast());
         assertNull(BackendStandIn.lastHeaders("POST /yb-api/payment/wml"));
-        firstEditText(dialog.findViewById(R.id.password_gv)).setText("123456");
+        Jobs.type(firstEditText(dialog.findViewById(R.id.password_gv)), "123456");
         Activity done = Jobs.tap(dialog.findViewById(R.id.confirm_btn));
         assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/payment/wml"));
         assertTrue(done.getClass().getName(), done instanceof WithdrawSuccessActivity);
@@ -169,13 +169,13 @@ public class JobsProfileWalletTest {
         assertTrue(add.getClass().getName(), add instanceof ProfileAddCardsActivity);
         Jobs.tap(add.findViewById(R.id.submit_btn));
         assertNull(BackendStandIn.lastHeaders("sec:QueryBankCardInfo"));
-        ((CustomRightEditText) add.findViewById(R.id.iv_code_view)).getEditText().setText("6222000000001234");
+        Jobs.type(((CustomRightEditText) add.findViewById(R.id.iv_code_view)).getEditText(), "6222000000001234");
         Activity edit = Jobs.tap(add.findViewById(R.id.submit_btn));
         assertTrue(edit.getClass().getName(), edit instanceof ProfileEditCardInfoActivity);
-        ((CustomRightEditText) edit.findViewById(R.id.doctor_name_view)).getEditText().setText("林伟");
-        ((CustomRightEditText) edit.findViewById(R.id.id_name_view)).getEditText().setText("110101199001011234");
-        ((EditText) edit.findViewById(R.id.tel_edittext)).setText("13800000001");
-        ((CustomRightEditText) edit.findViewById(R.id.phone_code_view)).getEditText().setText("123456");
+        Jobs.type(((CustomRightEditText) edit.findViewById(R.id.doctor_name_view)).getEditText(), "林伟");
+        Jobs.type(((CustomRightEditText) edit.findViewById(R.id.id_name_view)).getEditText(), "110101199001011234");
+        Jobs.type((EditText) edit.findViewById(R.id.tel_edittext), "13800000001");
+        Jobs.type(((CustomRightEditText) edit.findViewById(R.id.phone_code_view)).getEditText(), "123456");
         Jobs.tap(edit.findViewById(R.id.title_bar_right));
         assertNotNull(BackendStandIn.lastHeaders("sec:CreateBindBankCard"));
         Activity list = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), ProfileBindCardsActivity.class));
@@ -204,21 +204,21 @@ public class JobsProfileWalletTest {
         assertTrue(pwd instanceof PwdManagerActivity);
         Activity reset = Jobs.tap(pwd.findViewById(R.id.login_pwd_view));
         assertTrue(reset instanceof PwdResetActivity);
-        ((CustomEditText) reset.findViewById(R.id.edit_pwd_first_et)).getEditText().setText(Launch.PASSWORD);
-        ((CustomEditText) reset.findViewById(R.id.edit_pwd_second_et)).getEditText().setText("doctor456");
-        ((CustomEditText) reset.findViewById(R.id.edit_pwd_third_et)).getEditText().setText("doctor456");
+        Jobs.type(((CustomEditText) reset.findViewById(R.id.edit_pwd_first_et)).getEditText(), Launch.PASSWORD);
+        Jobs.type(((CustomEditText) reset.findViewById(R.id.edit_pwd_second_et)).getEditText(), "doctor456");
+        Jobs.type(((CustomEditText) reset.findViewById(R.id.edit_pwd_third_et)).getEditText(), "doctor456");
         Jobs.tap(reset.findViewById(R.id.submit_btn));
         assertNotNull(BackendStandIn.lastHeaders("api:ModifyPassword"));
         assertTrue(reset.isFinishing());
 
         Activity set = Jobs.tap(pwd.findViewById(R.id.pay_pwd_view));
         assertTrue(set.getClass().getName(), set instanceof PwdPaySetActivity);
-        ((CustomEditText) set.findViewById(R.id.edit_pwd_second_et)).getEditText().setText("12345");
-        ((CustomEditText) set.findViewById(R.id.edit_pwd_third_et)).getEditText().setText("12345");
+        Jobs.type(((CustomEditText) set.findViewById(R.id.edit_pwd_second_et)).getEditText(), "12345");
+        Jobs.type(((CustomEditText) set.findViewById(R.id.edit_pwd_third_et)).getEditText(), "12345");
         Jobs.tap(set.findViewById(R.id.title_bar_right));
         assertNull(BackendStandIn.lastHeaders("PUT /yb-api/user/pwd_info"));
-        ((CustomEditText) set.findViewById(R.id.edit_pwd_second_et)).getEditText().setText("135790");
-        ((CustomEditText) set.findViewById(R.id.edit_pwd_third_et)).getEditText().setText("135790");
+        Jobs.type(((CustomEditText) set.findViewById(R.id.edit_pwd_second_et)).getEditText(), "135790");
+        Jobs.type(((CustomEditText) set.findViewById(R.id.edit_pwd_third_et)).getEditText(), "135790");
         Jobs.tap(set.findViewById(R.id.title_bar_right));
         assertNotNull(BackendStandIn.lastHeaders("PUT /yb-api/user/pwd_info"));
         assertTrue(set.isFinishing());
@@ -232,18 +232,18 @@ public class JobsProfileWalletTest {
         LoginManager.getInstance().logout(); // logs in afresh, so the stand-in knows whose mobile changes
         Activity modify = Jobs.tap(account().findViewById(R.id.telephone_manage_ptv));
         assertTrue(modify instanceof ModifyMobileActivity);
-        ((EditText) modify.findViewById(R.id.layout_tel_edittext)).setText("13900000022");
+        Jobs.type((EditText) modify.findViewById(R.id.layout_tel_edittext), "13900000022");
         Jobs.tap(modify.findViewById(R.id.getvalidcode_btn));
         Jobs.tap(modify.findViewById(R.id.title_bar_right));
         assertNull(BackendStandIn.lastHeaders("api:ModifyMobile"));
-        ((EditText) modify.findViewById(R.id.layout_code_edittext)).setText(BackendStandIn.captchaFor("13900000022"));
+        Jobs.type((EditText) modify.findViewById(R.id.layout_code_edittext), BackendStandIn.captchaFor("13900000022"));
         Jobs.tap(modify.findViewById(R.id.title_bar_right));
         assertNotNull(BackendStandIn.lastHeaders("api:ModifyMobile"));
         assertTrue(modify.isFinishing());
         // the account's mobile changed: the new number logs in
         Activity login = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), EBLoginActivity.class));
-        ((CustomInputView) login.findViewById(R.id.name)).getInput().setText("13900000022");
-        ((CustomInputView) login.findViewById(R.id.password)).getInput().setText(Launch.PASSWORD);
+        Jobs.type(((CustomInputView) login.findViewById(R.id.name)).getInput(), "13900000022");
+        Jobs.type(((CustomInputView) login.findViewById(R.id.password)).getInput(), Launch.PASSWORD);
         Jobs.tap(login.findViewById(R.id.bt_login));
         assertTrue(login.isFinishing());
     }
@@ -253,7 +253,7 @@ public class JobsProfileWalletTest {
         Activity main = profileTab();
         assertNotNull(BackendStandIn.lastHeaders("GET /yb-api/app_version/latest_version"));
         Application app = RuntimeEnvironment.getApplication();
-        main.findViewById(R.id.mine_praise_view).performClick();
+        Jobs.shown(main.findViewById(R.id.mine_praise_view)).performClick(); // opens the market, which Jobs.tap can't follow
         Intent market = shadowOf(app).getNextStartedActivity();
         assertEquals("market", market.getData().getScheme());
         Activity about = Jobs.tap(main.findViewById(R.id.mine_aboutme_view));
