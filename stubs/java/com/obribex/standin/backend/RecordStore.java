@@ -30,6 +30,7 @@ final class RecordStore {
     private final Map<String, String> refreshTokens = new HashMap<>();
     private final Map<String, String> accessTokens = new HashMap<>();
     private String requester;
+    private int made;
     private final Map<String, Map<String, String>> headers = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
@@ -53,7 +54,7 @@ final class RecordStore {
         }
         String name = variant(records, key, lookup);
         if (records.containsKey(name)) {
-            return envelope(1, "", filter(copy(records.get(name)), filters.getJSONArray(key), params));
+            return envelope(1, "", filter(fieldVariants(copy(records.get(name)), lookup), filters.getJSONArray(key), params));
         }
         return envelope(0, "the backend stand-in has no record for " + key, null);
     }
@@ -94,7 +95,38 @@ final class RecordStore {
         for (JSONObject[] step : steps) {
             JSONObject entry = step[0];
             JSONObject source = step[1];
+            if (entry.containsKey("from")) { // the values come from the item of record "from" that the request's key names
+                JSONObject from = item(entry.getString("from"), entry.getString("key"), source.get(entry.getString("key")));
+                source = from == null ? new JSONObject() : from;
+            }
+            if (entry.getString("record") != null && entry.getString("record").contains("{")) {
+                entry = new JSONObject(entry);
+                entry.put("record", named(entry.getString("record"), source));
+            }
             JSONObject values = values(entry.getJSONObject("fields"), source);
+            if (entry.containsKey("account")) { // values of the requesting account's item: {"recordField": "accountField"}
+                JSONObject account = item("account", "id", requester);
+                values = new JSONObject(values);
+                for (String field : entry.getJSONObject("account").keySet()) {
+                    values.put(field, account == null ? null : account.get(entry.getJSONObject("account").getString(field)));
+                }
+            }
+            if (entry.containsKey("last")) { // {"field": n}: keeps the last n characters of that value
+                values = new JSONObject(values);
+                for (String field : entry.getJSONObject("last").keySet()) {
+                    String text = values.getString(field);
+                    int n = entry.getJSONObject("last").getIntValue(field);
+                    values.put(field, text == null || text.length() <= n ? text : text.substring(text.length() - n));
+                }
+            }
+            if (entry.containsKey("check")) { // {"field": "param"}: the object at record/path must hold the request's value
+                JSONObject object = object(entry.getString("record"), entry.getString("path"), source);
+                for (String field : entry.getJSONObject("check").keySet()) {
+                    if (!same(object.get(field), source.get(entry.getJSONObject("check").getString(field)))) {
+                        return envelope(-4, "密码错误", null);
+                    }
+                }
+            }
             if (entry.containsKey("set")) {
                 values = new JSONObject(values);
                 values.putAll(entry.getJSONObject("set")); // fixed values the write gives, such as a new status
@@ -163,6 +195,13 @@ final class RecordStore {
                 if (data == null) {
                     data = copy(item);
                 }
+            } else if ("remove".equals(op) && entry.getBooleanValue("deep")) {
+                removeDeep(records.get(entry.getString("record")), key, values.get(key));
+            } else if ("sync".equals(op)) {
+                List<Object> list = list(entry, source);
+                List<Object> synced = sync(list, source.getJSONArray(entry.getString("list")), entry);
+                list.clear();
+                list.addAll(synced);
             } else if ("remove".equals(op)) {
                 List<Object> list = list(entry, source);
                 List<Object> gone = new ArrayList<>();
@@ -172,10 +211,11 @@ final class RecordStore {
                     }
                 }
                 list.removeAll(gone);
-            } else if ("subtract".equals(op)) {
+            } else if ("subtract".equals(op) || "add".equals(op)) {
                 JSONObject object = object(entry.getString("record"), entry.getString("path"), source);
+                int sign = "add".equals(op) ? 1 : -1;
                 for (String field : values.keySet()) {
-                    object.put(field, object.getDoubleValue(field) - values.getDoubleValue(field));
+                    object.put(field, object.getDoubleValue(field) + sign * values.getDoubleValue(field));
                 }
             } else if ("put".equals(op)) {
                 records.put(entry.getString("record"), copy(entry.get("value")));
@@ -278,6 +318,9 @@ final class RecordStore {
         if (field.endsWith("=account")) { // "[id=account]": the item of the requesting account
             field = field.substring(0, field.indexOf('='));
             wanted = requester;
+        } else if (field.contains("=")) { // "[serviceClass=22]": the item whose field holds that value
+            wanted = field.substring(field.indexOf('=') + 1);
+            field = field.substring(0, field.indexOf('='));
         }
         for (Object o : list) {
             if (o instanceof JSONObject && same(((JSONObject) o).get(field), wanted)) {
@@ -288,6 +331,105 @@ final class RecordStore {
         item.put(field, wanted);
         list.add(item);
         return item;
+    }
+
+    /** The item of a list record whose field equals the value, or null. */
+    private JSONObject item(String name, String field, Object value) {
+        Object record = records.get(name);
+        for (Object o : record instanceof JSONArray ? (JSONArray) record : Collections.emptyList()) {
+            if (o instanceof JSONObject && same(((JSONObject) o).get(field), value)) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** A record name with each "{param}" replaced by the request's value of it. */
+    private static String named(String name, JSONObject source) {
+        for (String param : source.keySet()) {
+            name = name.replace("{" + param + "}", String.valueOf(source.get(param)));
+        }
+        return name;
+    }
+
+    /**
+     * "sync": the list becomes the request's items, each merged over the stored item of the same "key" (a new item gets
+     * "newId" a new value); "set" adds fixed values to each; "sync" inside names a list field of the items, synced so too.
+     */
+    private List<Object> sync(List<Object> stored, JSONArray wanted, JSONObject spec) {
+        List<Object> synced = new ArrayList<>();
+        String key = spec.getString("key");
+        JSONObject inner = spec.getJSONObject("sync");
+        for (Object o : wanted == null ? new JSONArray() : wanted) {
+            JSONObject request = (JSONObject) o;
+            JSONObject item = null;
+            for (Object s : stored) {
+                if (s instanceof JSONObject && same(((JSONObject) s).get(key), request.get(key))) {
+                    item = (JSONObject) copy(s);
+                }
+            }
+            if (item == null) {
+                item = new JSONObject();
+                if (spec.containsKey("newId")) {
+                    item.put(spec.getString("newId"), "n" + (++made));
+                }
+            }
+            for (String field : request.keySet()) {
+                if (inner == null || !field.equals(inner.getString("list"))) {
+                    item.put(field, request.get(field));
+                }
+            }
+            if (spec.containsKey("set")) {
+                item.putAll(spec.getJSONObject("set"));
+            }
+            if (inner != null) {
+                String field = inner.getString("list");
+                item.put(field, new JSONArray(sync(list(item, field), request.getJSONArray(field), inner)));
+            }
+            synced.add(item);
+        }
+        return synced;
+    }
+
+    /** Drops, from every list inside the value, the objects whose field equals the value wanted. */
+    private static void removeDeep(Object value, String field, Object wanted) {
+        if (value instanceof JSONArray) {
+            ((JSONArray) value).removeIf(o -> o instanceof JSONObject && same(((JSONObject) o).get(field), wanted));
+            for (Object o : (JSONArray) value) {
+                removeDeep(o, field, wanted);
+            }
+        } else if (value instanceof JSONObject) {
+            for (Object o : ((JSONObject) value).values()) {
+                removeDeep(o, field, wanted);
+            }
+        }
+    }
+
+    /**
+     * In a read's answer, an object's field "name [param=v1,v2]" replaces its field "name" when the request's parameter is
+     * one of those values; such fields are left out of the answer otherwise.
+     */
+    private static Object fieldVariants(Object value, JSONObject params) {
+        if (value instanceof JSONArray) {
+            for (Object o : (JSONArray) value) {
+                fieldVariants(o, params);
+            }
+        } else if (value instanceof JSONObject) {
+            JSONObject object = (JSONObject) value;
+            for (String name : new ArrayList<>(object.keySet())) {
+                if (name.endsWith("]") && name.contains(" [")) {
+                    Object variant = object.remove(name);
+                    String field = name.substring(0, name.indexOf(" ["));
+                    if (variant(new JSONObject(Collections.singletonMap(name, (Object) "")), field, params).equals(name)) {
+                        object.put(field, variant);
+                    }
+                }
+            }
+            for (Object o : object.values()) {
+                fieldVariants(o, params);
+            }
+        }
+        return value;
     }
 
     /** A field name or a list of them, as a list. */
