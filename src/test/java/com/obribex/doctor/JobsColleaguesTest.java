@@ -149,6 +149,9 @@ public class JobsColleaguesTest {
         assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/payment/bank_card_payment"));
         assertEquals("交易成功", ShadowToast.getTextOfLatestToast());
         assertTrue(submit.isFinishing());
+        // the balance read after it holds the 100 yuan topped up
+        Activity balance = Jobs.tap(account.findViewById(R.id.account_balance_ptv));
+        assertEquals("1580.50元", ((android.widget.TextView) balance.findViewById(R.id.balance_tv)).getText().toString());
     }
 
     /** J40: a friend doctor's referral from the sessions list, accepted with a doctor, a date and an address. */

@@ -61,6 +61,12 @@ public class JobsGroupChatTest {
         assertTrue(sent.toString(), sent.contains("每天两次"));
         Jobs.tap(chat.findViewById(R.id.btn_more));
         assertTrue(Jobs.tap(chat.findViewById(R.id.btn_quick_response)) instanceof QuickResponseActivity);
+        back();
+        back(); // reopened, the chat reloads its page: the sent message keeps its sender
+        messages = tapSession("张明：林医生好，雾化每天做几次？").findViewById(R.id.chat_list);
+        sent.clear();
+        Launch.collect(messages.getAdapter().getView(messages.getCount() - 1, null, messages), sent);
+        assertTrue(sent.toString(), sent.contains("每天两次"));
     }
 
     /** J22: the circle's settings: members, the reminder switch, inviting a doctor; quitting another's circle. */
@@ -81,6 +87,13 @@ public class JobsGroupChatTest {
         back();
         settings = Jobs.tap(chat.findViewById(R.id.share_btn));
         assertTrue(((Switch) settings.findViewById(R.id.switch_tgb)).isChecked());
+        Activity member = Jobs.tap(row(settings.findViewById(R.id.user_recycler_view), "张明").findViewById(R.id.header_iv));
+        assertTrue(((Switch) member.findViewById(R.id.toggle_ban_post)).isChecked()); // muted (status 2)
+        Jobs.tap(member.findViewById(R.id.toggle_ban_post));
+        back();
+        member = Jobs.tap(row(settings.findViewById(R.id.user_recycler_view), "张明").findViewById(R.id.header_iv));
+        assertFalse(((Switch) member.findViewById(R.id.toggle_ban_post)).isChecked()); // the reread: status 1
+        back();
         back();
         back();
 

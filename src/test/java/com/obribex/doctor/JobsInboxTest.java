@@ -103,8 +103,16 @@ public class JobsInboxTest {
         Jobs.settle();
         assertEquals(View.VISIBLE, city.findViewById(R.id.search_empty_iv).getVisibility());
         Jobs.tap(city.findViewById(R.id.header_left_iv));
+        // 上海 picked: the weather read for its cityCode, then the home's
+        city = Jobs.tap(weather.findViewById(R.id.tv_city));
+        android.widget.ListView cities = city.findViewById(R.id.pinned_header_lv);
+        View shanghai = Jobs.shown(Jobs.find(cities, "上海"));
+        cities.performItemClick(shanghai, cities.getPositionForView(shanghai), 0);
+        Jobs.settle();
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("上海", "城市排名30", "小雨")));
 
         assertTrue(Jobs.tap(weather.findViewById(R.id.iv_weather_back)) instanceof EBMainActivity);
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("轻度"));
     }
 
     /** J12: system messages: an invitation is accepted, a transfer of an unknown session is refused, a notice has no buttons. */

@@ -191,6 +191,7 @@ public class JobsInquiryChatTest {
         Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertTrue(Jobs.settle() instanceof EBMainActivity);
         assertNotNull(BackendStandIn.lastHeaders("PUT /yb-api/free_clinic"));
+        assertTrue(Jobs.texts().toString(), !Jobs.texts().contains("义诊咨询")); // the session read after it: ended
 
         Jobs.tap(Jobs.top().findViewById(R.id.mine_case_view));
         Activity chat = Jobs.tap(item("王芳"));
@@ -211,6 +212,8 @@ public class JobsInquiryChatTest {
         Jobs.find(confirm.getWindow().getDecorView(), "确定").performClick();
         assertTrue(!(Jobs.settle() instanceof ChatForFollowupActivity));
         assertNotNull(BackendStandIn.lastHeaders("PUT /yb-api/follow_up"));
+        Activity ended = Jobs.tap(item("王芳")); // the follow-up read after it: status 3, no input
+        assertEquals(View.GONE, ended.findViewById(R.id.input_layout).getVisibility());
     }
 
     /** J20: the assistant chat opens from the Sessions tab with its messages; a blank text is not sent, a text is. */

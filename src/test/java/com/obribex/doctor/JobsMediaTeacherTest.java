@@ -138,9 +138,18 @@ public class JobsMediaTeacherTest {
         Launch.collect(pages.getChildAt(1), teachers);
         assertTrue(students.toString(), students.containsAll(Arrays.asList("吴晓", "郑好")) && !students.contains("冯老师"));
         assertTrue(teachers.toString(), teachers.contains("冯老师") && !teachers.contains("吴晓"));
+        View student = Jobs.find(pages.getChildAt(0), "吴晓");
+        while (!student.hasOnClickListeners()) {
+            student = (View) student.getParent();
+        }
+        Jobs.tap(student); // the student's record: age 20
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("吴晓", "20")));
+        Jobs.top().onBackPressed();
+        Jobs.settle();
         Jobs.tap("我的");
         Activity profile = Jobs.tap(main.findViewById(R.id.top_message));
         assertTrue(profile instanceof ImecanProfileMineActivity);
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("周敏", "13800000002")));
         Jobs.tap(profile.findViewById(R.id.exit_btn));
         Jobs.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
         assertNotNull(BackendStandIn.lastHeaders("api:Logout"));

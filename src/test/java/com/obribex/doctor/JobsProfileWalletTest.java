@@ -127,6 +127,7 @@ public class JobsProfileWalletTest {
         Jobs.tap(main.findViewById(R.id.tab_me));
         Activity again = Jobs.tap(main.findViewById(R.id.mine_head_layout));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("儿科"));
+        assertEquals("助手", ((TextView) again.findViewById(R.id.title_bar_right)).getText().toString()); // submitted (identify 4)
         // the domain comes back as a chip (the first commit's wrap layout hides its last child when all fit)
         View chips = again.findViewById(R.id.domain_line_ll);
         assertEquals("哮喘", ((TextView) chips.findViewById(R.id.text)).getText().toString());
@@ -169,7 +170,7 @@ public class JobsProfileWalletTest {
         assertTrue(add.getClass().getName(), add instanceof ProfileAddCardsActivity);
         Jobs.tap(add.findViewById(R.id.submit_btn));
         assertNull(BackendStandIn.lastHeaders("sec:QueryBankCardInfo"));
-        ((CustomRightEditText) add.findViewById(R.id.iv_code_view)).getEditText().setText("6222000000001234");
+        ((CustomRightEditText) add.findViewById(R.id.iv_code_view)).getEditText().setText("6222000000005678");
         Activity edit = Jobs.tap(add.findViewById(R.id.submit_btn));
         assertTrue(edit.getClass().getName(), edit instanceof ProfileEditCardInfoActivity);
         ((CustomRightEditText) edit.findViewById(R.id.doctor_name_view)).getEditText().setText("林伟");
@@ -183,7 +184,7 @@ public class JobsProfileWalletTest {
         for (Object item : items(list, R.id.com_pull_listview)) {
             shown.add(((EBBankCard) item).getBankName() + " " + ((EBBankCard) item).getCardLast());
         }
-        assertTrue(shown.toString(), shown.contains("示例银行 6222000000001234"));
+        assertTrue(shown.toString(), shown.contains("示例银行 5678")); // the card asked, its last four digits
     }
 
     @Test
@@ -199,6 +200,7 @@ public class JobsProfileWalletTest {
 
     @Test
     public void j62PasswordsRefuseAShortPayPassword() throws Exception {
+        LoginManager.getInstance().logout(); // logs in afresh, so the stand-in knows whose password changes
         Activity account = account();
         Activity pwd = Jobs.tap(account.findViewById(R.id.password_manage_ptv));
         assertTrue(pwd instanceof PwdManagerActivity);
@@ -225,6 +227,16 @@ public class JobsProfileWalletTest {
         // the check now answers that a pay password exists: the entry opens the reset screen
         Activity again = Jobs.tap(account.findViewById(R.id.password_manage_ptv));
         assertTrue(Jobs.tap(again.findViewById(R.id.pay_pwd_view)) instanceof PwdPayResetActivity);
+        // the login after it: the old password is refused, the new one logs in
+        LoginManager.getInstance().logout();
+        Activity login = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), EBLoginActivity.class));
+        Jobs.type(((CustomInputView) login.findViewById(R.id.name)).getInput(), Launch.PHONE);
+        Jobs.type(((CustomInputView) login.findViewById(R.id.password)).getInput(), Launch.PASSWORD);
+        Jobs.tap(login.findViewById(R.id.bt_login));
+        assertTrue(!LoginManager.getInstance().isLogin());
+        Jobs.type(((CustomInputView) login.findViewById(R.id.password)).getInput(), "doctor456");
+        Jobs.tap(login.findViewById(R.id.bt_login));
+        assertTrue(LoginManager.getInstance().isLogin());
     }
 
     @Test

@@ -106,6 +106,10 @@ public class JobsServicesTest {
         assertEquals(day22, selected.getText().toString());
         List<String> texts = Jobs.texts();
         assertTrue(texts.toString(), texts.contains("00:00-01:00") && texts.contains("02:00-03:00"));
+        assertTrue(texts.toString(), texts.contains("已约") && !texts.contains("已停诊")); // kept booked, open
+        Jobs.tap("删除"); // the added slot, deleted: the reread leaves it out
+        Jobs.tap(Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertFalse(Jobs.texts().toString(), Jobs.texts().contains("02:00-03:00"));
     }
 
     @Test
@@ -127,9 +131,13 @@ public class JobsServicesTest {
         ((WheelView) wheel.findViewById(R.id.discount_column0)).setCurrentItem(8);
         ((WheelView) wheel.findViewById(R.id.discount_column1)).setCurrentItem(5);
         tap(wheel.findViewById(R.id.discount_confirm_tv));
+        tap(friends.findViewById(R.id.edit_price_tv1)); // the circle's 图文咨询 (serviceClass 23): a new price
+        Jobs.type((EditText) friends.findViewById(R.id.price_et1), "25");
+        tap(friends.findViewById(R.id.edit_price_tv1));
         main = tap(friends.findViewById(R.id.header_left_iv));
         friends = tap(main.findViewById(R.id.id_recyclerview_session_list).findViewById(R.id.friends_circle_rl));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("8.5折"));
+        assertEquals("25", ((EditText) friends.findViewById(R.id.price_et1)).getText().toString());
         // the discount write left no row in the family-doctor group: its reread shows its two packages
         main = tap(friends.findViewById(R.id.header_left_iv));
         RecyclerView packages = (RecyclerView) tap(main.findViewById(R.id.home_doctor_rl)).findViewById(R.id.health_policy_recycler_view);
