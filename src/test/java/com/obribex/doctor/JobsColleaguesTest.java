@@ -57,10 +57,9 @@ public class JobsColleaguesTest {
         Jobs.tap(confirm);
         assertEquals("请填写最终问诊意见", message(ShadowAlertDialog.getLatestAlertDialog()));
 
-        ((EditText) advice.findViewById(R.id.advice_et)).setText("可逐步减量，一月后复查肺功能。");
+        Jobs.type((EditText) advice.findViewById(R.id.advice_et), "可逐步减量，一月后复查肺功能。");
         Jobs.tap(confirm);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Jobs.settle();
+        Jobs.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(advice.isFinishing());
         // the next detail read shows the conclusion, no longer open to edit
         tapRow(records.getWindow().getDecorView(), "高远向我发起的咨询");
@@ -97,7 +96,7 @@ public class JobsColleaguesTest {
         View publish = ask.findViewById(R.id.title_bar_right);
         Jobs.tap(publish);
         assertEquals("请输咨询目的", message(ShadowAlertDialog.getLatestAlertDialog()));
-        ((EditText) ask.findViewById(R.id.notice_et)).setText("哮喘患者激素减量的时机？");
+        Jobs.type((EditText) ask.findViewById(R.id.notice_et), "哮喘患者激素减量的时机？");
         Activity pay = Jobs.tap(publish);
         assertTrue(pay instanceof DoctorPaySubmitActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("50.00元"));
@@ -122,12 +121,12 @@ public class JobsColleaguesTest {
         Jobs.tap(main.findViewById(R.id.tab_me));
         Activity account = Jobs.tap(Jobs.top().findViewById(R.id.account_balance_layaout));
         Activity charge = Jobs.tap(account.findViewById(R.id.account_recharge_ptv));
-        ((EditText) charge.findViewById(R.id.recharge_value_et)).setText("0.05");
+        Jobs.type((EditText) charge.findViewById(R.id.recharge_value_et), "0.05");
         Jobs.tap(charge.findViewById(R.id.recharge_btn));
         assertEquals("请输入大于0.1元以上的金额", message(ShadowAlertDialog.getLatestAlertDialog()));
         assertNull(BackendStandIn.lastHeaders("POST /yb-api/payment/deposit_booking"));
 
-        ((EditText) charge.findViewById(R.id.recharge_value_et)).setText("100");
+        Jobs.type((EditText) charge.findViewById(R.id.recharge_value_et), "100");
         Activity submit = Jobs.tap(charge.findViewById(R.id.recharge_btn));
         assertTrue(submit instanceof ProfileChargeSubmitActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("100.0元"));
@@ -141,7 +140,8 @@ public class JobsColleaguesTest {
         Jobs.tap(dialog.findViewById(R.id.cancel_btn));
 
         Activity cards = Jobs.tap(submit.findViewById(R.id.iv_card_view));
-        ((ListView) cards.findViewById(R.id.com_pull_listview)).performItemClick(null, 1, 0);
+        ListView cardList = cards.findViewById(R.id.com_pull_listview);
+        cardList.performItemClick(Jobs.shown(cardList.getChildAt(1)), 1, 0);
         Jobs.settle();
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("示例银行 6222****0427"));
         Jobs.tap(submit.findViewById(R.id.recharge_btn));
@@ -164,9 +164,9 @@ public class JobsColleaguesTest {
         Jobs.tap(submit);
         assertEquals("请填写推荐医生的姓名", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) edit.findViewById(R.id.id_requireDoctor)).setText("高远");
-        ((EditText) edit.findViewById(R.id.id_AppointmentDate)).setText("2023-11-28");
-        ((EditText) edit.findViewById(R.id.id_appointmentAddress)).setText("示例市中心医院门诊楼2层");
+        Jobs.type((EditText) edit.findViewById(R.id.id_requireDoctor), "高远");
+        Jobs.type((EditText) edit.findViewById(R.id.id_AppointmentDate), "2023-11-28");
+        Jobs.type((EditText) edit.findViewById(R.id.id_appointmentAddress), "示例市中心医院门诊楼2层");
         Jobs.tap(submit);
         assertTrue(ShadowToast.showedToast("订单交易成功，患者端会收到提醒和推送"));
         assertTrue(edit.isFinishing());
@@ -186,10 +186,10 @@ public class JobsColleaguesTest {
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("吴刚"));
 
         EditText phone = picker.findViewById(R.id.search_et);
-        phone.setText(Launch.PHONE);
+        Jobs.type(phone, Launch.PHONE);
         Jobs.settle();
         assertEquals("不能推荐自己", ShadowToast.getTextOfLatestToast());
-        phone.setText("13800000004");
+        Jobs.type(phone, "13800000004");
         Jobs.settle();
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("陈静"));
     }
@@ -206,8 +206,8 @@ public class JobsColleaguesTest {
     /** Sets the pay password on the 设置支付密码 screen the pay flow opened, which then closes. */
     private static void setPayPassword(Activity set) throws Exception {
         assertTrue(set.getClass().getName(), set instanceof PwdPaySetActivity);
-        ((CustomEditText) set.findViewById(R.id.edit_pwd_second_et)).getEditText().setText(PAY_PASSWORD);
-        ((CustomEditText) set.findViewById(R.id.edit_pwd_third_et)).getEditText().setText(PAY_PASSWORD);
+        Jobs.type(((CustomEditText) set.findViewById(R.id.edit_pwd_second_et)).getEditText(), PAY_PASSWORD);
+        Jobs.type(((CustomEditText) set.findViewById(R.id.edit_pwd_third_et)).getEditText(), PAY_PASSWORD);
         Jobs.tap(set.findViewById(R.id.title_bar_right));
         assertTrue(set.isFinishing());
     }
@@ -218,7 +218,7 @@ public class JobsColleaguesTest {
         ViewGroup cells = dialog.findViewById(grid);
         for (int i = 0; i < cells.getChildCount(); i++) {
             if (cells.getChildAt(i) instanceof EditText) {
-                ((EditText) cells.getChildAt(i)).setText(PAY_PASSWORD);
+                Jobs.type((EditText) cells.getChildAt(i), PAY_PASSWORD);
             }
         }
         return dialog;

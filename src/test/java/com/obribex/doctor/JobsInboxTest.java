@@ -66,8 +66,9 @@ public class JobsInboxTest {
         Activity chat = Jobs.tap(item);
         assertTrue(chat.getClass().getName(), chat instanceof InquiryActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("张明"));
-        ((TextView) chat.findViewById(R.id.edit_sendmessage)).setText("  ");
-        chat.findViewById(R.id.btn_send).performClick();
+        Jobs.type((TextView) chat.findViewById(R.id.edit_sendmessage), "  ");
+        Jobs.settle(); // the next frame lays out the 发送 that typing shows
+        Jobs.tap(chat.findViewById(R.id.btn_send));
         assertEquals("你想说点啥呢？", ShadowToast.getTextOfLatestToast());
 
         chat.onBackPressed();
@@ -81,6 +82,7 @@ public class JobsInboxTest {
     public void j10EndedSessionsListTheFinishedOnes() throws Exception {
         Jobs.start();
         tap("已结束");
+        assertNull(Jobs.find(Jobs.top().getWindow().getDecorView(), "接受")); // the list footer's buttons don't show
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("陈刚"));
         assertFalse(Jobs.texts().toString(), Jobs.texts().contains("张明")); // an open session is not listed
 
@@ -99,7 +101,7 @@ public class JobsInboxTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("良好", "城市排名12", "多云", "11-17", "周五")));
 
         Activity city = Jobs.tap(weather.findViewById(R.id.tv_city));
-        ((EditText) city.findViewById(R.id.search_et)).setText("火星");
+        Jobs.type((EditText) city.findViewById(R.id.search_et), "火星");
         Jobs.settle();
         assertEquals(View.VISIBLE, city.findViewById(R.id.search_empty_iv).getVisibility());
         Jobs.tap(city.findViewById(R.id.header_left_iv));
@@ -119,10 +121,10 @@ public class JobsInboxTest {
         assertEquals("未查找到该会话，请到首页团队查看", ShadowToast.getTextOfLatestToast());
 
         Jobs.tap(Jobs.find(item(shown("团队邀请")), "接受"));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Jobs.settle();
+        Jobs.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("已接受", ((TextView) item(shown("团队邀请"))
                 .findViewById(R.id.bt_access)).getText().toString());
+        assertFalse(item(shown("团队邀请")).findViewById(R.id.bt_refuse).isShown()); // an answered request offers no 拒绝
     }
 
     /**
