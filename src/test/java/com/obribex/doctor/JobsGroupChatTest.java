@@ -49,11 +49,12 @@ public class JobsGroupChatTest {
         Activity chat = tapSession("张明：林医生好，雾化每天做几次？");
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("林伟朋友圈"));
         EditText input = chat.findViewById(R.id.edit_sendmessage);
-        input.append("@");
+        Jobs.type(input, "@");
         assertTrue(Jobs.settle() instanceof FriendListActivity);
         Jobs.tap(row(Jobs.top().findViewById(R.id.recyclerView), "王芳"));
         assertTrue(input.getText().toString(), input.getText().toString().contains("王芳"));
-        input.setText("每天两次");
+        Jobs.type(input, "每天两次");
+        Jobs.settle();
         Jobs.tap(chat.findViewById(R.id.btn_send));
         ListView messages = chat.findViewById(R.id.chat_list);
         List<String> sent = new ArrayList<>();
@@ -103,7 +104,7 @@ public class JobsGroupChatTest {
         Activity post = Jobs.tap(posts.findViewById(R.id.right_btn));
         Jobs.tap(post.findViewById(R.id.right_btn));
         assertEquals("您还没有填写内容呢", ShadowToast.getTextOfLatestToast());
-        ((EditText) post.findViewById(R.id.editText)).setText("下周一恢复门诊。");
+        Jobs.type((EditText) post.findViewById(R.id.editText), "下周一恢复门诊。");
         Jobs.tap(post.findViewById(R.id.right_btn));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(row(Jobs.top().findViewById(R.id.recyclerView), "下周一恢复门诊。"));
@@ -129,9 +130,10 @@ public class JobsGroupChatTest {
         Jobs.tap("确认完结");
         Jobs.tap(Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(form.isFinishing());
-        tapSession("电话咨询：孩子反复咳嗽，想了解用药。");
+        form = tapSession("电话咨询：孩子反复咳嗽，想了解用药。");
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("赵丽 女 28岁"));
         assertFalse(Jobs.texts().toString(), Jobs.texts().contains("确认完结"));
+        assertFalse(form.findViewById(R.id.submit_btn).isShown() || form.findViewById(R.id.submit_btn_2).isShown());
     }
 
     /** J26: the offline consultation's record opens its details; a bottom price above the expected one is refused. */
@@ -143,16 +145,17 @@ public class JobsGroupChatTest {
         Activity detail = Jobs.tap(row(list(records.getWindow().getDecorView()), "李强"));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("您的会员李强向您发来了一份会诊咨询"));
         Activity apply = Jobs.tap(detail.findViewById(R.id.button_accept));
-        ((CustomRightEditText) apply.findViewById(R.id.customprofileview_expectmoney)).getEditText().setText("200");
-        ((CustomRightEditText) apply.findViewById(R.id.customprofileview_money)).getEditText().setText("300");
+        Jobs.type(((CustomRightEditText) apply.findViewById(R.id.customprofileview_expectmoney)).getEditText(), "200");
+        Jobs.type(((CustomRightEditText) apply.findViewById(R.id.customprofileview_money)).getEditText(), "300");
         Jobs.tap(apply.findViewById(R.id.title_bar_right));
         assertEquals("最低价格不能大于期望价格", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(BackendStandIn.lastHeaders("PUT /yb-api/event/offline_consultation"));
-        ((CustomRightEditText) apply.findViewById(R.id.customprofileview_money)).getEditText().setText("150");
+        Jobs.type(((CustomRightEditText) apply.findViewById(R.id.customprofileview_money)).getEditText(), "150");
         Jobs.tap(apply.findViewById(R.id.title_bar_right));
         assertTrue(apply.isFinishing());
-        Jobs.tap(row(list(Jobs.top().getWindow().getDecorView()), "李强"));
+        detail = Jobs.tap(row(list(Jobs.top().getWindow().getDecorView()), "李强"));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("您已接受了本次会诊咨询，等待用户确认支付"));
+        assertFalse(detail.findViewById(R.id.layout_button).isShown());
     }
 
     /** J27: my consultation records list each record, and a record opens its type's screen. */

@@ -1,6 +1,7 @@
 package com.obribex.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -68,6 +69,7 @@ public class JobsInquiryChatTest {
     @Test
     public void j14InquiryChatSendsTextAndPicture() throws Exception {
         Activity chat = openInquiry();
+        assertFalse(chat.findViewById(R.id.btn_set_mode_keyboard).isShown());
         assertTrue(rows(chat).contains("两周了，晚上有点喘。"));
         type(chat, "   ");
         Jobs.tap(chat.findViewById(R.id.btn_send));
@@ -84,7 +86,7 @@ public class JobsInquiryChatTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        chat.findViewById(R.id.album_tv).performClick();
+        Jobs.shown(chat.findViewById(R.id.album_tv)).performClick(); // the picker's answer comes below
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
@@ -106,7 +108,7 @@ public class JobsInquiryChatTest {
         Jobs.tap(opinion.findViewById(R.id.submit_btn));
         assertEquals("请填写问诊最终意见.", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) opinion.findViewById(R.id.final_opinion_et)).setText("支气管哮喘，规律吸入治疗。");
+        Jobs.type((EditText) opinion.findViewById(R.id.final_opinion_et), "支气管哮喘，规律吸入治疗。");
         assertTrue(Jobs.tap(opinion.findViewById(R.id.submit_btn)) instanceof EBMainActivity);
         assertEquals("支气管哮喘，规律吸入治疗。", readForm().getJSONObject("conclusion").getString("word"));
     }
@@ -122,7 +124,7 @@ public class JobsInquiryChatTest {
         assertTrue(trans instanceof TeamTransActivity);
         Jobs.tap(item("赵敏"));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Jobs.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(Jobs.settle() instanceof InquiryActivity);
         assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/doctor_team/transfer_inquiry"));
 
@@ -169,7 +171,7 @@ public class JobsInquiryChatTest {
         Activity quick = Jobs.tap(chat.findViewById(R.id.btn_quick_response));
         assertTrue(quick instanceof QuickResponseActivity);
         ListView list = (ListView) quick.findViewById(R.id.quick_response_lv);
-        list.performItemClick(null, 0, 0);
+        Jobs.shown(list).performItemClick(null, 0, 0);
         Launch.wait(Duration.ofMillis(500));
         shadowOf(chat).receiveResult(quick.getIntent(), shadowOf(quick).getResultCode(), shadowOf(quick).getResultIntent());
         Jobs.settle();
@@ -188,7 +190,7 @@ public class JobsInquiryChatTest {
         assertTrue(Jobs.texts().contains("赵丽 义诊"));
         assertTrue(rows(clinic).contains("医生，我早上起来总是咳嗽。"));
         Jobs.tap("结束义诊");
-        Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Jobs.tap(Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(Jobs.settle() instanceof EBMainActivity);
         assertNotNull(BackendStandIn.lastHeaders("PUT /yb-api/free_clinic"));
 
@@ -208,7 +210,7 @@ public class JobsInquiryChatTest {
         Jobs.tap("结束");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
-        Jobs.find(confirm.getWindow().getDecorView(), "确定").performClick();
+        Jobs.tap(Jobs.find(confirm.getWindow().getDecorView(), "确定"));
         assertTrue(!(Jobs.settle() instanceof ChatForFollowupActivity));
         assertNotNull(BackendStandIn.lastHeaders("PUT /yb-api/follow_up"));
     }
@@ -222,7 +224,7 @@ public class JobsInquiryChatTest {
         assertTrue(rows(chat).contains("您好，我是医生助手，有问题请留言。"));
         MsgInfo before = last(chat);
         type(chat, "");
-        Jobs.tap(chat.findViewById(R.id.btn_send));
+        assertFalse(chat.findViewById(R.id.btn_send).isShown()); // a blank text offers no 发送
         assertEquals(before, last(chat));
 
         type(chat, "请问怎么开通义诊？");
@@ -241,8 +243,9 @@ public class JobsInquiryChatTest {
         return chat;
     }
 
-    private static void type(Activity chat, String text) {
-        ((EditText) chat.findViewById(R.id.edit_sendmessage)).setText(text);
+    private static void type(Activity chat, String text) throws Exception {
+        Jobs.type((EditText) chat.findViewById(R.id.edit_sendmessage), text);
+        Launch.wait(Duration.ofMillis(100)); // the next frame lays out the 发送 that typing shows
     }
 
     /** The texts the chat's rows show, as its list draws them. */
@@ -285,19 +288,20 @@ public class JobsInquiryChatTest {
         return form[0];
     }
 
-    /** The item of a list on top that shows this text, as its adapter makes it. */
-    private static View item(String text) {
+    /** The shown item of a list on top that shows this text, scrolling the list down to it. */
+    private static View item(String text) throws Exception {
         List<RecyclerView> lists = new ArrayList<>();
         recyclers(Jobs.top().getWindow().getDecorView(), lists);
         for (RecyclerView list : lists) {
-            RecyclerView.Adapter adapter = list.getAdapter();
-            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-                adapter.bindViewHolder(holder, i);
-                List<String> texts = new ArrayList<>();
-                Launch.collect(holder.itemView, texts);
-                if (texts.toString().contains(text)) {
-                    return holder.itemView;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                Jobs.settle();
+                for (int child = 0; child < list.getChildCount(); child++) {
+                    List<String> texts = new ArrayList<>();
+                    Launch.collect(list.getChildAt(child), texts);
+                    if (texts.toString().contains(text)) {
+                        return list.getChildAt(child);
+                    }
                 }
             }
         }

@@ -168,7 +168,7 @@ public class JobsPatientsTest {
         assertTrue(Jobs.texts().toString() + ShadowDialog.getLatestDialog(), dialogShows("请填写诊断内容"));
         ShadowDialog.getLatestDialog().dismiss();
 
-        ((EditText) programme.findViewById(R.id.tv_edit)).setText("过敏性咳嗽，控制良好");
+        Jobs.type((EditText) programme.findViewById(R.id.tv_edit), "过敏性咳嗽，控制良好");
         assertTrue(Jobs.tap("提交") instanceof EBMainActivity);
         assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/outpatient/report"));
     }
