@@ -23,6 +23,7 @@ import com.obribex.commons.database.MsgInfo;
 import com.obribex.commons.protocol.ReqCallBack;
 import com.obribex.commons.protocol.ReqEnum;
 import com.obribex.commons.protocol.ReqManager;
+import com.obribex.commons.ui.MedicineAssociationActivity;
 import com.obribex.commons.util.DateUtil;
 import com.obribex.doctor.ui.activity.AsthmaFinalOpinionsActivity;
 import com.obribex.doctor.ui.activity.ChatForFollowupActivity;
@@ -148,10 +149,14 @@ public class JobsInquiryChatTest {
         assertTrue(!Jobs.texts().contains("医生您好，我最近夜里总是咳嗽。")); // the ended inquiry left the sessions to do
     }
 
-    /** J17: a service of mine is recommended in the chat and shows as a message. */
+    /** J17: a medicine picked in the picker fills the chat's input; a service of mine is recommended as a message. */
     @Test
     public void j17ServiceIsRecommended() throws Exception {
         Activity chat = openInquiry();
+        Jobs.tap(chat.findViewById(R.id.btn_more));
+        assertTrue(Jobs.tap(chat.findViewById(R.id.medication_btn)) instanceof MedicineAssociationActivity);
+        assertEquals(chat, Jobs.tap(row("孟鲁司特钠片")));
+        assertTrue(((EditText) chat.findViewById(R.id.edit_sendmessage)).getText().toString().contains("孟鲁司特钠片"));
         Jobs.tap(chat.findViewById(R.id.promotion_service_tv));
         Dialog dialog = ShadowDialog.getLatestDialog();
         View item = (View) Jobs.find(dialog.getWindow().getDecorView(), "在线咨询").getParent();
