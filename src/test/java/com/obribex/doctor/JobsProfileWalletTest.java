@@ -120,6 +120,9 @@ public class JobsProfileWalletTest {
         Activity domain = Jobs.tap(detail.findViewById(R.id.profile_domain_view));
         Jobs.tap((View) Jobs.find(domain.getWindow().getDecorView(), "哮喘").getParent());
         Jobs.tap(domain.findViewById(R.id.title_bar_right));
+        Activity code = Jobs.tap(detail.findViewById(R.id.profile_code_view));
+        Jobs.type(firstEditText(code.findViewById(R.id.logname_et)), "P20240057");
+        Jobs.tap(code.findViewById(R.id.title_bar_right));
         Jobs.tap(detail.findViewById(R.id.title_bar_right));
         Jobs.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
         assertNotNull(BackendStandIn.lastHeaders("PUT /yb-api/doctor/baseinfo"));
@@ -127,6 +130,7 @@ public class JobsProfileWalletTest {
         Jobs.tap(main.findViewById(R.id.tab_me));
         Activity again = Jobs.tap(main.findViewById(R.id.mine_head_layout));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("儿科"));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("P20240057"));
         // the domain comes back as a chip (the first commit's wrap layout hides its last child when all fit)
         View chips = again.findViewById(R.id.domain_line_ll);
         assertEquals("哮喘", ((TextView) chips.findViewById(R.id.text)).getText().toString());

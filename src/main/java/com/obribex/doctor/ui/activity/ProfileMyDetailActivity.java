@@ -1022,6 +1022,11 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
             command.drLabel = doctorGoodDomain;
         }
 
+        //执业证号
+        String practiceId = String.valueOf(profile_code_view.getRightTV().getText());
+        if (!TextUtils.isEmpty(practiceId))
+            command.practiceId = practiceId;
+
         //科室
         String depart = String.valueOf(profile_depart_view.getRightTV().getText());
         if(!TextUtils.isEmpty(depart))
