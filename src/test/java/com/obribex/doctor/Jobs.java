@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.widget.CustomInputView;
+import com.obribex.doctor.module.launcher.EBAdActivity;
 import com.obribex.doctor.ui.activity.EBLoginActivity;
 import com.obribex.doctor.ui.activity.ExhibitionActivity;
 
@@ -38,6 +39,9 @@ public final class Jobs {
     /** From the launcher to the screen after logging in with this account, typed into the login screen. */
     public static Activity start(String phone, String password) throws Exception {
         Activity top = launch();
+        if (top instanceof EBAdActivity) { // a start with the ad cached counts it down: the user skips it
+            top = tap(top.findViewById(R.id.tv_return));
+        }
         if (top instanceof ExhibitionActivity) { // a first run shows the intro: the user goes on to log in
             top = tap(top.findViewById(LoginManager.getInstance().isLogin() ? R.id.skip_btn : R.id.login_btn));
         }

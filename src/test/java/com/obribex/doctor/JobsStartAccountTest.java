@@ -14,6 +14,7 @@ import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.widget.CustomInputView;
 import com.obribex.commons.widget.ExhibitionImageBanner;
+import com.obribex.doctor.module.launcher.EBAdActivity;
 import com.obribex.doctor.ui.activity.ChatForSecActivity;
 import com.obribex.doctor.ui.activity.EBLoginActivity;
 import com.obribex.doctor.ui.activity.ExhibitionActivity;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -63,11 +65,18 @@ public class JobsStartAccountTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Fresco decodes into a pooled bitmap (inBitmap), which the legacy shadows ignore
     public void j1SplashSavesTheAdSettings() throws Exception {
         Jobs.launch();
         assertNotNull(BackendStandIn.lastHeaders("GET /yb-api/splash/details"));
         assertEquals("splash-1", SettingUtil.getActivityMd5KeyValue());
         assertTrue(SettingUtil.getActivityOperation(), SettingUtil.getActivityOperation().contains("\"durationTime\":3"));
+        assertTrue(SettingUtil.getAdIsDownloaded()); // the ad image was fetched into the cache
+        Activity ad = Jobs.launch(); // the next start shows the cached ad, counting down, until 跳过
+        assertTrue(ad.getClass().getName(), ad instanceof EBAdActivity);
+        assertTrue(Jobs.shown(ad.findViewById(R.id.splash_iv)).isShown());
+        assertTrue(Jobs.texts().toString(), Jobs.texts().toString().matches(".*[123] 跳过.*"));
+        assertFalse(Jobs.tap(ad.findViewById(R.id.tv_return)) instanceof EBAdActivity);
     }
 
     @Test

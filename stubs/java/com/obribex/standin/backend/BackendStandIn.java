@@ -150,6 +150,13 @@ public final class BackendStandIn {
 
     private static void handle(HttpExchange exchange) throws IOException {
         String answer;
+        File asset = file(new File(DATA_FILE).getParent() + exchange.getRequestURI().getPath());
+        if (!exchange.getRequestURI().getPath().contains("..") && asset.getName().endsWith(".png") && asset.isFile()) {
+            try (InputStream in = new FileInputStream(asset)) {
+                send(exchange, "image/png", readAll(in)); // a file beside the data file, such as ad.png
+            }
+            return;
+        }
         try {
             String path = exchange.getRequestURI().getPath();
             String query = exchange.getRequestURI().getRawQuery();
@@ -188,8 +195,12 @@ public final class BackendStandIn {
         } catch (Exception e) {
             answer = RecordStore.envelope(-1, "stand-in error: " + e, null);
         }
-        byte[] bytes = answer.getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // "${standin}" in a record stands for the stand-in's own host and plain port, chosen at start
+        send(exchange, "application/json; charset=utf-8", answer.replace("${standin}", "127.0.0.1:" + port()).getBytes("UTF-8"));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);

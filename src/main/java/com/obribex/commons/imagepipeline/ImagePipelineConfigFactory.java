@@ -35,6 +35,7 @@ import com.facebook.imagepipeline.cache.MemoryCacheParams;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.listener.RequestListener;
@@ -299,6 +300,9 @@ public class ImagePipelineConfigFactory {
                 Integer.MAX_VALUE);
 
         configBuilder
+                // Encoded bytes are pooled in Java buffers rather than native memory (Fresco's own
+                // setting; what is shown is the same, and it needs no native library)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .setBitmapMemoryCacheParamsSupplier(new Supplier<MemoryCacheParams>() {
                     // This always returns the same instance, so the limits never change at
                     // runtime.
