@@ -61,12 +61,12 @@ public class JobsServicesTest {
         View edit = turnOn.findViewById(R.id.edit_price_tv);
         EditText price = (EditText) turnOn.findViewById(R.id.price_et);
         tap(edit);
-        price.setText("5");
+        Jobs.type(price, "5");
         tap(edit);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("对不起, 在线咨询不能低于10元"));
         ShadowDialog.getLatestDialog().dismiss();
         tap(edit);
-        price.setText("45");
+        Jobs.type(price, "45");
         tap(edit);
         main = tap(turnOn.findViewById(R.id.header_left_iv));
         assertEquals("45元/次", ((TextView) main.findViewById(R.id.online_status_tv)).getText().toString());
@@ -117,7 +117,7 @@ public class JobsServicesTest {
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("9.0折"));
         View edit = friends.findViewById(R.id.edit_price_tv);
         tap(edit);
-        ((EditText) friends.findViewById(R.id.price_et)).setText("5");
+        Jobs.type((EditText) friends.findViewById(R.id.price_et), "5");
         tap(edit);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("对不起, 朋友圈服务不能低于10元"));
         ShadowDialog.getLatestDialog().dismiss();
@@ -147,7 +147,7 @@ public class JobsServicesTest {
         assertTrue(setting instanceof HomeDoctorServiceSettingActivity);
         View submit = setting.findViewById(R.id.submit_btn);
         assertFalse(submit.isEnabled());
-        submit.performClick(); // no price chosen: nothing is sent
+        Jobs.tap(submit); // no price chosen: nothing is sent
         Jobs.settle();
         assertNull(BackendStandIn.lastHeaders("PUT /yb-api/doctor_service/open_info"));
 
@@ -164,10 +164,10 @@ public class JobsServicesTest {
         tap(manage.findViewById(R.id.inquiry_rl)); // off: asks the price
         Dialog price = ShadowDialog.getLatestDialog();
         EditText input = (EditText) price.findViewById(R.id.input_et);
-        input.setText("");
+        Jobs.type(input, "");
         tap(price.findViewById(R.id.confirm_tv));
         assertEquals("请输入价格", ShadowToast.getTextOfLatestToast());
-        input.setText("40");
+        Jobs.type(input, "40");
         tap(price.findViewById(R.id.confirm_tv));
 
         manage = tap(manage.findViewById(R.id.title_bar_left));
@@ -205,7 +205,7 @@ public class JobsServicesTest {
 
         tap(clinic.findViewById(R.id.layout_num));
         android.app.AlertDialog count = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) shadowOf(count).getView()).setText("5");
+        Jobs.type((EditText) shadowOf(count).getView(), "5");
         tap(count.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
         tap(clinic.findViewById(R.id.layout_time));
         View sheet = dialogFragment(clinic).getView();
