@@ -47,7 +47,8 @@ public final class Jobs {
             }
             type(((CustomInputView) top.findViewById(R.id.name)).getInput(), phone);
             type(((CustomInputView) top.findViewById(R.id.password)).getInput(), password);
-            top = tap(top.findViewById(R.id.bt_login));
+            View login = top.findViewById(R.id.bt_login); // after a health teacher's logout the screen shows her 登录
+            top = tap(login.isShown() ? login : top.findViewById(R.id.bt_login_imecan));
         }
         return top();
     }
