@@ -39,9 +39,6 @@ public final class Jobs {
     /** From the launcher to the screen after logging in with this account, typed into the login screen. */
     public static Activity start(String phone, String password) throws Exception {
         Activity top = launch();
-        if (top instanceof EBAdActivity) { // a start with the ad cached counts it down: the user skips it
-            top = tap(top.findViewById(R.id.tv_return));
-        }
         if (top instanceof ExhibitionActivity) { // a first run shows the intro: the user goes on to log in
             top = tap(top.findViewById(LoginManager.getInstance().isLogin() ? R.id.skip_btn : R.id.login_btn));
         }
@@ -59,6 +56,15 @@ public final class Jobs {
 
     /** Starts the stand-in and the launcher activity, lets the splash pass; the screen then on top. */
     public static Activity launch() throws Exception {
+        Activity top = launchShowingAd();
+        if (top instanceof EBAdActivity) { // a start with the ad cached counts it down: the user skips it
+            top = tap(top.findViewById(R.id.tv_return));
+        }
+        return top;
+    }
+
+    /** As {@link #launch()}, but a cached ad is left counting down on top. */
+    public static Activity launchShowingAd() throws Exception {
         Launch.STACK.clear();
         StandInSetting.save();
         Application app = RuntimeEnvironment.getApplication();

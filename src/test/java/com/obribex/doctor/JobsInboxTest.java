@@ -194,9 +194,9 @@ public class JobsInboxTest {
         Jobs.start();
         TaskManager.getInstance(RuntimeEnvironment.getApplication()).updateErrorLog(new IllegalStateException("解析失败"), "GET /yb-api/home/doctor");
         Jobs.settle();
-        Date now = new Date();
-        File log = new File(oss, "yibenjiankang/yblog/android/d/10001/" + new SimpleDateFormat("yyyyMM", Locale.CHINA).format(now)
-                + "/" + new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(now) + "ErrorLog.txt");
+        // the month folder is the OSS token's expiration month (2123-01 in the stand-in's token)
+        File log = new File(oss, "yibenjiankang/yblog/android/d/10001/212301/"
+                + new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()) + "ErrorLog.txt");
         assertTrue(log.getPath(), log.exists());
         assertTrue(new String(Files.readAllBytes(log.toPath()), "UTF-8").contains("解析失败"));
     }

@@ -72,7 +72,7 @@ public class JobsStartAccountTest {
         assertEquals("splash-1", SettingUtil.getActivityMd5KeyValue());
         assertTrue(SettingUtil.getActivityOperation(), SettingUtil.getActivityOperation().contains("\"durationTime\":3"));
         assertTrue(SettingUtil.getAdIsDownloaded()); // the ad image was fetched into the cache
-        Activity ad = Jobs.launch(); // the next start shows the cached ad, counting down, until 跳过
+        Activity ad = Jobs.launchShowingAd(); // the next start shows the cached ad, counting down, until 跳过
         assertTrue(ad.getClass().getName(), ad instanceof EBAdActivity);
         assertTrue(Jobs.shown(ad.findViewById(R.id.splash_iv)).isShown());
         assertTrue(Jobs.texts().toString(), Jobs.texts().toString().matches(".*[123] 跳过.*"));

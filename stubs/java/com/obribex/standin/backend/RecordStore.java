@@ -253,8 +253,8 @@ final class RecordStore {
         for (String name : section.keySet()) {
             if (name.startsWith(key + " [") && name.endsWith("]")) {
                 String[] rule = name.substring(key.length() + 2, name.length() - 1).split("=", 2);
-                if (params.containsKey(rule[0])
-                        && Arrays.asList(rule[1].split(",")).contains(String.valueOf(params.get(rule[0])))) {
+                if (params.containsKey(rule[0]) && ("*".equals(rule[1]) // "[param=*]": any value of it
+                        || Arrays.asList(rule[1].split(",")).contains(String.valueOf(params.get(rule[0]))))) {
                     return name;
                 }
             }
