@@ -56,53 +56,53 @@ public class JobsServicesTest {
     @Test
     public void j41OnlineConsultRefusesAPriceUnderTheMinimumAndSavesAnother() throws Exception {
         Activity main = Jobs.start();
-        Activity turnOn = tap(main.findViewById(R.id.online_rl));
+        Activity turnOn = Jobs.tap(main.findViewById(R.id.online_rl));
         assertTrue(turnOn instanceof ServiceTurnOnActivity);
         View edit = turnOn.findViewById(R.id.edit_price_tv);
         EditText price = (EditText) turnOn.findViewById(R.id.price_et);
-        tap(edit);
+        Jobs.tap(edit);
         Jobs.type(price, "5");
-        tap(edit);
+        Jobs.tap(edit);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("对不起, 在线咨询不能低于10元"));
         ShadowDialog.getLatestDialog().dismiss();
-        tap(edit);
+        Jobs.tap(edit);
         Jobs.type(price, "45");
-        tap(edit);
-        main = tap(turnOn.findViewById(R.id.header_left_iv));
+        Jobs.tap(edit);
+        main = Jobs.tap(turnOn.findViewById(R.id.header_left_iv));
         assertEquals("45元/次", ((TextView) main.findViewById(R.id.online_status_tv)).getText().toString());
     }
 
     @Test
     public void j42ADayOfTheWeekOpensItsSlotsAndAnAddedSlotShowsInTheWeek() throws Exception {
         Activity main = Jobs.start();
-        Activity turnOn = tap(main.findViewById(R.id.offline_rl));
-        Activity schedule = tap(turnOn.findViewById(R.id.header_right_tv));
+        Activity turnOn = Jobs.tap(main.findViewById(R.id.offline_rl));
+        Activity schedule = Jobs.tap(turnOn.findViewById(R.id.header_right_tv));
         assertTrue(schedule instanceof DoctorScheduleActivity);
         // this week has slots: copying last week is refused
-        tap(schedule.findViewById(R.id.header_right_tv));
+        Jobs.tap(schedule.findViewById(R.id.header_right_tv));
         assertTrue(dialogTexts().toString(), dialogTexts().contains("本周您设置过排班，不能复制上一周的排班了。"));
         ShadowDialog.getLatestDialog().dismiss();
 
         RecyclerView days = (RecyclerView) schedule.findViewById(R.id.date_recycler_view);
-        tap(days.getChildAt(2));
+        Jobs.tap(days.getChildAt(2));
         TextView selected = (TextView) schedule.findViewById(R.id.select_date_tv);
         String day22 = selected.getText().toString();
-        Activity editor = tap(schedule.findViewById(R.id.submit_btn));
+        Activity editor = Jobs.tap(schedule.findViewById(R.id.submit_btn));
         assertTrue(editor instanceof EditScheduleActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("00:00-01:00"));
 
         RecyclerView rows = (RecyclerView) editor.findViewById(R.id.recycler_view);
-        tap(rows.getChildAt(1).findViewById(R.id.tv_add_time));
+        Jobs.tap(rows.getChildAt(1).findViewById(R.id.tv_add_time));
         Dialog slots = ShadowDialog.getLatestDialog();
         RecyclerView list = (RecyclerView) slots.findViewById(R.id.selected_schedule_recycleview);
-        tap(list.getChildAt(0).findViewById(R.id.select_cb)); // booked: refused
+        Jobs.tap(list.getChildAt(0).findViewById(R.id.select_cb)); // booked: refused
         assertEquals("已经有患者购买了您这个时间段的优质就医！", ShadowToast.getTextOfLatestToast());
-        tap(list.getChildAt(2).findViewById(R.id.select_cb));
-        tap(slots.findViewById(R.id.schedule_finish));
-        tap(editor.findViewById(R.id.submit_btn));
+        Jobs.tap(list.getChildAt(2).findViewById(R.id.select_cb));
+        Jobs.tap(slots.findViewById(R.id.schedule_finish));
+        Jobs.tap(editor.findViewById(R.id.submit_btn));
 
         days = (RecyclerView) schedule.findViewById(R.id.date_recycler_view);
-        tap(days.getChildAt(2));
+        Jobs.tap(days.getChildAt(2));
         assertEquals(day22, selected.getText().toString());
         List<String> texts = Jobs.texts();
         assertTrue(texts.toString(), texts.contains("00:00-01:00") && texts.contains("02:00-03:00"));
@@ -116,42 +116,42 @@ public class JobsServicesTest {
     public void j43FriendsCirclePackageRefusesALowPriceAndKeepsANewDiscount() throws Exception {
         Activity main = Jobs.start();
         View list = main.findViewById(R.id.id_recyclerview_session_list);
-        Activity friends = tap(list.findViewById(R.id.friends_circle_rl));
+        Activity friends = Jobs.tap(list.findViewById(R.id.friends_circle_rl));
         assertTrue(friends instanceof ServiceFriendTurnOnActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("9.0折"));
         View edit = friends.findViewById(R.id.edit_price_tv);
-        tap(edit);
+        Jobs.tap(edit);
         Jobs.type((EditText) friends.findViewById(R.id.price_et), "5");
-        tap(edit);
+        Jobs.tap(edit);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("对不起, 朋友圈服务不能低于10元"));
         ShadowDialog.getLatestDialog().dismiss();
 
-        tap(friends.findViewById(R.id.rl_discount));
+        Jobs.tap(friends.findViewById(R.id.rl_discount));
         View wheel = friends.getWindow().getDecorView(); // the picker lays itself over the screen
         ((WheelView) wheel.findViewById(R.id.discount_column0)).setCurrentItem(8);
         ((WheelView) wheel.findViewById(R.id.discount_column1)).setCurrentItem(5);
-        tap(wheel.findViewById(R.id.discount_confirm_tv));
-        tap(friends.findViewById(R.id.edit_price_tv1)); // the circle's 图文咨询 (serviceClass 23): a new price
+        Jobs.tap(wheel.findViewById(R.id.discount_confirm_tv));
+        Jobs.tap(friends.findViewById(R.id.edit_price_tv1)); // the circle's 图文咨询 (serviceClass 23): a new price
         Jobs.type((EditText) friends.findViewById(R.id.price_et1), "25");
-        tap(friends.findViewById(R.id.edit_price_tv1));
-        main = tap(friends.findViewById(R.id.header_left_iv));
-        friends = tap(main.findViewById(R.id.id_recyclerview_session_list).findViewById(R.id.friends_circle_rl));
+        Jobs.tap(friends.findViewById(R.id.edit_price_tv1));
+        main = Jobs.tap(friends.findViewById(R.id.header_left_iv));
+        friends = Jobs.tap(main.findViewById(R.id.id_recyclerview_session_list).findViewById(R.id.friends_circle_rl));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("8.5折"));
         assertEquals("25", ((EditText) friends.findViewById(R.id.price_et1)).getText().toString());
         // the discount write left no row in the family-doctor group: its reread shows its two packages
-        main = tap(friends.findViewById(R.id.header_left_iv));
-        RecyclerView packages = (RecyclerView) tap(main.findViewById(R.id.home_doctor_rl)).findViewById(R.id.health_policy_recycler_view);
-        submitFirstPrice(tap(packages.getChildAt(1)));
+        main = Jobs.tap(friends.findViewById(R.id.header_left_iv));
+        RecyclerView packages = (RecyclerView) Jobs.tap(main.findViewById(R.id.home_doctor_rl)).findViewById(R.id.health_policy_recycler_view);
+        submitFirstPrice(Jobs.tap(packages.getChildAt(1)));
         assertEquals(2, packages.getAdapter().getItemCount());
     }
 
     @Test
     public void j44FamilyDoctorPackageOpensOnlyWithAChosenPrice() throws Exception {
         Activity main = Jobs.start();
-        Activity group = tap(main.findViewById(R.id.home_doctor_rl));
+        Activity group = Jobs.tap(main.findViewById(R.id.home_doctor_rl));
         assertTrue(group instanceof HomeDoctorServiceActivity);
         RecyclerView rows = (RecyclerView) group.findViewById(R.id.health_policy_recycler_view);
-        Activity setting = tap(rows.getChildAt(1));
+        Activity setting = Jobs.tap(rows.getChildAt(1));
         assertTrue(setting instanceof HomeDoctorServiceSettingActivity);
         View submit = setting.findViewById(R.id.submit_btn);
         assertFalse(submit.isEnabled());
@@ -167,20 +167,20 @@ public class JobsServicesTest {
     @Test
     public void j45CategoryPricesOfferedFromAPatientRefuseAnEmptyPriceAndKeepANewOne() throws Exception {
         Activity manage = serviceManage();
-        tap(manage.findViewById(R.id.inquiry_rl)); // on: turns off
+        Jobs.tap(manage.findViewById(R.id.inquiry_rl)); // on: turns off
         assertEquals("30.0 元/次", ((TextView) manage.findViewById(R.id.inquiry_price_tv)).getText().toString());
-        tap(manage.findViewById(R.id.inquiry_rl)); // off: asks the price
+        Jobs.tap(manage.findViewById(R.id.inquiry_rl)); // off: asks the price
         Dialog price = ShadowDialog.getLatestDialog();
         EditText input = (EditText) price.findViewById(R.id.input_et);
         Jobs.type(input, "");
-        tap(price.findViewById(R.id.confirm_tv));
+        Jobs.tap(price.findViewById(R.id.confirm_tv));
         assertEquals("请输入价格", ShadowToast.getTextOfLatestToast());
         Jobs.type(input, "40");
-        tap(price.findViewById(R.id.confirm_tv));
+        Jobs.tap(price.findViewById(R.id.confirm_tv));
 
-        manage = tap(manage.findViewById(R.id.title_bar_left));
-        tap(manage.findViewById(R.id.button_zsong));
-        manage = tap(find(dialogFragment(manage).getDialog().getWindow().getDecorView(), "前往"));
+        manage = Jobs.tap(manage.findViewById(R.id.title_bar_left));
+        Jobs.tap(manage.findViewById(R.id.button_zsong));
+        manage = Jobs.tap(find(dialogFragment(manage).getDialog().getWindow().getDecorView(), "前往"));
         assertTrue(manage instanceof DoctorServiceManageActivity);
         assertEquals("40.0 元/次", ((TextView) manage.findViewById(R.id.inquiry_price_tv)).getText().toString());
     }
@@ -188,14 +188,14 @@ public class JobsServicesTest {
     @Test
     public void j46PlusNumberWeekShowsItsSlotsAndAddsOne() throws Exception {
         Activity manage = serviceManage();
-        Activity week = tap(manage.findViewById(R.id.plus_rl));
+        Activity week = Jobs.tap(manage.findViewById(R.id.plus_rl));
         assertTrue(week instanceof ArrangeJobQueryActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("您已设置 10 个加号"));
-        tap(week.findViewById(R.id.tuesday));
-        Activity add = tap(Jobs.find(week.findViewById(R.id.arrangejobadd_pager), "添加"));
+        Jobs.tap(week.findViewById(R.id.tuesday));
+        Activity add = Jobs.tap(Jobs.find(week.findViewById(R.id.arrangejobadd_pager), "添加"));
         assertTrue(add instanceof ArrangeJobAddActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("40.0元"));
-        tap(add.findViewById(R.id.title_bar_right));
+        Jobs.tap(add.findViewById(R.id.title_bar_right));
         assertTrue(add.isFinishing());
         Jobs.settle();
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("您已设置 20 个加号")); // the week reread shows it
@@ -206,23 +206,23 @@ public class JobsServicesTest {
         Jobs.launch();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GratuitousDiagnosisActivity.class);
         Activity clinic = Jobs.open(intent);
-        tap(clinic.findViewById(R.id.switch_toggle));
-        tap(clinic.findViewById(R.id.btn_save));
+        Jobs.tap(clinic.findViewById(R.id.switch_toggle));
+        Jobs.tap(clinic.findViewById(R.id.btn_save));
         assertTrue(dialogTexts().toString(), dialogTexts().contains("请设置人数"));
         ShadowDialog.getLatestDialog().dismiss();
 
-        tap(clinic.findViewById(R.id.layout_num));
+        Jobs.tap(clinic.findViewById(R.id.layout_num));
         android.app.AlertDialog count = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         Jobs.type((EditText) shadowOf(count).getView(), "5");
-        tap(count.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
-        tap(clinic.findViewById(R.id.layout_time));
+        Jobs.tap(count.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        Jobs.tap(clinic.findViewById(R.id.layout_time));
         View sheet = dialogFragment(clinic).getView();
         WheelView year = (WheelView) sheet.findViewById(R.id.yearWheelview);
         year.setCurrentItem(year.getCurrentItem() + 1);
-        tap(sheet.findViewById(R.id.wheelview_ok));
+        Jobs.tap(sheet.findViewById(R.id.wheelview_ok));
         String time = ((TextView) clinic.findViewById(R.id.tv_time)).getText().toString();
         assertTrue(time, time.startsWith((Calendar.getInstance().get(Calendar.YEAR) + 1) + "-"));
-        tap(clinic.findViewById(R.id.btn_save));
+        Jobs.tap(clinic.findViewById(R.id.btn_save));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
         Jobs.open(intent);
@@ -236,17 +236,17 @@ public class JobsServicesTest {
         Activity list = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), FollowupSetActivity.class));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("请设置专访日期"));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
-        Activity date = tap(rows.getChildAt(0));
+        Activity date = Jobs.tap(rows.getChildAt(0));
         assertTrue(date instanceof FollowupSetDateActivity);
         Calendar today = Calendar.getInstance();
         WheelView year = (WheelView) date.findViewById(R.id.yearWheelview);
         year.setCurrentItem(0);
         ((WheelView) date.findViewById(R.id.monthWheelview)).setCurrentItem(today.get(Calendar.MONTH));
         ((WheelView) date.findViewById(R.id.dayWheelview)).setCurrentItem(today.get(Calendar.DAY_OF_MONTH) - 1);
-        tap(date.findViewById(R.id.title_bar_right));
+        Jobs.tap(date.findViewById(R.id.title_bar_right));
         assertEquals("设置随访日期必须大于今日", ShadowToast.getTextOfLatestToast());
         year.setCurrentItem(1);
-        tap(date.findViewById(R.id.title_bar_right));
+        Jobs.tap(date.findViewById(R.id.title_bar_right));
         Calendar next = Calendar.getInstance();
         next.add(Calendar.YEAR, 1); // today's month and day, a year on
         String remind = String.format(Locale.US, "您在%tY-%<tm-%<td设置了一次随访", next);
@@ -256,12 +256,12 @@ public class JobsServicesTest {
     /** From the launcher: a patient's profile, 赠送, 前往: the service categories. */
     private static Activity serviceManage() throws Exception {
         Activity main = Jobs.start();
-        tap(main.findViewById(R.id.tab_mine));
+        Jobs.tap(main.findViewById(R.id.tab_mine));
         Jobs.settle();
-        Activity patient = tap(row(find(main.findViewById(R.id.message_pager), "张明")));
+        Activity patient = Jobs.tap(row(find(main.findViewById(R.id.message_pager), "张明")));
         assertTrue(patient instanceof ContactVipUserActivity);
-        tap(patient.findViewById(R.id.button_zsong));
-        Activity manage = tap(find(dialogFragment(patient).getDialog().getWindow().getDecorView(), "前往"));
+        Jobs.tap(patient.findViewById(R.id.button_zsong));
+        Activity manage = Jobs.tap(find(dialogFragment(patient).getDialog().getWindow().getDecorView(), "前往"));
         assertTrue(manage instanceof DoctorServiceManageActivity);
         return manage;
     }
@@ -269,14 +269,8 @@ public class JobsServicesTest {
     /** Chooses the first price of a family-doctor package and submits it: the group screen rereads its packages. */
     private static void submitFirstPrice(Activity setting) throws Exception {
         RecyclerView prices = (RecyclerView) setting.findViewById(R.id.recycler_view);
-        tap(prices.getChildAt(0).findViewById(R.id.price_btn));
-        tap(setting.findViewById(R.id.submit_btn));
-    }
-
-    /** Taps a view that shows at the phone's size, as its user does. */
-    private static Activity tap(View view) throws Exception {
-        assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        return Jobs.tap(view);
+        Jobs.tap(prices.getChildAt(0).findViewById(R.id.price_btn));
+        Jobs.tap(setting.findViewById(R.id.submit_btn));
     }
 
     private static View find(View root, String text) {
