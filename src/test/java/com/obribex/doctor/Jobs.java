@@ -3,8 +3,13 @@ package com.obribex.doctor;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obribex.commons.manager.LoginManager;
@@ -81,28 +86,112 @@ public final class Jobs {
 
     /** Taps a view as the user does, lets the answers arrive and opens the screens that the tap started. */
     public static Activity tap(View view) throws Exception {
-        shown(view).performClick();
+        control(view).performClick();
         Launch.wait(Duration.ofMillis(1500));
         return follow();
     }
 
     /** Types into a field as the user does. */
     public static void type(TextView field, CharSequence text) {
-        shown(field).setText(text);
+        field(field).setText(text);
     }
 
-    /** The view, where a finger can reach it: shown and bigger than 0 px; else an AssertionError naming it. */
+    /** The control, where a finger can reach it ({@link #shown}) and it shows a word or an image; else an AssertionError. */
+    public static <V extends View> V control(V view) {
+        if (!tellsWhat(shown(view))) {
+            throw new AssertionError(name(view) + " shows no word and no image");
+        }
+        return view;
+    }
+
+    /** The field, where a finger can reach it ({@link #shown}) and it has a hint or a label beside it; else an AssertionError. */
+    public static <V extends TextView> V field(V field) {
+        shown(field);
+        if ((field.getHint() == null || field.getHint().toString().trim().isEmpty()) && !labelled(field)) {
+            throw new AssertionError(name(field) + " has no hint and no label beside it");
+        }
+        return field;
+    }
+
+    /**
+     * The view, where a finger can reach it: shown, bigger than 0 px and (part of it) inside the window; else an
+     * AssertionError naming it.
+     */
     public static <V extends View> V shown(V view) {
         if (view == null) {
             throw new AssertionError("no such view on " + top().getClass().getName());
         }
         if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
-            String id = view.getId() == View.NO_ID ? view.getClass().getSimpleName()
-                    : view.getResources().getResourceEntryName(view.getId());
-            throw new AssertionError(id + " is " + (view.isShown() ? "" : "not shown, ") + view.getWidth() + "x"
+            throw new AssertionError(name(view) + " is " + (view.isShown() ? "" : "not shown, ") + view.getWidth() + "x"
                     + view.getHeight() + " px");
         }
+        if (!view.getGlobalVisibleRect(new Rect())) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            throw new AssertionError(name(view) + " lies outside the window, at " + at[0] + "," + at[1] + " px");
+        }
         return view;
+    }
+
+    /** The view's id, or its class where it has none. */
+    static String name(View view) {
+        return view.getId() == View.NO_ID ? view.getClass().getSimpleName()
+                : view.getResources().getResourceEntryName(view.getId());
+    }
+
+    /** Whether a control shows a word or an image: its text or a compound drawable, an image, or a shown child's. */
+    static boolean tellsWhat(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText() != null && text.getText().toString().trim().length() > 0) {
+                return true;
+            }
+            for (Drawable drawable : text.getCompoundDrawables()) {
+                if (drawable != null) {
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (tellsWhat(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether a field's row (its parent or the parent's parent) shows a word beside it: a label. */
+    static boolean labelled(View field) {
+        ViewParent parent = field.getParent();
+        for (int level = 0; level < 2 && parent instanceof ViewGroup; level++, parent = parent.getParent()) {
+            if (label((ViewGroup) parent, field)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean label(ViewGroup group, View field) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child == field || !child.isShown() || child instanceof EditText) {
+                continue;
+            }
+            if (child instanceof TextView && ((TextView) child).getText().toString().trim().length() > 0
+                    || child instanceof ViewGroup && label((ViewGroup) child, field)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Taps the shown view whose text is this. */

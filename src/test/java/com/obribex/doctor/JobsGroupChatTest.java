@@ -49,7 +49,7 @@ public class JobsGroupChatTest {
         Activity chat = tapSession("张明：林医生好，雾化每天做几次？");
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("林伟朋友圈"));
         EditText input = chat.findViewById(R.id.edit_sendmessage);
-        Jobs.shown(input).append("@"); // typed at the cursor
+        Jobs.field(input).append("@"); // typed at the cursor
         assertTrue(Jobs.settle() instanceof FriendListActivity);
         Jobs.tap(row(Jobs.top().findViewById(R.id.recyclerView), "王芳"));
         assertTrue(input.getText().toString(), input.getText().toString().contains("王芳"));

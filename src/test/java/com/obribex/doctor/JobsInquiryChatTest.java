@@ -87,7 +87,7 @@ public class JobsInquiryChatTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Jobs.shown(chat.findViewById(R.id.album_tv)).performClick(); // the picker's answer comes below
+        Jobs.control(chat.findViewById(R.id.album_tv)).performClick(); // the picker's answer comes below
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));

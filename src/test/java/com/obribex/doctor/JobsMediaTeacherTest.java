@@ -81,7 +81,7 @@ public class JobsMediaTeacherTest {
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("120+人参与"));
         assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/chat_group/join"));
         Jobs.tap(room.findViewById(R.id.voice_iv));
-        View speak = Jobs.shown(room.findViewById(R.id.press_speak_tv)); // pressed and held
+        View speak = Jobs.control(room.findViewById(R.id.press_speak_tv)); // pressed and held
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage
         speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         Jobs.settle();

@@ -269,7 +269,7 @@ public class JobsProfileWalletTest {
         Activity main = profileTab();
         assertNotNull(BackendStandIn.lastHeaders("GET /yb-api/app_version/latest_version"));
         Application app = RuntimeEnvironment.getApplication();
-        Jobs.shown(main.findViewById(R.id.mine_praise_view)).performClick(); // opens the market, which Jobs.tap can't follow
+        Jobs.control(main.findViewById(R.id.mine_praise_view)).performClick(); // opens the market, which Jobs.tap can't follow
         Intent market = shadowOf(app).getNextStartedActivity();
         assertEquals("market", market.getData().getScheme());
         Activity about = Jobs.tap(main.findViewById(R.id.mine_aboutme_view));

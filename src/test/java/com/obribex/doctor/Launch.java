@@ -63,7 +63,7 @@ public class Launch {
                     logIn(screen);
                 } else if (screen instanceof ExhibitionActivity) {
                     System.out.println("   (a first run: tapping 登录)");
-                    Jobs.shown(screen.findViewById(R.id.login_btn)).performClick();
+                    Jobs.control(screen.findViewById(R.id.login_btn)).performClick();
                 }
             } else if (!back()) {
                 break;
@@ -122,7 +122,7 @@ public class Launch {
         Jobs.type(((CustomInputView) login.findViewById(R.id.name)).getInput(), PHONE);
         Jobs.type(((CustomInputView) login.findViewById(R.id.password)).getInput(), PASSWORD);
         System.out.println("   (logging in as " + PHONE + ")");
-        Jobs.shown(login.findViewById(R.id.bt_login)).performClick();
+        Jobs.control(login.findViewById(R.id.bt_login)).performClick();
         wait(Duration.ofMillis(2000));
     }
 

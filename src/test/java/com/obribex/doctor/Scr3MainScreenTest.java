@@ -52,9 +52,9 @@ public class Scr3MainScreenTest {
         }
         assertNotNull(BackendStandIn.lastHeaders("GET /yb-api/home/doctor"));
 
-        Jobs.shown(activity.findViewById(R.id.tab_me)).performClick();
+        Jobs.control(activity.findViewById(R.id.tab_me)).performClick();
         assertEquals(3, pager.getCurrentItem());
-        Jobs.shown(activity.findViewById(R.id.tab_index)).performClick();
+        Jobs.control(activity.findViewById(R.id.tab_index)).performClick();
         assertEquals(0, pager.getCurrentItem());
     }
 }

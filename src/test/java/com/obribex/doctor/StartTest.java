@@ -49,7 +49,7 @@ public class StartTest {
         // a first run shows the intro, whose 跳过 leads on to the main screen
         Activity intro = open(shadowOf(app).getNextStartedActivity());
         assertTrue(intro instanceof ExhibitionActivity);
-        Jobs.shown(intro.findViewById(R.id.skip_btn)).performClick();
+        Jobs.control(intro.findViewById(R.id.skip_btn)).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(EBMainActivity.class.getName(), next.getComponent().getClassName());
         Activity main = open(next);
