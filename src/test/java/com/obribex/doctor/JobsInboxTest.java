@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,7 @@ public class JobsInboxTest {
         Activity chat = Jobs.tap(item);
         assertTrue(chat.getClass().getName(), chat instanceof InquiryActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("张明"));
+        JobsInquiryChatTest.shownRow(chat, "两周了，晚上有点喘。");
         Jobs.type((TextView) chat.findViewById(R.id.edit_sendmessage), "  ");
         Jobs.settle(); // the next frame lays out the 发送 that typing shows
         Jobs.tap(chat.findViewById(R.id.btn_send));
@@ -128,7 +130,7 @@ public class JobsInboxTest {
         tap("患者转接");
         assertEquals("未查找到该会话，请到首页团队查看", ShadowToast.getTextOfLatestToast());
 
-        Jobs.tap(Jobs.find(item(shown("团队邀请")), "接受"));
+        Jobs.tap(reach(Jobs.find(item(shown("团队邀请")), "接受")));
         Jobs.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("已接受", ((TextView) item(shown("团队邀请"))
                 .findViewById(R.id.bt_access)).getText().toString());
@@ -152,13 +154,14 @@ public class JobsInboxTest {
         app.sendBroadcast(push(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_TITLE, "张明")
                 .putExtra(JPushInterface.EXTRA_MESSAGE, "{\"id\":\"104\",\"recordId\":\"s1\",\"recordType\":1,"
                         + "\"contentType\":0,\"content\":\"今晚还要吃药吗？\",\"sendDate\":1700000400000,\"messageNo\":4,"
-                        + "\"messageType\":0,\"senderId\":\"20001\",\"senderName\":\"张明\"}"));
+                        + "\"messageType\":0,\"senderId\":\"20001\",\"senderName\":\"张明\",\"businessData1\":\"4\"}"));
         Jobs.settle();
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         notification.contentIntent.send();
         Activity chat = Jobs.settle();
         assertTrue(chat.getClass().getName(), chat instanceof InquiryActivity);
         assertEquals("s1", chat.getIntent().getStringExtra("sessionId"));
+        JobsInquiryChatTest.shownRow(chat, "今晚还要吃药吗？");
 
         app.sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7));
         assertTrue(Jobs.settle() instanceof EBMainActivity);
@@ -229,6 +232,12 @@ public class JobsInboxTest {
         if (view == null) {
             throw new AssertionError("no view shows \"" + text + "\": " + Jobs.texts());
         }
+        return view;
+    }
+
+    /** The view, after its list is dragged as far as it takes to bring the view into the window. */
+    private static View reach(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         return view;
     }
 

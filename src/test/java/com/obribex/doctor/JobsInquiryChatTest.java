@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -62,7 +63,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "h3000dp") // a tall screen, so that the Sessions tab shows all its rows
+@Config(qualifiers = "w360dp-h760dp") // a phone
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class JobsInquiryChatTest {
 
@@ -80,13 +81,14 @@ public class JobsInquiryChatTest {
         Jobs.tap(chat.findViewById(R.id.btn_send));
         MsgInfo sent = last(chat);
         assertNotNull(sent.getMessageNo());
-        assertTrue(rows(chat).contains("请按时吸药，一周后复诊。"));
+        shownRow(chat, "请按时吸药，一周后复诊。");
         assertTrue(rows(chat).contains(DateUtil.getTime2(sent.getTime())));
 
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        Jobs.tap(chat.findViewById(R.id.btn_more));
         Jobs.control(chat.findViewById(R.id.album_tv)).performClick(); // the picker's answer comes below
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -166,13 +168,14 @@ public class JobsInquiryChatTest {
         MsgInfo sent = last(chat);
         assertEquals(6, (int) sent.getType());
         assertNotNull(sent.getMessageNo());
-        assertTrue(rows(chat).contains("在线咨询"));
+        shownRow(chat, "在线咨询");
     }
 
     /** J18: a quick reply chosen in the list fills the chat's input. */
     @Test
     public void j18QuickReplyFillsInput() throws Exception {
         Activity chat = openInquiry();
+        Jobs.tap(chat.findViewById(R.id.btn_more));
         Activity quick = Jobs.tap(chat.findViewById(R.id.btn_quick_response));
         assertTrue(quick instanceof QuickResponseActivity);
         ListView list = (ListView) quick.findViewById(R.id.quick_response_lv);
@@ -200,6 +203,7 @@ public class JobsInquiryChatTest {
         assertNotNull(BackendStandIn.lastHeaders("PUT /yb-api/free_clinic"));
         assertTrue(Jobs.texts().toString(), !Jobs.texts().contains("义诊咨询")); // the session read after it: ended
 
+        Jobs.tap(Jobs.top().findViewById(R.id.tab_me));
         Jobs.tap(Jobs.top().findViewById(R.id.mine_case_view));
         Activity chat = Jobs.tap(item("王芳"));
         assertTrue(chat instanceof ChatForFollowupActivity);
@@ -210,7 +214,7 @@ public class JobsInquiryChatTest {
         type(chat, "继续按时用药。");
         Jobs.tap(chat.findViewById(R.id.btn_send));
         MsgInfo sent = last(chat);
-        assertTrue(rows(chat).contains("继续按时用药。"));
+        shownRow(chat, "继续按时用药。");
         assertTrue(rows(chat).contains(DateUtil.getTime2(sent.getTime())));
 
         Jobs.tap("结束");
@@ -239,8 +243,19 @@ public class JobsInquiryChatTest {
         Jobs.tap(chat.findViewById(R.id.btn_send));
         MsgInfo sent = last(chat);
         assertNotNull(sent.getMessageNo());
-        assertTrue(rows(chat).contains("请问怎么开通义诊？"));
+        shownRow(chat, "请问怎么开通义诊？");
         assertTrue(rows(chat).contains(DateUtil.getTime2(sent.getTime())));
+    }
+
+    /** The chat list's row that shows this text, where a finger can reach it: shown, with room, inside the window. */
+    static View shownRow(Activity chat, String text) {
+        ListView list = chat.findViewById(R.id.chat_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Jobs.find(list.getChildAt(i), text) != null) {
+                return Jobs.shown(Jobs.find(Jobs.shown(list.getChildAt(i)), text));
+            }
+        }
+        throw new AssertionError("the chat shows no row with " + text + ": " + Jobs.texts());
     }
 
     /** From the launcher to 张明's inquiry chat through the Sessions tab. */
@@ -316,6 +331,19 @@ public class JobsInquiryChatTest {
         throw new AssertionError("no item shows " + text);
     }
 
+    /** Drags the shown lists 200 px down, as the user's finger does. */
+    private static void drag(View view) {
+        if (view.isShown() && view instanceof RecyclerView) {
+            view.scrollBy(0, 200);
+        } else if (view.isShown() && view instanceof AbsListView) {
+            ((AbsListView) view).scrollListBy(200);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                drag(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     private static void recyclers(View view, List<RecyclerView> lists) {
         if (view instanceof RecyclerView) {
             lists.add((RecyclerView) view);
@@ -326,9 +354,14 @@ public class JobsInquiryChatTest {
         }
     }
 
-    /** The row that shows this text: the nearest view up from it that takes taps. */
+    /** The row that shows this text: the nearest view up from it that takes taps, its lists dragged down to it. */
     private static View row(String text) {
-        View view = Jobs.find(Jobs.top().getWindow().getDecorView(), text);
+        View root = Jobs.top().getWindow().getDecorView();
+        View view = Jobs.find(root, text);
+        for (int step = 0; view == null && step < 20; step++) {
+            drag(root);
+            view = Jobs.find(root, text);
+        }
         assertNotNull(text + " in " + Jobs.texts(), view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();

@@ -203,12 +203,13 @@ public class JobsStartAccountTest {
         Jobs.start();
         Activity chat = Jobs.open(link("ybhxdoctor://yb.app/openwith?scene=doctor&action=ybSecretary&content=%E4%BD%A0%E5%A5%BD"));
         assertTrue(chat.getClass().getName(), chat instanceof ChatForSecActivity);
-        assertEquals("你好", ((EditText) chat.findViewById(R.id.edit_sendmessage)).getText().toString());
+        assertEquals("你好", Jobs.field((EditText) chat.findViewById(R.id.edit_sendmessage)).getText().toString());
         assertNotNull(BackendStandIn.lastHeaders("GET /yb-api/secretary/msg"));
         ListView list = chat.findViewById(R.id.chat_list);
         assertTrue(list.getAdapter().getCount() > 0);
         MsgInfo last = (MsgInfo) list.getAdapter().getItem(list.getAdapter().getCount() - 1);
         assertTrue(last.getBody(), last.getBody().contains("您好，我是医生助手，有问题请留言。"));
+        JobsInquiryChatTest.shownRow(chat, "您好，我是医生助手，有问题请留言。");
         // a link of another action opens no chat
         Activity other = Jobs.open(link("ybhxdoctor://yb.app/openwith?scene=doctor&action=none"));
         assertTrue(other == chat);
