@@ -171,7 +171,7 @@ public class JobsInquiryChatTest {
         shownRow(chat, "在线咨询");
     }
 
-    /** J18: a quick reply chosen in the list fills the chat's input. */
+    /** J18: a quick reply chosen in the list fills the chat's input, and is sent. */
     @Test
     public void j18QuickReplyFillsInput() throws Exception {
         Activity chat = openInquiry();
@@ -184,6 +184,8 @@ public class JobsInquiryChatTest {
         shadowOf(chat).receiveResult(quick.getIntent(), shadowOf(quick).getResultCode(), shadowOf(quick).getResultIntent());
         Jobs.settle();
         assertEquals("请稍等，我看一下检查结果。", ((EditText) chat.findViewById(R.id.edit_sendmessage)).getText().toString());
+        Jobs.tap(chat.findViewById(R.id.btn_send));
+        shownRow(chat, "请稍等，我看一下检查结果。");
     }
 
     /**
