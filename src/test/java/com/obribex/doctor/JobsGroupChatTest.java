@@ -60,6 +60,12 @@ public class JobsGroupChatTest {
         List<String> sent = new ArrayList<>();
         Launch.collect(messages.getAdapter().getView(messages.getCount() - 1, null, messages), sent);
         assertTrue(sent.toString(), sent.contains("每天两次"));
+        List<String> order = Arrays.asList("林医生好，雾化每天做几次？", "每天两次"), shown = new ArrayList<>();
+        for (int i = 0; i < messages.getCount(); i++) {
+            Launch.collect(messages.getAdapter().getView(i, null, messages), shown);
+        }
+        shown.retainAll(order); // numbered in this chat, the message follows 张明's once: no gap fetched
+        assertEquals(order, shown);
         Jobs.tap(chat.findViewById(R.id.btn_more));
         assertTrue(Jobs.tap(chat.findViewById(R.id.btn_quick_response)) instanceof QuickResponseActivity);
         back();
@@ -68,6 +74,12 @@ public class JobsGroupChatTest {
         sent.clear();
         Launch.collect(messages.getAdapter().getView(messages.getCount() - 1, null, messages), sent);
         assertTrue(sent.toString(), sent.contains("每天两次"));
+        shown.clear();
+        for (int i = 0; i < messages.getCount(); i++) {
+            Launch.collect(messages.getAdapter().getView(i, null, messages), shown);
+        }
+        shown.retainAll(order); // the chat's page before its last message, newest first
+        assertEquals(order, shown);
     }
 
     /** J22: the circle's settings: members, the reminder switch, inviting a doctor; quitting another's circle. */

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,9 +125,10 @@ public class JobsPatientsTest {
 
         Jobs.tap("发送评估");
         assertTrue(evaluate.isFinishing());
-        evaluate = Jobs.tap(session("本周康复周报待评估"));
+        evaluate = Jobs.tap(finished("本周康复周报待评估")); // the session is finished: no 发送评估 again
         Jobs.tap(evaluate.findViewById(R.id.doctor_btn));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("峰流速监测:每日两次"));
+        assertFalse(Jobs.texts().toString(), Jobs.texts().contains("发送评估"));
     }
 
     @Test
@@ -154,6 +156,8 @@ public class JobsPatientsTest {
 
         assertTrue(Jobs.tap(select.findViewById(R.id.btn_submit)) instanceof EBMainActivity);
         assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/outpatient/report"));
+        visit = Jobs.tap(finished("门诊预约 11月20日 09:00")); // reopened, the finished visit offers no 完成就医
+        assertEquals(View.GONE, visit.findViewById(R.id.btn_medical_report).getVisibility());
     }
 
     @Test
@@ -171,6 +175,8 @@ public class JobsPatientsTest {
         Jobs.type((EditText) programme.findViewById(R.id.tv_edit), "过敏性咳嗽，控制良好");
         assertTrue(Jobs.tap("提交") instanceof EBMainActivity);
         assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/outpatient/report"));
+        visit = Jobs.tap(finished("门诊预约 11月22日 09:00")); // reopened: no programme to submit again
+        assertEquals(View.GONE, visit.findViewById(R.id.btn_medical_report).getVisibility());
     }
 
     /** SessionManager opened an unfinished patient check-in as finished, hiding 提交. */
@@ -191,6 +197,14 @@ public class JobsPatientsTest {
     /** The Sessions tab's row that shows this text. */
     private static View session(String text) throws Exception {
         return row(Jobs.top().findViewById(R.id.id_recyclerview_session_list), text);
+    }
+
+    /** The row of the 已结束 sessions that shows this text. */
+    private static View finished(String text) throws Exception {
+        scroll(Jobs.top().getWindow().getDecorView(), 0); // the list's top, where its 已结束 tab shows
+        Jobs.settle();
+        Activity finished = Jobs.tap((View) Jobs.find(Jobs.top().getWindow().getDecorView(), "已结束").getParent());
+        return row(finished.getWindow().getDecorView(), text);
     }
 
     /** The row (of a list or recycler view under root) that shows this text, scrolling the lists to find it. */

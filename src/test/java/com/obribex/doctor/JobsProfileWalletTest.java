@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -200,6 +201,12 @@ public class JobsProfileWalletTest {
             names.add(((EBTradRecord) item).getOtherSideName());
         }
         assertEquals("[张明, 王芳]", names.toString());
+        ListView list = records.findViewById(R.id.com_pull_listview); // dragged up: the next page adds nothing
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 300 : 100, 0));
+        }
+        Jobs.settle();
+        assertEquals(2, items(records, R.id.com_pull_listview).size());
     }
 
     @Test

@@ -84,8 +84,19 @@ public class JobsServicesTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         RecyclerView days = (RecyclerView) schedule.findViewById(R.id.date_recycler_view);
-        Jobs.tap(days.getChildAt(2));
         TextView selected = (TextView) schedule.findViewById(R.id.select_date_tv);
+        Jobs.tap(days.getChildAt(1)); // the 21st, no slots: its editor opens empty
+        assertEquals("11月21日", selected.getText().toString());
+        Activity empty = Jobs.tap(schedule.findViewById(R.id.submit_btn));
+        assertFalse(Jobs.texts().toString(), Jobs.texts().contains("00:00-01:00"));
+        Jobs.tap(empty.findViewById(R.id.header_left_iv));
+        Jobs.tap(schedule.findViewById(R.id.next_week_tv)); // the next week, empty: last week's slots are copied into it
+        assertEquals("11月28日", selected.getText().toString());
+        Jobs.tap(schedule.findViewById(R.id.header_right_tv));
+        Jobs.tap(days.getChildAt(0));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("11月27日") && Jobs.texts().contains("01:00-02:00"));
+        Jobs.tap(schedule.findViewById(R.id.pre_week_tv));
+        Jobs.tap(days.getChildAt(2));
         String day22 = selected.getText().toString();
         Activity editor = Jobs.tap(schedule.findViewById(R.id.submit_btn));
         assertTrue(editor instanceof EditScheduleActivity);

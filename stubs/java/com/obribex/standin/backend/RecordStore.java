@@ -4,11 +4,13 @@
  * actions posted to /yb-api/api and /yb-api/security/api (the actionName header), else "METHOD /path" (a bare query
  * flag such as "?delete" is kept in the key). "writes" says what a key changes (ops save, remove, merge, and login,
  * refresh, captchaSend, captchaCheck); any other key answers its entry in "records", whose lists "filters" may narrow
- * by request parameters; a key found in neither answers result 0 with a message.
+ * by request parameters and "reads" may answer in part (a page, the days of a week); a key found in neither answers
+ * result 0 with a message.
  */
 package com.obribex.standin.backend;
 
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -26,6 +28,7 @@ final class RecordStore {
     private final JSONObject records;
     private final JSONObject writes;
     private final JSONObject filters;
+    private final JSONObject reads;
     private final Map<String, String> captchas = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
     private final Map<String, String> accessTokens = new HashMap<>();
@@ -38,6 +41,7 @@ final class RecordStore {
         records = data.getJSONObject("records");
         writes = data.containsKey("writes") ? data.getJSONObject("writes") : new JSONObject();
         filters = data.containsKey("filters") ? data.getJSONObject("filters") : new JSONObject();
+        reads = data.containsKey("reads") ? data.getJSONObject("reads") : new JSONObject();
     }
 
     synchronized String answer(String key, JSONObject params, Map<String, String> requestHeaders) {
@@ -54,7 +58,7 @@ final class RecordStore {
         }
         String name = variant(records, key, lookup);
         if (records.containsKey(name)) {
-            return envelope(1, "", filter(fieldVariants(copy(records.get(name)), lookup), filters.getJSONArray(key), params));
+            return envelope(1, "", read(key, lookup, params));
         }
         return envelope(0, "the backend stand-in has no record for " + key, null);
     }
@@ -190,7 +194,7 @@ final class RecordStore {
                     item.put((String) field, System.currentTimeMillis());
                 }
                 for (Object field : array(entry.get("next"))) {
-                    item.put((String) field, nextId(list, (String) field));
+                    item.put((String) field, nextId(entry.containsKey("per") ? peers(list, entry.getString("per"), item) : list, (String) field));
                 }
                 if (data == null) {
                     data = copy(item);
@@ -221,14 +225,180 @@ final class RecordStore {
                 records.put(entry.getString("record"), copy(entry.get("value")));
             } else if ("merge".equals(op)) {
                 object(entry.getString("record"), entry.getString("path"), source).putAll(values);
+            } else if ("copy".equals(op)) {
+                copyDays(list(entry, source), entry, source);
+            } else if ("total".equals(op)) {
+                for (Object o : list(entry, source)) {
+                    ((JSONObject) o).put(entry.getString("field"), Math.round(sum(o, entry.getString("of").split("\\."), 0)));
+                }
             } else {
                 return envelope(-1, "the backend stand-in has no op " + op, null);
             }
             if (entry.containsKey("answer")) {
                 data = entry.get("answer");
             }
+            if (entry.containsKey("read")) { // the answer is what that read key gives for the request
+                JSONObject lookup = new JSONObject(source);
+                lookup.putIfAbsent("account", requester);
+                data = read(entry.getString("read"), lookup, source);
+            }
         }
         return envelope(1, "", data);
+    }
+
+    /** A read's data: its record (or the variant the request names), filtered, then narrowed by its "reads" op. */
+    private Object read(String key, JSONObject lookup, JSONObject params) {
+        Object data = filter(fieldVariants(copy(records.get(variant(records, key, lookup))), lookup), filters.getJSONArray(key), params);
+        JSONObject spec = reads.getJSONObject(variant(reads, key, lookup));
+        if (spec != null && "page".equals(spec.getString("op"))) {
+            return page(spec, (JSONArray) data, params);
+        }
+        if (spec != null && "dates".equals(spec.getString("op"))) {
+            return dates(spec, (JSONObject) data, params);
+        }
+        return data;
+    }
+
+    /**
+     * "page": the items whose "match" fields {field: param} equal the request's; with "time" those before the request's
+     * time "from" (by "direction" "forward": after it), newest (oldest) first; then the request's page "number" (from 1)
+     * of "size" items.
+     */
+    private static JSONArray page(JSONObject spec, JSONArray items, JSONObject params) {
+        List<JSONObject> kept = new ArrayList<>();
+        JSONObject match = spec.containsKey("match") ? spec.getJSONObject("match") : new JSONObject();
+        for (Object o : items) {
+            boolean keep = true;
+            for (String field : match.keySet()) {
+                keep &= !params.containsKey(match.getString(field)) || same(((JSONObject) o).get(field), params.get(match.getString(field)));
+            }
+            if (keep) {
+                kept.add((JSONObject) o);
+            }
+        }
+        final String time = spec.getString("time");
+        if (time != null) {
+            boolean forward = spec.containsKey("direction") && "forward".equals(params.getString(spec.getString("direction")));
+            final Long from = spec.containsKey("from") ? params.getLong(spec.getString("from")) : null;
+            kept.removeIf(item -> from != null && (forward ? item.getLongValue(time) <= from : item.getLongValue(time) >= from));
+            kept.sort((a, b) -> forward ? Long.compare(a.getLongValue(time), b.getLongValue(time)) : Long.compare(b.getLongValue(time), a.getLongValue(time)));
+        }
+        int size = spec.containsKey("size") && params.containsKey(spec.getString("size")) ? params.getIntValue(spec.getString("size")) : kept.size();
+        int first = spec.containsKey("number") && params.containsKey(spec.getString("number")) ? (params.getIntValue(spec.getString("number")) - 1) * size : 0;
+        return new JSONArray(new ArrayList<Object>(kept.subList(Math.min(Math.max(first, 0), kept.size()), Math.min(Math.max(first + size, 0), kept.size()))));
+    }
+
+    /**
+     * "dates": the list at "list" holds, for each day of the asked date's span ("days" 7: its week, Monday to Sunday;
+     * 1: the day), the item whose "date" field is that day, else "fill" with that date; "weekDay" names the field that
+     * gets the day of the week (1 Monday). The asked date is the request's "param", else the answer's own, and the
+     * answer's "param" field becomes it.
+     */
+    private static JSONObject dates(JSONObject spec, JSONObject answer, JSONObject params) {
+        String param = spec.getString("param");
+        String asked = params.getString(param) == null || params.getString(param).isEmpty() ? answer.getString(param) : params.getString(param);
+        answer.put(param, asked);
+        LocalDate start = start(LocalDate.parse(asked), spec.getIntValue("days"));
+        JSONArray days = new JSONArray();
+        for (int i = 0; i < spec.getIntValue("days"); i++) {
+            String date = start.plusDays(i).toString();
+            JSONObject day = null;
+            for (Object o : answer.containsKey(spec.getString("list")) ? answer.getJSONArray(spec.getString("list")) : new JSONArray()) {
+                if (date.equals(((JSONObject) o).getString(spec.getString("date")))) {
+                    day = (JSONObject) o;
+                }
+            }
+            if (day == null) {
+                day = new JSONObject();
+                day.putAll(spec.getJSONObject("fill"));
+                day.put(spec.getString("date"), date);
+            }
+            if (spec.containsKey("weekDay")) {
+                day.put(spec.getString("weekDay"), start.plusDays(i).getDayOfWeek().getValue());
+            }
+            days.add(day);
+        }
+        answer.put(spec.getString("list"), days);
+        return answer;
+    }
+
+    /** The first day of a date's span: the Monday of its week for a span of 7 days, else the date. */
+    private static LocalDate start(LocalDate date, int days) {
+        return days == 7 ? date.minusDays(date.getDayOfWeek().getValue() - 1) : date;
+    }
+
+    /**
+     * "copy": the items of the span ("days", as "dates" reads) before the span of the request's date "param" are copied
+     * into that span, their "date" moved on by the span (items there before are dropped); in the copies, every object's
+     * field "newId" gets a new value and "set" replaces the fields it names.
+     */
+    private void copyDays(List<Object> list, JSONObject entry, JSONObject source) {
+        int days = entry.getIntValue("days");
+        LocalDate start = start(LocalDate.parse(source.getString(entry.getString("param"))), days);
+        String field = entry.getString("date");
+        List<Object> copies = new ArrayList<>();
+        List<Object> replaced = new ArrayList<>();
+        for (Object o : list) {
+            LocalDate date = LocalDate.parse(((JSONObject) o).getString(field));
+            if (!date.isBefore(start.minusDays(days)) && date.isBefore(start)) {
+                JSONObject copy = (JSONObject) renew(copy(o), entry.getString("newId"), entry.getJSONObject("set"));
+                copy.put(field, date.plusDays(days).toString());
+                copies.add(copy);
+            } else if (!date.isBefore(start) && date.isBefore(start.plusDays(days))) {
+                replaced.add(o);
+            }
+        }
+        list.removeAll(replaced);
+        list.addAll(copies);
+    }
+
+    /** In a copied value, every object's field newId gets a new value and the fields that set names take its values. */
+    private Object renew(Object value, String newId, JSONObject set) {
+        if (value instanceof JSONArray) {
+            for (Object o : (JSONArray) value) {
+                renew(o, newId, set);
+            }
+        } else if (value instanceof JSONObject) {
+            JSONObject object = (JSONObject) value;
+            for (Object o : object.values()) {
+                renew(o, newId, set);
+            }
+            if (newId != null && object.containsKey(newId)) {
+                object.put(newId, "n" + (++made));
+            }
+            for (String field : set == null ? Collections.<String>emptySet() : set.keySet()) {
+                if (object.containsKey(field)) {
+                    object.put(field, set.get(field));
+                }
+            }
+        }
+        return value;
+    }
+
+    /** "total": the sum of the numbers at a dotted path of fields, through the lists on the way. */
+    private static double sum(Object value, String[] steps, int step) {
+        if (value instanceof JSONArray) {
+            double total = 0;
+            for (Object o : (JSONArray) value) {
+                total += sum(o, steps, step);
+            }
+            return total;
+        }
+        if (step == steps.length) {
+            return value instanceof Number ? ((Number) value).doubleValue() : 0;
+        }
+        return value instanceof JSONObject ? sum(((JSONObject) value).get(steps[step]), steps, step + 1) : 0;
+    }
+
+    /** The items of a list whose field equals the item's ("per": numbers counted within one chat). */
+    private static List<Object> peers(List<Object> list, String field, JSONObject item) {
+        List<Object> peers = new ArrayList<>();
+        for (Object o : list) {
+            if (o instanceof JSONObject && same(((JSONObject) o).get(field), item.get(field))) {
+                peers.add(o);
+            }
+        }
+        return peers;
     }
 
     /** The request's values: all its parameters, or with "fields" {recordField: parameterName} just those, renamed. */
