@@ -27,6 +27,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -70,7 +72,8 @@ public class JobsColleaguesTest {
     /** J37: find doctors, a doctor's page that shows the follow the detail gives, and unfollowing from it. */
     @Test
     public void findsADoctorAndUnfollows() throws Exception {
-        Activity page = doctorPage(Jobs.start());
+        Activity main = Jobs.start();
+        Activity page = doctorPage(main);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("立即咨询(50.0元/次)"));
         View follow = page.findViewById(R.id.bt_guanzhu);
         assertTrue(follow.isSelected());
@@ -85,6 +88,14 @@ public class JobsColleaguesTest {
         Jobs.settle();
         page = tapRow(Jobs.top().getWindow().getDecorView(), "擅长:哮喘、慢性咳嗽");
         assertFalse(page.findViewById(R.id.bt_guanzhu).isSelected());
+        // back to Contacts → 医生: the followed 孙杰's 更多 opens his page, followed
+        page.finish();
+        Jobs.settle();
+        Jobs.top().finish();
+        Jobs.settle();
+        page = Jobs.tap(tapRow(main.getWindow().getDecorView(), "孙杰").findViewById(R.id.profile_more_view));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("孙杰", "示例市人民医院", "立即咨询(60.0元/次)")));
+        assertTrue(page.findViewById(R.id.bt_guanzhu).isSelected());
     }
 
     /** J38: a paid question to a colleague found by 找医生: an empty purpose is refused, a purpose makes the order to pay. */

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.obribex.commons.datacache.SettingUtil;
+import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.task.TaskManager;
 import com.obribex.doctor.ui.activity.SystemMessagesActivity;
 import com.obribex.doctor.ui.activity.inquiry.InquiryActivity;
@@ -46,6 +47,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -180,10 +182,23 @@ public class JobsInboxTest {
         app.sendBroadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID).addCategory(app.getPackageName()).setPackage(app.getPackageName()));
         Jobs.settle();
         assertEquals("", SettingUtil.getPushToken());
+        LoginManager.getInstance().logout(); // logs in afresh, so that this stand-in issued the token that expires
+        Jobs.start();
+        String issued = SettingUtil.getAccessToken();
+        System.setProperty("standin.token.ttl", "0"); // the stand-in's tokens expire: the next request is answered -10
         app.sendBroadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID).addCategory(app.getPackageName()).setPackage(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "rid-7"));
         Jobs.settle();
+        System.clearProperty("standin.token.ttl");
         assertEquals("rid-7", BackendStandIn.lastHeaders("api:ModifyPushToken").get("Pushtoken"));
+        assertEquals(issued, BackendStandIn.lastHeaders("api:ModifyPushToken").get("accessToken"));
+        assertNotNull(BackendStandIn.lastHeaders("api:ModifyAccessToken")); // the refresh that -10 sends
+        assertFalse(issued.equals(SettingUtil.getAccessToken()));
+        // the app goes on with the new token
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID).addCategory(app.getPackageName()).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "rid-8"));
+        Jobs.settle();
+        assertEquals(SettingUtil.getAccessToken(), BackendStandIn.lastHeaders("api:ModifyPushToken").get("accessToken"));
     }
 
     /** J70: an error that the app files after its start is written to a log and uploaded with the stand-in's OSS token. */

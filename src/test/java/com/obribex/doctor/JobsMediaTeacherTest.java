@@ -129,7 +129,8 @@ public class JobsMediaTeacherTest {
     public void healthTeacher() throws Exception {
         Activity main = Jobs.start("13800000002", "teacher123");
         assertTrue(main instanceof IMecanMainActivity);
-        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("工作站", "张明：林医生好，雾化每天做几次？")));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("工作站", "吴晓：周老师，今天的饮食记录已上传。")));
+        assertFalse(Jobs.texts().toString(), Jobs.texts().contains("张明：林医生好，雾化每天做几次？")); // the doctor's, not hers
         Jobs.tap("通讯录");
         ViewGroup pages = main.findViewById(R.id.imecan_contacts_viewpager);
         List<String> students = new ArrayList<>();

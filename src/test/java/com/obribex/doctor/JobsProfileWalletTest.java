@@ -183,6 +183,7 @@ public class JobsProfileWalletTest {
         Jobs.type(((CustomRightEditText) edit.findViewById(R.id.phone_code_view)).getEditText(), "123456");
         Jobs.tap(edit.findViewById(R.id.title_bar_right));
         assertNotNull(BackendStandIn.lastHeaders("sec:CreateBindBankCard"));
+        assertEquals("银行卡绑定成功", ShadowToast.getTextOfLatestToast());
         Activity list = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), ProfileBindCardsActivity.class));
         List<String> shown = new ArrayList<>();
         for (Object item : items(list, R.id.com_pull_listview)) {
@@ -215,6 +216,7 @@ public class JobsProfileWalletTest {
         Jobs.type(((CustomEditText) reset.findViewById(R.id.edit_pwd_third_et)).getEditText(), "doctor456");
         Jobs.tap(reset.findViewById(R.id.submit_btn));
         assertNotNull(BackendStandIn.lastHeaders("api:ModifyPassword"));
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(reset.isFinishing());
 
         Activity set = Jobs.tap(pwd.findViewById(R.id.pay_pwd_view));
@@ -255,6 +257,7 @@ public class JobsProfileWalletTest {
         Jobs.type((EditText) modify.findViewById(R.id.layout_code_edittext), BackendStandIn.captchaFor("13900000022"));
         Jobs.tap(modify.findViewById(R.id.title_bar_right));
         assertNotNull(BackendStandIn.lastHeaders("api:ModifyMobile"));
+        assertEquals("手机号修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(modify.isFinishing());
         // the account's mobile changed: the new number logs in
         Activity login = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), EBLoginActivity.class));

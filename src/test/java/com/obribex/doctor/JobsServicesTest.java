@@ -183,6 +183,10 @@ public class JobsServicesTest {
         manage = Jobs.tap(find(dialogFragment(manage).getDialog().getWindow().getDecorView(), "前往"));
         assertTrue(manage instanceof DoctorServiceManageActivity);
         assertEquals("40.0 元/次", ((TextView) manage.findViewById(R.id.inquiry_price_tv)).getText().toString());
+        // the category's own screen: 提交 keeps the price, and the answer's words show
+        Activity advice = Jobs.tap(row(find(manage.getWindow().getDecorView(), "在线咨询")));
+        Jobs.tap(advice.findViewById(R.id.title_bar_right));
+        assertEquals("服务设置已保存", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

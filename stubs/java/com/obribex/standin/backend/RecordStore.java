@@ -29,6 +29,7 @@ final class RecordStore {
     private final Map<String, String> captchas = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
     private final Map<String, String> accessTokens = new HashMap<>();
+    private final Map<String, Long> issued = new HashMap<>(); // when each access token was issued (ms)
     private String requester;
     private int made;
     private final Map<String, Map<String, String>> headers = new HashMap<>();
@@ -49,6 +50,9 @@ final class RecordStore {
         }
         requester = lookup.getString("account");
         Object change = writes.get(variant(writes, key, lookup));
+        if (expired(requestHeaders.get("accessToken")) && !issuesTokens(change)) {
+            return envelope(-10, "access token expired", null);
+        }
         if (change != null) {
             return write(change, params);
         }
@@ -85,6 +89,7 @@ final class RecordStore {
             entries.add((JSONObject) change);
         }
         Object data = null;
+        String message = "";
         List<JSONObject[]> steps = new ArrayList<>();
         for (JSONObject entry : entries) {
             // "each": the op runs once for every object of the request's list parameter of that name
@@ -96,7 +101,9 @@ final class RecordStore {
             JSONObject entry = step[0];
             JSONObject source = step[1];
             if (entry.containsKey("from")) { // the values come from the item of record "from" that the request's key names
-                JSONObject from = item(entry.getString("from"), entry.getString("key"), source.get(entry.getString("key")));
+                String name = named(entry.getString("from"), source); // or from that record itself where it is an object
+                JSONObject from = records.get(name) instanceof JSONObject ? records.getJSONObject(name)
+                        : item(name, entry.getString("key"), source.get(entry.getString("key")));
                 source = from == null ? new JSONObject() : from;
             }
             if (entry.getString("record") != null && entry.getString("record").contains("{")) {
@@ -153,6 +160,7 @@ final class RecordStore {
                 session.put("refreshToken", "rt-" + UUID.randomUUID());
                 refreshTokens.put(session.getString("refreshToken"), account.getString("id"));
                 accessTokens.put(session.getString("accessToken"), account.getString("id"));
+                issued.put(session.getString("accessToken"), System.currentTimeMillis());
                 data = session;
             } else if ("refresh".equals(op)) {
                 if (!refreshTokens.containsKey(values.getString("refreshToken"))) {
@@ -160,6 +168,7 @@ final class RecordStore {
                 }
                 data = "at-" + UUID.randomUUID();
                 accessTokens.put((String) data, refreshTokens.get(values.getString("refreshToken")));
+                issued.put((String) data, System.currentTimeMillis());
             } else if ("captchaSend".equals(op)) {
                 String code = String.valueOf(100000 + random.nextInt(900000));
                 captchas.put(values.getString("mobile"), code);
@@ -227,8 +236,31 @@ final class RecordStore {
             if (entry.containsKey("answer")) {
                 data = entry.get("answer");
             }
+            if (entry.containsKey("message")) {
+                message = entry.getString("message"); // the answer's message, which the app may show
+            }
         }
-        return envelope(1, "", data);
+        return envelope(1, message, data);
+    }
+
+    /**
+     * Whether an access token the stand-in issued has expired: it is older than the system property standin.token.ttl
+     * (ms, read at each request; two hours by default).
+     */
+    private boolean expired(String token) {
+        Long at = issued.get(token);
+        return at != null && System.currentTimeMillis() - at >= Long.getLong("standin.token.ttl", 2 * 60 * 60 * 1000L);
+    }
+
+    /** Whether a write logs in or refreshes the access token: those are answered whatever token the request carries. */
+    private static boolean issuesTokens(Object change) {
+        for (Object entry : array(change)) {
+            String op = ((JSONObject) entry).getString("op");
+            if ("login".equals(op) || "refresh".equals(op)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The request's values: all its parameters, or with "fields" {recordField: parameterName} just those, renamed. */
