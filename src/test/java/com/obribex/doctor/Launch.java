@@ -3,6 +3,8 @@ package com.obribex.doctor;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,7 +131,7 @@ public class Launch {
     /**
      * Runs the main looper for a while, so that delayed tasks and the answers of background requests arrive. The clock
      * steps in frames of 16 ms with a bounded number of tasks each, so that views which keep posting themselves (a
-     * pull-to-refresh list's scroll checker) don't hold the looper.
+     * pull-to-refresh list's scroll checker) don't hold the looper; the top screen is drawn after each six frames.
      */
     static void wait(Duration duration) throws InterruptedException {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
@@ -141,8 +143,20 @@ public class Launch {
                     main.runOneTask();
                 }
             }
+            draw();
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Draws the top screen once, as a device does each frame: views that scroll on (a pager's page turn) step there. */
+    static void draw() {
+        if (STACK.isEmpty()) {
+            return;
+        }
+        View decor = STACK.get(STACK.size() - 1).get().getWindow().getDecorView();
+        if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     static void print(Activity activity) {
