@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs J57-J64 (profile, wallet, settings), each started from the launcher as its user does. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen, so that the Profile tab and the profile show all their rows
 public class JobsProfileWalletTest {
 
     private static Activity profileTab() throws Exception {
@@ -147,7 +149,7 @@ public class JobsProfileWalletTest {
     @Test
     public void j59WithdrawRefusesAShortPayPassword() throws Exception {
         Activity balance = Jobs.tap(account().findViewById(R.id.account_balance_ptv));
-        Activity withdraw = Jobs.tap(balance.findViewById(R.id.submit_btn));
+        Activity withdraw = Jobs.tap("提现");
         assertTrue(withdraw.getClass().getName(), withdraw instanceof ProfileWithdrawalsActivity);
         assertNotNull(BackendStandIn.lastHeaders("GET /yb-api/payment/withdrawals_no_arrival"));
         Jobs.type((EditText) withdraw.findViewById(R.id.balance_value_et), "100");
@@ -162,7 +164,7 @@ public class JobsProfileWalletTest {
         Activity done = Jobs.tap(dialog.findViewById(R.id.confirm_btn));
         assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/payment/wml"));
         assertTrue(done.getClass().getName(), done instanceof WithdrawSuccessActivity);
-        assertTrue(Jobs.tap(done.findViewById(R.id.submit_btn)) == balance);
+        assertTrue(Jobs.tap("完成") == balance);
         assertEquals("1380.50元", ((TextView) balance.findViewById(R.id.balance_tv)).getText().toString());
     }
 

@@ -74,7 +74,7 @@ public class GridPasswordView extends LinearLayout {
         mInputView.setCursorVisible(false);
         mInputView.setBackgroundDrawable(null);
         mInputView.setTextColor(Color.TRANSPARENT);
-        addView(mInputView, new LayoutParams(1, 1));
+        addView(mInputView, new LayoutParams(1, LayoutParams.MATCH_PARENT));
         mInputView.addTextChangedListener(new TextWatcher() {
             private int mBefore;
 

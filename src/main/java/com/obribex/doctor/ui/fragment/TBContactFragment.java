@@ -172,6 +172,7 @@ public class TBContactFragment extends EBBaseFragment implements ViewPager.OnPag
             titleBar.getB_right().setCompoundDrawables(null, null, null, null);
             titleBar.getB_right().setText("");
         }
+        titleBar.getB_right().setVisibility(currentMode == DOCTOR ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void initViews() {
