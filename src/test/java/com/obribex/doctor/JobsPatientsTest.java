@@ -3,8 +3,6 @@ package com.obribex.doctor;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -115,7 +113,6 @@ public class JobsPatientsTest {
         Activity evaluate = Jobs.tap(session("本周康复周报待评估"));
         assertTrue(evaluate instanceof HealthEvaluateActivity);
         Jobs.tap(evaluate.findViewById(R.id.doctor_btn));
-        frame(evaluate);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("发送评估"));
 
         Activity adjust = Jobs.tap(evaluate.findViewById(R.id.task_adjust_rl));
@@ -191,12 +188,6 @@ public class JobsPatientsTest {
         assertTrue(upload instanceof ShowUploadImageDataActivity);
         assertTrue(Jobs.tap("提交") instanceof RehabilitationProgramActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(java.util.Arrays.asList("患者报到", "峰流速监测")));
-    }
-
-    /** Draws the screen once, as a device does after the tap: the pager's scroll to the tapped page ends there. */
-    private static void frame(Activity screen) {
-        View decor = screen.getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     private static boolean dialogShows(String text) {
