@@ -204,6 +204,7 @@ public class GratuitousDiagnosisActivity extends EBBaseActivity {
         inputServer.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});//最大值为999
         inputServer.setSingleLine(true);
         inputServer.setGravity(Gravity.CENTER);
+        inputServer.setHint("义诊人数");
         inputServer.setBackground(null);
         if (mNum != 0) {
             inputServer.setText("" + mNum);
