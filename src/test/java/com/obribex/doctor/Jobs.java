@@ -3,6 +3,7 @@ package com.obribex.doctor;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -241,6 +242,12 @@ public final class Jobs {
         return null;
     }
 
+    /** Whether the manifest starts the intent's activity singleTop: Android hands a start to such a screen on top. */
+    private static boolean singleTop(Intent intent) throws Exception {
+        return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                == ActivityInfo.LAUNCH_SINGLE_TOP;
+    }
+
     /** Opens the screens started since the last look and closes the finished ones; the screen then on top. */
     private static Activity follow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -248,8 +255,8 @@ public final class Jobs {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 boolean login = EBLoginActivity.class.getName().equals(next.getComponent().getClassName());
-                if (login && (LoginManager.getInstance().isLogin() || top() instanceof EBLoginActivity)) {
-                    continue; // a login screen is open already, or the account is logged in
+                if (login && (LoginManager.getInstance().isLogin() || top() instanceof EBLoginActivity && singleTop(next))) {
+                    continue; // the account is logged in, or the login screen on top takes the start (singleTop)
                 }
                 Launch.open(next);
             } else if (!Launch.back()) {

@@ -2,6 +2,9 @@ package com.obribex.doctor;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +51,8 @@ public class JobsGroupChatTest {
         Jobs.start();
         Activity chat = tapSession("张明：林医生好，雾化每天做几次？");
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("林伟朋友圈"));
+        apart(chat.findViewById(R.id.header_left_iv), chat.findViewById(R.id.top_doctor_name_tv), chat.findViewById(R.id.share_btn));
+        assertEquals("聊天设置", chat.findViewById(R.id.share_btn).getContentDescription());
         EditText input = chat.findViewById(R.id.edit_sendmessage);
         Jobs.field(input).append("@"); // typed at the cursor
         assertTrue(Jobs.settle() instanceof FriendListActivity);
@@ -153,7 +158,7 @@ public class JobsGroupChatTest {
     @Test
     public void offlineConsultation() throws Exception {
         Activity main = Jobs.start();
-        Jobs.tap("我的");
+        Jobs.tap(main.findViewById(R.id.tab_me));
         Activity records = Jobs.tap(main.findViewById(R.id.mine_case_view));
         Activity detail = Jobs.tap(row(list(records.getWindow().getDecorView()), "李强"));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("您的会员李强向您发来了一份会诊咨询"));
@@ -175,10 +180,40 @@ public class JobsGroupChatTest {
     @Test
     public void consultationRecords() throws Exception {
         Activity main = Jobs.start();
-        Jobs.tap("我的");
+        Jobs.tap(main.findViewById(R.id.tab_me));
         Activity records = Jobs.tap(main.findViewById(R.id.mine_case_view));
         assertNotNull(row(list(records.getWindow().getDecorView()), "王芳"));
+        View record = row(list(records.getWindow().getDecorView()), "正在进行");
+        apart(record.findViewById(R.id.tv_content), record.findViewById(R.id.status_tv), record.findViewById(R.id.tv_time));
         assertTrue(Jobs.tap(row(list(records.getWindow().getDecorView()), "张明")) instanceof InquiryActivity);
+    }
+
+    /** Taps the tab of this bar that shows this word, where a finger lands: the tab around the word. */
+    static Activity tab(View bar, String word) throws Exception {
+        View tab = Jobs.find(bar, word);
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        Jobs.tap(tab);
+        // a pager's smooth scroll to the tab's page moves as the screen draws its frames, which Robolectric doesn't draw
+        View screen = Jobs.top().getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        screen.draw(frame);
+        screen.draw(frame);
+        return Jobs.settle();
+    }
+
+    /** The views, each shown, none covering another. */
+    static void apart(View... views) {
+        for (int i = 0; i < views.length; i++) {
+            for (int j = i + 1; j < views.length; j++) {
+                Rect one = new Rect();
+                Rect other = new Rect();
+                Jobs.shown(views[i]).getGlobalVisibleRect(one);
+                Jobs.shown(views[j]).getGlobalVisibleRect(other);
+                assertFalse(Jobs.name(views[i]) + " covers " + Jobs.name(views[j]), Rect.intersects(one, other));
+            }
+        }
     }
 
     /** The user's back key on the top screen. */

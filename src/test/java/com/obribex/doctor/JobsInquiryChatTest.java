@@ -157,6 +157,8 @@ public class JobsInquiryChatTest {
         Activity chat = openInquiry();
         Jobs.tap(chat.findViewById(R.id.btn_more));
         assertTrue(Jobs.tap(chat.findViewById(R.id.medication_btn)) instanceof MedicineAssociationActivity);
+        View medicines = Jobs.top().findViewById(R.id.pinned_header_lv); // the list has the room
+        assertTrue(Jobs.shown(medicines).getHeight() > Jobs.top().getWindow().getDecorView().getHeight() / 2);
         assertEquals(chat, Jobs.tap(row("孟鲁司特钠片")));
         assertTrue(((EditText) chat.findViewById(R.id.edit_sendmessage)).getText().toString().contains("孟鲁司特钠片"));
         Jobs.tap(chat.findViewById(R.id.promotion_service_tv));

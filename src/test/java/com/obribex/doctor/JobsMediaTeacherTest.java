@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -56,7 +57,7 @@ public class JobsMediaTeacherTest {
     @Test
     public void microClassVideos() throws Exception {
         Activity main = Jobs.start();
-        Jobs.tap("知识");
+        Jobs.tap(main.findViewById(R.id.tab_know_rl));
         RecyclerView videos = main.findViewById(R.id.health_policy_recycler_view);
         Activity page = Jobs.tap(JobsGroupChatTest.row(videos, "认识哮喘"));
         assertTrue(page instanceof HTML5WebViewVideoActivity);
@@ -64,6 +65,7 @@ public class JobsMediaTeacherTest {
         JobsGroupChatTest.back();
         Activity lesson = Jobs.tap(JobsGroupChatTest.row(videos, "哮喘用药系列课"));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("观看请付费或分享"));
+        assertTrue(((TextView) Jobs.control(lesson.findViewById(R.id.submit_btn))).getText().toString().startsWith("观看需要分享或付费"));
         Jobs.tap(lesson.findViewById(R.id.header_right_iv));
         Activity pay = Jobs.tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("9.90元"));
@@ -100,8 +102,10 @@ public class JobsMediaTeacherTest {
         Jobs.open(new Intent(main, HTML5WebViewVideoActivity.class));
         assertEquals("资讯URL地址不正确", ShadowToast.getTextOfLatestToast());
         JobsGroupChatTest.back();
-        Jobs.tap("知识");
+        Jobs.tap(main.findViewById(R.id.tab_know_rl));
         Activity page = Jobs.tap(JobsGroupChatTest.row((RecyclerView) main.findViewById(R.id.health_policy_recycler_view), "认识哮喘"));
+        JobsGroupChatTest.apart(page.findViewById(R.id.header_left_iv), page.findViewById(R.id.header_center_tv));
+        assertEquals("分享", ((TextView) page.findViewById(R.id.header_right_tv)).getText().toString()); // shown with a share
         Object bridge = shadowOf((WebView) ReflectionHelpers.getField(page, "mWebView")).getJavascriptInterface("appBridge");
         ReflectionHelpers.callInstanceMethod(bridge, "receiveJSDiseaseSelfTestResult",
                 ReflectionHelpers.ClassParameter.from(String.class, "{\"selfExamInfoId\": \"t1\", \"examMark\": 80}"));
@@ -117,8 +121,10 @@ public class JobsMediaTeacherTest {
     @Test
     public void scanQrCode() throws Exception {
         Activity main = Jobs.start();
-        Jobs.tap("我的");
-        Activity capture = Jobs.tap(main.findViewById(R.id.scan_layaout));
+        Jobs.tap(main.findViewById(R.id.tab_me));
+        View scan = main.findViewById(R.id.scan_layaout);
+        ((View) scan.getParent().getParent()).scrollTo(0, scan.getTop()); // the user scrolls the profile down to it
+        Activity capture = Jobs.tap(scan);
         assertTrue(capture instanceof CaptureActivity);
         ((CaptureActivity) capture).handleDecode(new Result("YB10001", null, null, BarcodeFormat.QR_CODE), null);
         assertEquals("YB10001", ShadowToast.getTextOfLatestToast());
@@ -130,7 +136,10 @@ public class JobsMediaTeacherTest {
         Activity main = Jobs.start("13800000002", "teacher123");
         assertTrue(main instanceof IMecanMainActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("工作站", "张明：林医生好，雾化每天做几次？")));
-        Jobs.tap("通讯录");
+        View tabs = main.findViewById(R.id.tab_layout);
+        Jobs.shown(Jobs.find(tabs, "工作站")); // its word shows beside the unread badge
+        JobsGroupChatTest.tab(tabs, "通讯录");
+        JobsGroupChatTest.apart(Jobs.control(main.findViewById(R.id.tab_student)), Jobs.control(main.findViewById(R.id.tab_teacher)));
         ViewGroup pages = main.findViewById(R.id.imecan_contacts_viewpager);
         List<String> students = new ArrayList<>();
         List<String> teachers = new ArrayList<>();
@@ -146,7 +155,7 @@ public class JobsMediaTeacherTest {
         assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("吴晓", "20")));
         Jobs.top().onBackPressed();
         Jobs.settle();
-        Jobs.tap("我的");
+        JobsGroupChatTest.tab(tabs, "我的");
         Activity profile = Jobs.tap(main.findViewById(R.id.top_message));
         assertTrue(profile instanceof ImecanProfileMineActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("周敏", "13800000002")));

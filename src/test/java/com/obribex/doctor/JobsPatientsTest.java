@@ -163,6 +163,7 @@ public class JobsPatientsTest {
         Activity programme = Jobs.tap(visit.findViewById(R.id.btn_medical_report));
         assertTrue(programme instanceof RecoveryActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(java.util.Arrays.asList("峰流速监测", "尘螨")));
+        Jobs.control(programme.findViewById(R.id.next_appointment_time_rl)); // the optional next visit's row
 
         Jobs.tap("提交");
         assertTrue(Jobs.texts().toString() + ShadowDialog.getLatestDialog(), dialogShows("请填写诊断内容"));

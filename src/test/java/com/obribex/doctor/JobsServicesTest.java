@@ -167,6 +167,7 @@ public class JobsServicesTest {
     @Test
     public void j45CategoryPricesOfferedFromAPatientRefuseAnEmptyPriceAndKeepANewOne() throws Exception {
         Activity manage = serviceManage();
+        JobsGroupChatTest.apart(manage.findViewById(R.id.inquiry_price_tv), manage.findViewById(R.id.inquiry_tgb));
         Jobs.tap(manage.findViewById(R.id.inquiry_rl)); // on: turns off
         assertEquals("30.0 元/次", ((TextView) manage.findViewById(R.id.inquiry_price_tv)).getText().toString());
         Jobs.tap(manage.findViewById(R.id.inquiry_rl)); // off: asks the price

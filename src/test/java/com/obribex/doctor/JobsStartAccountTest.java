@@ -87,7 +87,8 @@ public class JobsStartAccountTest {
         assertEquals(5, banner.getViewPager().getAdapter().getCount());
         Jobs.tap("跳过");
         assertTrue(intro.isFinishing());
-        assertTrue(Jobs.top() instanceof EBLoginActivity || Jobs.top() instanceof EBMainActivity);
+        assertTrue(Jobs.top() instanceof EBLoginActivity); // each contacts tab's first load asks a visitor to log in
+        assertEquals(1, Launch.STACK.stream().filter(screen -> screen.get() instanceof EBLoginActivity).count()); // one screen
         // the flag is kept: the next start goes on without the intro
         assertFalse(Jobs.launch() instanceof ExhibitionActivity);
     }
