@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Group EG: colleagues, referrals, paid consults and card payments (J36-J40), from the launcher against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp") // a phone, so that the chat's 更多 panel shows its two rows
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class JobsColleaguesTest {
 
@@ -196,6 +198,7 @@ public class JobsColleaguesTest {
         Jobs.tap(main.findViewById(R.id.tab_me));
         Activity records = Jobs.tap(main.findViewById(R.id.mine_case_view));
         Activity chat = tapRow(records.getWindow().getDecorView(), "我对张明用户发起的随访咨询");
+        Jobs.tap(chat.findViewById(R.id.btn_more));
         Activity picker = Jobs.tap(chat.findViewById(R.id.promotion_doctor_tv));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("吴刚"));
 

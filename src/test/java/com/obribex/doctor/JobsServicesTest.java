@@ -3,11 +3,13 @@ package com.obribex.doctor;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -208,7 +210,12 @@ public class JobsServicesTest {
         assertTrue(week instanceof ArrangeJobQueryActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("您已设置 10 个加号"));
         Jobs.tap(week.findViewById(R.id.tuesday));
-        Activity add = Jobs.tap(Jobs.find(week.findViewById(R.id.arrangejobadd_pager), "添加"));
+        ViewGroup pager = week.findViewById(R.id.arrangejobadd_pager);
+        View page = pager.getChildAt(0);
+        for (int i = 1; i < pager.getChildCount() && !page.getGlobalVisibleRect(new Rect()); i++) {
+            page = pager.getChildAt(i); // the day's page the pager turned to
+        }
+        Activity add = Jobs.tap(Jobs.find(page, "添加"));
         assertTrue(add instanceof ArrangeJobAddActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("40.0元"));
         Jobs.tap(add.findViewById(R.id.title_bar_right));
