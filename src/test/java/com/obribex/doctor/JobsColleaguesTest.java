@@ -34,6 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,10 @@ public class JobsColleaguesTest {
         page = Jobs.tap(tapRow(main.getWindow().getDecorView(), "孙杰").findViewById(R.id.profile_more_view));
         assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("孙杰", "示例市人民医院", "立即咨询(60.0元/次)")));
         assertTrue(page.findViewById(R.id.bt_guanzhu).isSelected());
+        page.finish();
+        Jobs.settle(); // his card's 取消关注
+        assertSame(main, Jobs.tap("取消关注"));
+        assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
     }
 
     /** J38: a paid question to a colleague found by 找医生: an empty purpose is refused, a purpose makes the order to pay. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -193,6 +194,14 @@ public class JobsProfileWalletTest {
             shown.add(((EBBankCard) item).getBankName() + " " + ((EBBankCard) item).getCardLast());
         }
         assertTrue(shown.toString(), shown.contains("示例银行 5678")); // the card asked, its last four digits
+        View row = Jobs.find(list.getWindow().getDecorView(), "尾号5678\t储蓄卡");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        Jobs.tap(row.findViewById(R.id.iv_delete)); // unbinds it, once confirmed
+        Jobs.tap(((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("OC").getView().findViewById(R.id.btnOk));
+        assertEquals("银行卡已解绑", ShadowToast.getTextOfLatestToast());
+        assertNull(Jobs.find(list.getWindow().getDecorView(), "尾号5678\t储蓄卡")); // its row is gone
     }
 
     @Test

@@ -144,6 +144,7 @@ public class BankCardListAdapter extends BaseAdapter {
                     // Removes by object through List.remove(Object), which matches with equals,
                     // not by index.
                     bankCards.remove(bankCard);
+                    notifyDataSetChanged();
             }
 
             @Override
