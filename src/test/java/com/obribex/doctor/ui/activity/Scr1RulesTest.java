@@ -110,15 +110,16 @@ public class Scr1RulesTest {
     @Test
     public void splashOpensTheAdOnlyWhenDownloaded() {
         SettingUtil.setHasNavigated(RuntimeEnvironment.getApplication(), true); // not the first run
-        SettingUtil.setAdIsDownloaded(true);
-        Robolectric.buildActivity(EBSplashActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(EBAdActivity.class.getName(), nextStarted().getComponent().getClassName());
-
+        // no ad first: a splash's own fetch of the ad marks it downloaded once the image is cached
         SettingUtil.setAdIsDownloaded(false);
         Robolectric.buildActivity(EBSplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(EBMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        SettingUtil.setAdIsDownloaded(true);
+        Robolectric.buildActivity(EBSplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(EBAdActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     /** A scanned web address opens in the browser; other text is shown; the scanner closes either way. */
