@@ -63,10 +63,7 @@ public class JobsGroupChatTest {
         List<String> sent = new ArrayList<>();
         Launch.collect(messages.getAdapter().getView(messages.getCount() - 1, null, messages), sent);
         assertTrue(sent.toString(), sent.contains("每天两次"));
-        List<String> order = Arrays.asList("林医生好，雾化每天做几次？", "每天两次"), shown = new ArrayList<>();
-        for (int i = 0; i < messages.getCount(); i++) {
-            Launch.collect(messages.getAdapter().getView(i, null, messages), shown);
-        }
+        List<String> order = Arrays.asList("林医生好，雾化每天做几次？", "每天两次"), shown = texts(messages);
         shown.retainAll(order); // numbered in this chat, the message follows 张明's once: no gap fetched
         assertEquals(order, shown);
         Jobs.tap(chat.findViewById(R.id.btn_more));
@@ -77,10 +74,7 @@ public class JobsGroupChatTest {
         sent.clear();
         Launch.collect(messages.getAdapter().getView(messages.getCount() - 1, null, messages), sent);
         assertTrue(sent.toString(), sent.contains("每天两次"));
-        shown.clear();
-        for (int i = 0; i < messages.getCount(); i++) {
-            Launch.collect(messages.getAdapter().getView(i, null, messages), shown);
-        }
+        shown = texts(messages);
         shown.retainAll(order); // the chat's page before its last message, newest first
         assertEquals(order, shown);
     }
@@ -201,6 +195,15 @@ public class JobsGroupChatTest {
     /** Taps the tab of this bar that shows this word, where a finger lands: the tab around the word. */
     static Activity tab(View bar, String word) throws Exception {
         return Jobs.tap(Jobs.clickable(Jobs.find(bar, word)));
+    }
+
+    /** The texts of a chat's messages, oldest first. */
+    private static List<String> texts(ListView messages) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < messages.getCount(); i++) {
+            Launch.collect(messages.getAdapter().getView(i, null, messages), texts);
+        }
+        return texts;
     }
 
     /** The views, each shown, none covering another. */

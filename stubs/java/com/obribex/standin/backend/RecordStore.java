@@ -298,15 +298,8 @@ final class RecordStore {
      */
     private static JSONArray page(JSONObject spec, JSONArray items, JSONObject params) {
         List<JSONObject> kept = new ArrayList<>();
-        JSONObject match = spec.containsKey("match") ? spec.getJSONObject("match") : new JSONObject();
-        for (Object o : items) {
-            boolean keep = true;
-            for (String field : match.keySet()) {
-                keep &= !params.containsKey(match.getString(field)) || same(((JSONObject) o).get(field), params.get(match.getString(field)));
-            }
-            if (keep) {
-                kept.add((JSONObject) o);
-            }
+        for (Object o : keep(items, spec.containsKey("match") ? spec.getJSONObject("match") : new JSONObject(), params)) {
+            kept.add((JSONObject) o);
         }
         final String time = spec.getString("time");
         if (time != null) {
@@ -664,26 +657,32 @@ final class RecordStore {
         if (fields == null) {
             return data;
         }
+        JSONObject named = new JSONObject(); // each field matched by the parameter of its own name
+        for (Object field : fields) {
+            named.put((String) field, field);
+        }
         if (data instanceof JSONArray) {
-            return keep((JSONArray) data, fields, params);
+            return keep((JSONArray) data, named, params);
         }
         if (data instanceof JSONObject) {
             JSONObject object = (JSONObject) data;
             for (String name : new ArrayList<>(object.keySet())) {
                 if (object.get(name) instanceof JSONArray) {
-                    object.put(name, keep(object.getJSONArray(name), fields, params));
+                    object.put(name, keep(object.getJSONArray(name), named, params));
                 }
             }
         }
         return data;
     }
 
-    private static JSONArray keep(JSONArray items, JSONArray fields, JSONObject params) {
+    /** The items whose fields {field: parameterName} equal the request's parameters, where the request has them. */
+    private static JSONArray keep(JSONArray items, JSONObject fields, JSONObject params) {
         JSONArray kept = new JSONArray();
         for (Object item : items) {
             boolean match = true;
-            for (Object field : fields) {
-                if (item instanceof JSONObject && params.containsKey(field) && !same(((JSONObject) item).get(field), params.get(field))) {
+            for (String field : fields.keySet()) {
+                String param = fields.getString(field);
+                if (item instanceof JSONObject && params.containsKey(param) && !same(((JSONObject) item).get(field), params.get(param))) {
                     match = false;
                 }
             }

@@ -54,7 +54,6 @@ public class GridPasswordView extends LinearLayout {
         border.setStroke(dp(1), Color.GRAY);
         setBackgroundDrawable(border);
         int minHeight = dp(44);
-        setMinimumHeight(minHeight); // the row wraps its 1 px field only: the cells' height holds it
         for (int i = 0; i < PASSWORD_LENGTH; i++) {
             if (i > 0) {
                 View divider = new View(context);
