@@ -72,7 +72,7 @@ public class CommonsLayoutsUiTest {
             int id = app.getResources().getIdentifier(name, "layout", app.getPackageName());
             assertNotEquals(name, 0, id);
             try {
-                inflater.inflate(id, new FrameLayout(app), false);
+                inflater.inflate(id, new FrameLayout(app), true);
             } catch (RuntimeException e) {
                 failures.add(name + ": " + e);
             }
