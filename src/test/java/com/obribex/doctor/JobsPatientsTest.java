@@ -205,7 +205,7 @@ public class JobsPatientsTest {
     private static View finished(String text) throws Exception {
         scroll(Jobs.top().getWindow().getDecorView(), 0); // the list's top, where its 已结束 tab shows
         Jobs.settle();
-        Activity finished = Jobs.tap((View) Jobs.find(Jobs.top().getWindow().getDecorView(), "已结束").getParent());
+        Activity finished = Jobs.tap("已结束");
         return row(finished.getWindow().getDecorView(), text);
     }
 

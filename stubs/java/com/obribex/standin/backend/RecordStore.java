@@ -203,7 +203,9 @@ final class RecordStore {
                     item.put((String) field, System.currentTimeMillis());
                 }
                 for (Object field : array(entry.get("next"))) {
-                    item.put((String) field, nextId(entry.containsKey("per") ? peers(list, entry.getString("per"), item) : list, (String) field));
+                    item.put((String) field, nextId(entry.containsKey("per") // "per": numbered among the items whose field equals the item's (one chat's)
+                            ? keep(new JSONArray(list), new JSONObject(Collections.<String, Object>singletonMap(entry.getString("per"), entry.getString("per"))), item)
+                            : list, (String) field));
                 }
                 if (data == null) {
                     data = copy(item);
@@ -415,16 +417,6 @@ final class RecordStore {
         return value instanceof JSONObject ? sum(((JSONObject) value).get(steps[step]), steps, step + 1) : 0;
     }
 
-    /** The items of a list whose field equals the item's ("per": numbers counted within one chat). */
-    private static List<Object> peers(List<Object> list, String field, JSONObject item) {
-        List<Object> peers = new ArrayList<>();
-        for (Object o : list) {
-            if (o instanceof JSONObject && same(((JSONObject) o).get(field), item.get(field))) {
-                peers.add(o);
-            }
-        }
-        return peers;
-    }
 
     /** The request's values: all its parameters, or with "fields" {recordField: parameterName} just those, renamed. */
     private static JSONObject values(JSONObject fields, JSONObject params) {
