@@ -224,11 +224,31 @@ public final class Jobs {
         return Launch.STACK.get(Launch.STACK.size() - 1).get();
     }
 
-    /** The texts the top screen shows. */
+    /** The texts the top screen shows whole inside the window, where a user reads them. */
     public static List<String> texts() {
         List<String> texts = new ArrayList<>();
-        Launch.collect(top().getWindow().getDecorView(), texts);
+        collect(top().getWindow().getDecorView(), texts);
         return texts;
+    }
+
+    /** The texts of the view and its children that lie whole inside the window, in their order. */
+    public static void collect(View view, List<String> texts) {
+        Rect seen = new Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(seen)) {
+            return;
+        }
+        if (view instanceof TextView && !(view instanceof EditText) && seen.height() == view.getHeight()) {
+            String text = String.valueOf(((TextView) view).getText()).trim();
+            if (!text.isEmpty()) {
+                texts.add(text.replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
     }
 
     /** The shown view whose text is this, or null. */

@@ -48,7 +48,7 @@ final class RecordStore {
     synchronized String answer(String key, JSONObject params, Map<String, String> requestHeaders) {
         headers.put(key, requestHeaders);
         // "account", the id of the account the request's access token was issued to, narrows keys as a parameter does
-        JSONObject lookup = new JSONObject(params);
+        JSONObject lookup = (JSONObject) copy(params);
         if (!params.containsKey("account") && accessTokens.containsKey(requestHeaders.get("accessToken"))) {
             lookup.put("account", accessTokens.get(requestHeaders.get("accessToken")));
         }
@@ -111,19 +111,19 @@ final class RecordStore {
                 source = from == null ? new JSONObject() : from;
             }
             if (entry.getString("record") != null && entry.getString("record").contains("{")) {
-                entry = new JSONObject(entry);
+                entry = (JSONObject) copy(entry);
                 entry.put("record", named(entry.getString("record"), source));
             }
             JSONObject values = values(entry.getJSONObject("fields"), source);
             if (entry.containsKey("account")) { // values of the requesting account's item: {"recordField": "accountField"}
                 JSONObject account = item("account", "id", requester);
-                values = new JSONObject(values);
+                values = (JSONObject) copy(values);
                 for (String field : entry.getJSONObject("account").keySet()) {
                     values.put(field, account == null ? null : account.get(entry.getJSONObject("account").getString(field)));
                 }
             }
             if (entry.containsKey("last")) { // {"field": n}: keeps the last n characters of that value
-                values = new JSONObject(values);
+                values = (JSONObject) copy(values);
                 for (String field : entry.getJSONObject("last").keySet()) {
                     String text = values.getString(field);
                     int n = entry.getJSONObject("last").getIntValue(field);
@@ -139,7 +139,7 @@ final class RecordStore {
                 }
             }
             if (entry.containsKey("set")) {
-                values = new JSONObject(values);
+                values = (JSONObject) copy(values);
                 values.putAll(entry.getJSONObject("set")); // fixed values the write gives, such as a new status
             }
             String op = entry.getString("op");
@@ -249,7 +249,7 @@ final class RecordStore {
                 data = entry.get("answer");
             }
             if (entry.containsKey("read")) { // the answer is what that read key gives for the request
-                JSONObject lookup = new JSONObject(source);
+                JSONObject lookup = (JSONObject) copy(source);
                 lookup.putIfAbsent("account", requester);
                 data = read(entry.getString("read"), lookup, source);
             }
