@@ -6,8 +6,8 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -82,8 +81,11 @@ public class JobsMediaTeacherTest {
         Activity room = Jobs.tap(JobsGroupChatTest.row(JobsGroupChatTest.list(finished.getWindow().getDecorView()), "哮喘的日常管理"));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("120+人参与"));
         assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/chat_group/join"));
+        // the input row lies under the list: 语音 beside the field, which shows its hint
+        JobsGroupChatTest.apart(room.findViewById(R.id.recycler_view), room.findViewById(R.id.voice_iv), Jobs.field((EditText) room.findViewById(R.id.input_et)));
         Jobs.tap(room.findViewById(R.id.voice_iv));
         View speak = Jobs.control(room.findViewById(R.id.press_speak_tv)); // pressed and held
+        JobsGroupChatTest.apart(room.findViewById(R.id.recycler_view), room.findViewById(R.id.voice_iv), speak);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage
         speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         Jobs.settle();
@@ -111,10 +113,11 @@ public class JobsMediaTeacherTest {
                 ReflectionHelpers.ClassParameter.from(String.class, "{\"selfExamInfoId\": \"t1\", \"examMark\": 80}"));
         Jobs.settle();
         assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/disease_self_test/user"));
-        ReflectionHelpers.callInstanceMethod(bridge, "receiveJSDoctorId", ReflectionHelpers.ClassParameter.from(String.class, "10001"));
+        ReflectionHelpers.callInstanceMethod(bridge, "receiveJSDoctorId", ReflectionHelpers.ClassParameter.from(String.class, "10003"));
         Activity doctor = Jobs.settle();
         assertTrue(doctor instanceof DoctorDetailActivity);
-        assertEquals("10001", doctor.getIntent().getStringExtra("doctorid"));
+        assertEquals("10003", doctor.getIntent().getStringExtra("doctorid"));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("高远", "示例市中心医院"))); // the doctor's name
     }
 
     /** J56: the Profile tab's scan opens the camera screen; a scanned text is shown. */
@@ -130,7 +133,10 @@ public class JobsMediaTeacherTest {
         assertEquals("YB10001", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J65-J67: a health teacher's login opens the workstation; the address book tells students from teachers; logout. */
+    /**
+     * J65-J67: a health teacher's login opens the workstation, her circle's chat and her system messages; the address
+     * book tells students from teachers; logout.
+     */
     @Test
     public void healthTeacher() throws Exception {
         Activity main = Jobs.start("13800000002", "teacher123");
@@ -139,23 +145,23 @@ public class JobsMediaTeacherTest {
         assertFalse(Jobs.texts().toString(), Jobs.texts().contains("张明：林医生好，雾化每天做几次？")); // the doctor's, not hers
         View tabs = main.findViewById(R.id.tab_layout);
         Jobs.shown(Jobs.find(tabs, "工作站")); // its word shows beside the unread badge
+        Jobs.tap("吴晓：周老师，今天的饮食记录已上传。"); // her circle's chat holds its messages
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("周敏朋友圈", "吴晓", "周老师，今天的饮食记录已上传。")));
+        JobsGroupChatTest.back();
+        Jobs.tap("系统消息"); // hers, not the doctor's
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("营养学课程本周五开课"));
+        assertFalse(Jobs.texts().toString(), Jobs.texts().contains("王医生邀请您加入哮喘关爱团队"));
+        JobsGroupChatTest.back();
         JobsGroupChatTest.tab(tabs, "通讯录");
         JobsGroupChatTest.apart(Jobs.control(main.findViewById(R.id.tab_student)), Jobs.control(main.findViewById(R.id.tab_teacher)));
-        ViewGroup pages = main.findViewById(R.id.imecan_contacts_viewpager);
-        List<String> students = new ArrayList<>();
-        List<String> teachers = new ArrayList<>();
-        Launch.collect(pages.getChildAt(0), students);
-        Launch.collect(pages.getChildAt(1), teachers);
+        List<String> students = Jobs.texts(); // the students' page is shown
         assertTrue(students.toString(), students.containsAll(Arrays.asList("吴晓", "郑好")) && !students.contains("冯老师"));
-        assertTrue(teachers.toString(), teachers.contains("冯老师") && !teachers.contains("吴晓"));
-        View student = Jobs.find(pages.getChildAt(0), "吴晓");
-        while (!student.hasOnClickListeners()) {
-            student = (View) student.getParent();
-        }
-        Jobs.tap(student); // the student's record: age 20
+        Jobs.tap("吴晓"); // the student's record: age 20
         assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("吴晓", "20")));
-        Jobs.top().onBackPressed();
-        Jobs.settle();
+        JobsGroupChatTest.back();
+        Jobs.tap(main.findViewById(R.id.tab_teacher));
+        List<String> teachers = Jobs.texts();
+        assertTrue(teachers.toString(), teachers.contains("冯老师") && !teachers.contains("吴晓"));
         JobsGroupChatTest.tab(tabs, "我的");
         Activity profile = Jobs.tap(main.findViewById(R.id.top_message));
         assertTrue(profile instanceof ImecanProfileMineActivity);

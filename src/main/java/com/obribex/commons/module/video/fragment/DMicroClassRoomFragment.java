@@ -50,7 +50,6 @@ public class DMicroClassRoomFragment extends MicroClassRoomFragment implements V
     @Override
     protected void initViews(View rootView) {
         super.initViews(rootView);
-        mContentEt.setHint("");
         mPressToSpeak = (TextView) findTargetView(R.id.press_speak_tv);
         mParticipateTv = (TextView) findTargetView(R.id.participant_tv);
         findTargetView(R.id.voice_iv).setOnClickListener(this);
