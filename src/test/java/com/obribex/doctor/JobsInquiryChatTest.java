@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obribex.commons.database.MsgInfo;
 import com.obribex.commons.protocol.ReqCallBack;
@@ -30,6 +31,7 @@ import com.obribex.commons.util.DateUtil;
 import com.obribex.doctor.ui.activity.AsthmaFinalOpinionsActivity;
 import com.obribex.doctor.ui.activity.ChatForFollowupActivity;
 import com.obribex.doctor.ui.activity.ChatForSecActivity;
+import com.obribex.doctor.ui.activity.EBImgViewActivity;
 import com.obribex.doctor.ui.activity.InquiryApplyEndActivity;
 import com.obribex.doctor.ui.activity.InquiryAssignActivity;
 import com.obribex.doctor.ui.activity.QuickResponseActivity;
@@ -47,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,7 +68,10 @@ import java.util.List;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class JobsInquiryChatTest {
 
-    /** J14: a blank message is refused; a text and an album picture are sent and show with their time. */
+    /**
+     * J14: a blank message is refused; a text and an album picture are sent and show with their time; a tap on the
+     * sent picture opens the viewer.
+     */
     @Test
     public void j14InquiryChatSendsTextAndPicture() throws Exception {
         Activity chat = openInquiry();
@@ -90,16 +94,23 @@ public class JobsInquiryChatTest {
         }
         Jobs.tap(chat.findViewById(R.id.btn_more));
         Jobs.control(chat.findViewById(R.id.album_tv)).performClick(); // the picker's answer comes below
-        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         Launch.wait(Duration.ofMillis(3000));
         MsgInfo picture = last(chat);
         assertEquals(1, (int) picture.getType());
         assertTrue(picture.getMessageNo() > sent.getMessageNo());
+        ListView list = chat.findViewById(R.id.chat_list);
+        Activity viewer = Jobs.tap(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.iv_sendPicture));
+        assertTrue(viewer instanceof EBImgViewActivity); // the sent picture, full-screen
+        Jobs.shown(viewer.findViewById(R.id.img_iv));
     }
 
-    /** J15: an empty final opinion is refused; a written one is stored (next form read) and the chat closes. */
+    /**
+     * J15: an empty final opinion is refused, and so is a needed offline visit without its note; a written one is stored
+     * (next form read) and the chat closes.
+     */
     @Test
     public void j15FinalOpinionIsSubmitted() throws Exception {
         Activity chat = openInquiry();
@@ -107,13 +118,20 @@ public class JobsInquiryChatTest {
         Jobs.tap(chat.findViewById(R.id.btn_send));
         Activity opinion = Jobs.tap(chat.findViewById(R.id.right_btn));
         assertTrue(opinion instanceof AsthmaFinalOpinionsActivity);
+        assertTrue(Jobs.texts().contains("最终问诊意见"));
         assertTrue(Jobs.texts().contains("夜间咳嗽两周，伴轻度喘息。"));
         Jobs.tap(opinion.findViewById(R.id.submit_btn));
         assertEquals("请填写问诊最终意见.", ShadowToast.getTextOfLatestToast());
 
         Jobs.type((EditText) opinion.findViewById(R.id.final_opinion_et), "支气管哮喘，规律吸入治疗。");
+        Jobs.tap(opinion.findViewById(R.id.need_offline_inquiry_tgb));
+        Jobs.tap(opinion.findViewById(R.id.submit_btn));
+        assertEquals("请填写线下就诊说明", ShadowToast.getTextOfLatestToast());
+        Jobs.type((EditText) opinion.findViewById(R.id.offline_addition_et), "两周后门诊复查肺功能。");
         assertTrue(Jobs.tap(opinion.findViewById(R.id.submit_btn)) instanceof EBMainActivity);
-        assertEquals("支气管哮喘，规律吸入治疗。", readForm().getJSONObject("conclusion").getString("word"));
+        JSONObject conclusion = readForm().getJSONObject("conclusion");
+        assertEquals("支气管哮喘，规律吸入治疗。", conclusion.getString("word"));
+        assertEquals("两周后门诊复查肺功能。", conclusion.getString("subsequentBackup"));
     }
 
     /**
@@ -165,6 +183,12 @@ public class JobsInquiryChatTest {
         assertTrue(((EditText) chat.findViewById(R.id.edit_sendmessage)).getText().toString().contains("孟鲁司特钠片"));
         Jobs.tap(chat.findViewById(R.id.promotion_service_tv));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> offer = new ArrayList<>();
+        Jobs.collect(dialog.getWindow().getDecorView(), offer); // the title above the services, each on its own lines
+        assertEquals(offer.toString(), 0, offer.indexOf("选择服务推荐给患者"));
+        assertTrue(offer.toString(), offer.contains("30.0元/次") && offer.contains("199.0元/月"));
+        assertEquals(1, ((TextView) Jobs.find(dialog.getWindow().getDecorView(), "会员套餐")).getLineCount());
+        Jobs.control(dialog.findViewById(R.id.cancle_tv));
         View item = (View) Jobs.find(dialog.getWindow().getDecorView(), "在线咨询").getParent();
         Jobs.tap(item.findViewById(R.id.item_layout));
         MsgInfo sent = last(chat);
@@ -209,6 +233,8 @@ public class JobsInquiryChatTest {
 
         Jobs.tap(Jobs.top().findViewById(R.id.tab_me));
         Jobs.tap(Jobs.top().findViewById(R.id.mine_case_view));
+        String records = Jobs.texts().toString(); // the first records show at once, so the user sees that more follow
+        assertTrue(records, records.contains("张明") && records.contains("王芳"));
         Activity chat = Jobs.tap(item("王芳"));
         assertTrue(chat instanceof ChatForFollowupActivity);
         assertTrue(rows(chat).contains("医生，这周没有再发作。"));
@@ -276,16 +302,18 @@ public class JobsInquiryChatTest {
     }
 
     /** The texts the chat's rows show, as its list draws them. */
-    private static List<String> rows(Activity chat) {
+    private static List<String> rows(Activity chat) throws Exception {
         return rows((ListView) chat.findViewById(R.id.chat_list));
     }
 
-    private static List<String> rows(ListView list) {
+    /** The texts the list's shown rows show while a swipe brings each row on, from the first; it ends on the last. */
+    private static List<String> rows(ListView list) throws Exception {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (row != null) {
-                Launch.collect(row, texts);
+            list.setSelection(i);
+            Launch.wait(Duration.ofMillis(50));
+            for (int child = 0; child < list.getChildCount(); child++) {
+                Jobs.collect(list.getChildAt(child), texts);
             }
         }
         return texts;
@@ -325,7 +353,7 @@ public class JobsInquiryChatTest {
                 Jobs.settle();
                 for (int child = 0; child < list.getChildCount(); child++) {
                     List<String> texts = new ArrayList<>();
-                    Launch.collect(list.getChildAt(child), texts);
+                    Jobs.collect(list.getChildAt(child), texts);
                     if (texts.toString().contains(text)) {
                         return list.getChildAt(child);
                     }

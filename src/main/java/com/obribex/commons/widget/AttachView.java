@@ -13,8 +13,8 @@ import com.imhuayou.photoview.IPhotoView;
 import com.imhuayou.photoview.PhotoViewAttacher;
 
 /**
- * ImageView that forwards every IPhotoView call to a ViewAttachObserver, which owns the zoom state
- * and the image matrix.
+ * ImageView that forwards every IPhotoView call (getScaleType aside) to a ViewAttachObserver, which
+ * owns the zoom state and the image matrix.
  */
 public class AttachView extends ImageView implements IPhotoView {
     private ViewAttachObserver mAttachObserver;
@@ -94,7 +94,8 @@ public class AttachView extends ImageView implements IPhotoView {
 
     @Override
     public ScaleType getScaleType() {
-        return mAttachObserver.getScaleType();
+        // the view's own type, MATRIX, which the attacher checks it keeps; the display type is the observer's
+        return super.getScaleType();
     }
 
     @Override

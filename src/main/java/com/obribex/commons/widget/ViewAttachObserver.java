@@ -12,8 +12,7 @@ import com.imhuayou.photoview.PhotoViewAttacher;
  * passes its taps and matrix changes on to the app's listeners.
  * <p>
  * The attacher is made on first use (or just after construction): an AttachView makes its observer
- * in its own constructor and forwards getScaleType to it, which the attacher reads while it is
- * being made; meanwhile the view reports MATRIX, the type the attacher keeps it in.
+ * in its own constructor; the view itself reports MATRIX, the type the attacher keeps it in and checks.
  */
 public class ViewAttachObserver implements IPhotoView {
 

@@ -118,7 +118,7 @@ public class EBImgViewActivity extends BaseScaleElementAnimaActivity<ImageView> 
 
 
     private void initImageView() {
-        mAttachObserver = new ViewAttachObserver(photoView);
+        mAttachObserver = photoView.getAttachObserver();
         mAttachObserver.setScaleType(ImageView.ScaleType.FIT_CENTER);
         mAttachObserver.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
