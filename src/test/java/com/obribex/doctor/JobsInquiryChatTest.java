@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -73,6 +75,7 @@ public class JobsInquiryChatTest {
      * sent picture opens the viewer.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Fresco decodes the sent picture for the viewer only in native graphics
     public void j14InquiryChatSendsTextAndPicture() throws Exception {
         Activity chat = openInquiry();
         assertFalse(chat.findViewById(R.id.btn_set_mode_keyboard).isShown());
@@ -104,7 +107,7 @@ public class JobsInquiryChatTest {
         ListView list = chat.findViewById(R.id.chat_list);
         Activity viewer = Jobs.tap(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.iv_sendPicture));
         assertTrue(viewer instanceof EBImgViewActivity); // the sent picture, full-screen
-        Jobs.shown(viewer.findViewById(R.id.img_iv));
+        assertNotNull(((ImageView) Jobs.shown(viewer.findViewById(R.id.img_iv))).getDrawable());
     }
 
     /**
