@@ -271,10 +271,22 @@ public final class Jobs {
         return null;
     }
 
-    /** Whether the manifest starts the intent's activity singleTop: Android hands a start to such a screen on top. */
-    private static boolean singleTop(Intent intent) throws Exception {
-        return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
-                == ActivityInfo.LAUNCH_SINGLE_TOP;
+    /**
+     * Where the manifest starts the intent's activity singleTask: Android hands the start to its open screen, at this
+     * place in the stack; -1 for another launch mode or when none is open.
+     */
+    private static int singleTask(Intent intent) throws Exception {
+        if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                != ActivityInfo.LAUNCH_SINGLE_TASK) {
+            return -1;
+        }
+        for (int at = Launch.STACK.size() - 1; at >= 0; at--) {
+            Activity screen = Launch.STACK.get(at).get();
+            if (!screen.isFinishing() && screen.getClass().getName().equals(intent.getComponent().getClassName())) {
+                return at;
+            }
+        }
+        return -1;
     }
 
     /** Opens the screens started since the last look and closes the finished ones; the screen then on top. */
@@ -284,10 +296,21 @@ public final class Jobs {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 boolean login = EBLoginActivity.class.getName().equals(next.getComponent().getClassName());
-                if (login && (LoginManager.getInstance().isLogin() || top() instanceof EBLoginActivity && singleTop(next))) {
-                    continue; // the account is logged in, or the login screen on top takes the start (singleTop)
+                if (login && LoginManager.getInstance().isLogin()) {
+                    continue; // the account is logged in
                 }
-                Launch.open(next);
+                int at = singleTask(next);
+                if (at < 0) {
+                    Launch.open(next);
+                } else if (at == Launch.STACK.size() - 1) { // singleTask, on top: it takes the start
+                    Launch.STACK.get(at).pause().newIntent(next).resume();
+                } else { // singleTask, below: the screens above it close and it takes the start
+                    for (int above = at + 1; above < Launch.STACK.size(); above++) {
+                        Launch.STACK.get(above).get().finish();
+                    }
+                    Launch.STACK.get(at).newIntent(next);
+                    Launch.back();
+                }
             } else if (!Launch.back()) {
                 return top();
             }

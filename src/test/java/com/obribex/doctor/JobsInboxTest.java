@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
@@ -41,6 +42,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -64,7 +66,7 @@ public class JobsInboxTest {
     public void j09SessionInboxOpensTheChat() throws Exception {
         Jobs.start();
         View item = item(shown("张明"));
-        assertEquals("1", ((TextView) item.findViewById(R.id.layout_msg_badger)).getText().toString());
+        assertEquals(Arrays.asList("1"), read(reach(item.findViewById(R.id.layout_msg_badger))));
 
         Activity chat = Jobs.tap(item);
         assertTrue(chat.getClass().getName(), chat instanceof InquiryActivity);
@@ -101,8 +103,9 @@ public class JobsInboxTest {
         Jobs.start();
         Activity weather = tap("良好");
         assertTrue(weather.getClass().getName(), weather instanceof WeatherDetailActivity1);
-        List<String> texts = Jobs.texts();
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("良好", "城市排名12", "多云", "11-17", "周五")));
+        List<String> texts = swipeThrough(weather);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("良好", "城市排名12", "多云", "18.0℃", "2.0",
+                "早晚温差大，注意添衣", "1012.0hPa", "医本指数", "11-17", "周五")));
 
         Activity city = Jobs.tap(weather.findViewById(R.id.tv_city));
         Jobs.type((EditText) city.findViewById(R.id.search_et), "火星");
@@ -115,7 +118,8 @@ public class JobsInboxTest {
         View shanghai = Jobs.shown(Jobs.find(cities, "上海"));
         cities.performItemClick(shanghai, cities.getPositionForView(shanghai), 0);
         Jobs.settle();
-        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("上海", "城市排名30", "小雨")));
+        texts = swipeThrough(weather);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("上海", "城市排名30", "小雨")));
 
         assertTrue(Jobs.tap(weather.findViewById(R.id.iv_weather_back)) instanceof EBMainActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("轻度"));
@@ -134,8 +138,7 @@ public class JobsInboxTest {
 
         Jobs.tap(reach(Jobs.find(item(shown("团队邀请")), "接受")));
         Jobs.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("已接受", ((TextView) item(shown("团队邀请"))
-                .findViewById(R.id.bt_access)).getText().toString());
+        assertEquals(Arrays.asList("已接受"), read(item(shown("团队邀请")).findViewById(R.id.bt_access)));
         assertFalse(item(shown("团队邀请")).findViewById(R.id.bt_refuse).isShown()); // an answered request offers no 拒绝
     }
 
@@ -264,6 +267,30 @@ public class JobsInboxTest {
                 scroll(((ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /**
+     * The texts the screen shows as the user swipes its content up, half a window at a time, to its end, and then back
+     * to its top.
+     */
+    private static List<String> swipeThrough(Activity screen) throws Exception {
+        ScrollView content = (ScrollView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        List<String> texts = new ArrayList<>(Jobs.texts());
+        for (int swipe = 0; swipe < 10 && content.canScrollVertically(1); swipe++) {
+            content.smoothScrollBy(0, content.getHeight() / 2);
+            Jobs.settle();
+            texts.addAll(Jobs.texts());
+        }
+        content.smoothScrollTo(0, 0);
+        Jobs.settle();
+        return texts;
+    }
+
+    /** The texts the view shows whole inside the window. */
+    private static List<String> read(View view) {
+        List<String> texts = new ArrayList<>();
+        Jobs.collect(view, texts);
+        return texts;
     }
 
     /** The list item (a child of the RecyclerView) that holds this view. */
