@@ -295,10 +295,6 @@ public final class Jobs {
         while (true) {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
-                boolean login = EBLoginActivity.class.getName().equals(next.getComponent().getClassName());
-                if (login && LoginManager.getInstance().isLogin()) {
-                    continue; // the account is logged in
-                }
                 int at = singleTask(next);
                 if (at < 0) {
                     Launch.open(next);
