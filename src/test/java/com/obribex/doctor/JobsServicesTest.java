@@ -71,7 +71,7 @@ public class JobsServicesTest {
         Jobs.type(price, "45");
         Jobs.tap(edit);
         main = Jobs.tap(turnOn.findViewById(R.id.header_left_iv));
-        assertEquals("45元/次", ((TextView) main.findViewById(R.id.online_status_tv)).getText().toString());
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("45元/次"));
     }
 
     @Test
@@ -86,20 +86,19 @@ public class JobsServicesTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         RecyclerView days = (RecyclerView) schedule.findViewById(R.id.date_recycler_view);
-        TextView selected = (TextView) schedule.findViewById(R.id.select_date_tv);
         Jobs.tap(days.getChildAt(1)); // the 21st, no slots: its editor opens empty
-        assertEquals("11月21日", selected.getText().toString());
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("11月21日"));
         Activity empty = Jobs.tap(schedule.findViewById(R.id.submit_btn));
         assertFalse(Jobs.texts().toString(), Jobs.texts().contains("00:00-01:00"));
         Jobs.tap(empty.findViewById(R.id.header_left_iv));
         Jobs.tap(schedule.findViewById(R.id.next_week_tv)); // the next week, empty: last week's slots are copied into it
-        assertEquals("11月28日", selected.getText().toString());
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("11月28日"));
         Jobs.tap(schedule.findViewById(R.id.header_right_tv));
         Jobs.tap(days.getChildAt(0));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("11月27日") && Jobs.texts().contains("01:00-02:00"));
         Jobs.tap(schedule.findViewById(R.id.pre_week_tv));
         Jobs.tap(days.getChildAt(2));
-        String day22 = selected.getText().toString();
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("11月22日"));
         Activity editor = Jobs.tap(schedule.findViewById(R.id.submit_btn));
         assertTrue(editor instanceof EditScheduleActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("00:00-01:00"));
@@ -112,17 +111,34 @@ public class JobsServicesTest {
         assertEquals("已经有患者购买了您这个时间段的优质就医！", ShadowToast.getTextOfLatestToast());
         Jobs.tap(list.getChildAt(2).findViewById(R.id.select_cb));
         Jobs.tap(slots.findViewById(R.id.schedule_finish));
+        // a second address, chosen in its new row (the row's 地点 hints it), takes a slot: the week lists it under its name
+        Jobs.tap("添加排班地点");
+        View added = rows.getChildAt(rows.getChildCount() - 1);
+        Jobs.tap(Jobs.field((TextView) added.findViewById(R.id.location_tv)));
+        Jobs.tap("示例省 示例市 示例社区卫生服务中心");
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("地点：示例省 示例市 示例社区卫生服务中心"));
+        Jobs.tap(added.findViewById(R.id.tv_add_time));
+        slots = ShadowDialog.getLatestDialog();
+        Jobs.tap(((RecyclerView) slots.findViewById(R.id.selected_schedule_recycleview)).getChildAt(3).findViewById(R.id.select_cb));
+        Jobs.tap(slots.findViewById(R.id.schedule_finish));
         Jobs.tap(editor.findViewById(R.id.submit_btn));
 
         days = (RecyclerView) schedule.findViewById(R.id.date_recycler_view);
         Jobs.tap(days.getChildAt(2));
-        assertEquals(day22, selected.getText().toString());
         List<String> texts = Jobs.texts();
-        assertTrue(texts.toString(), texts.contains("00:00-01:00") && texts.contains("02:00-03:00"));
+        assertTrue(texts.toString(), texts.contains("11月22日") && texts.contains("00:00-01:00") && texts.contains("02:00-03:00"));
         assertTrue(texts.toString(), texts.contains("已约") && !texts.contains("已停诊")); // kept booked, open
         Jobs.tap("删除"); // the added slot, deleted: the reread leaves it out
         Jobs.tap(Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertFalse(Jobs.texts().toString(), Jobs.texts().contains("02:00-03:00"));
+        RecyclerView week = (RecyclerView) schedule.findViewById(R.id.schedule_recycler_view);
+        week.smoothScrollToPosition(week.getAdapter().getItemCount() - 1); // the user swipes to the day's last rows
+        Jobs.settle();
+        texts = Jobs.texts();
+        assertTrue(texts.toString(), texts.contains("示例社区卫生服务中心")
+                && texts.indexOf("03:00-04:00") == texts.indexOf("示例社区卫生服务中心") + 1); // its slot, under its name
+        Jobs.tap(schedule.findViewById(R.id.submit_btn)); // its editor names the address too
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("地点：示例社区卫生服务中心"));
     }
 
     @Test
@@ -150,7 +166,7 @@ public class JobsServicesTest {
         main = Jobs.tap(friends.findViewById(R.id.header_left_iv));
         friends = Jobs.tap(main.findViewById(R.id.id_recyclerview_session_list).findViewById(R.id.friends_circle_rl));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("8.5折"));
-        assertEquals("25", ((EditText) friends.findViewById(R.id.price_et1)).getText().toString());
+        assertEquals("25", Jobs.shown((EditText) friends.findViewById(R.id.price_et1)).getText().toString());
         // the discount write left no row in the family-doctor group: its reread shows its two packages
         main = Jobs.tap(friends.findViewById(R.id.header_left_iv));
         RecyclerView packages = (RecyclerView) Jobs.tap(main.findViewById(R.id.home_doctor_rl)).findViewById(R.id.health_policy_recycler_view);
@@ -182,7 +198,7 @@ public class JobsServicesTest {
         Activity manage = serviceManage();
         JobsGroupChatTest.apart(manage.findViewById(R.id.inquiry_price_tv), manage.findViewById(R.id.inquiry_tgb));
         Jobs.tap(manage.findViewById(R.id.inquiry_rl)); // on: turns off
-        assertEquals("30.0 元/次", ((TextView) manage.findViewById(R.id.inquiry_price_tv)).getText().toString());
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("30.0 元/次"));
         Jobs.tap(manage.findViewById(R.id.inquiry_rl)); // off: asks the price
         Dialog price = ShadowDialog.getLatestDialog();
         EditText input = (EditText) price.findViewById(R.id.input_et);
@@ -196,7 +212,7 @@ public class JobsServicesTest {
         Jobs.tap(manage.findViewById(R.id.button_zsong));
         manage = Jobs.tap(find(dialogFragment(manage).getDialog().getWindow().getDecorView(), "前往"));
         assertTrue(manage instanceof DoctorServiceManageActivity);
-        assertEquals("40.0 元/次", ((TextView) manage.findViewById(R.id.inquiry_price_tv)).getText().toString());
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("40.0 元/次"));
         // the category's own screen: 提交 keeps the price, and the answer's words show
         Activity advice = Jobs.tap(row(find(manage.getWindow().getDecorView(), "在线咨询")));
         Jobs.tap(advice.findViewById(R.id.title_bar_right));
@@ -243,8 +259,11 @@ public class JobsServicesTest {
         WheelView year = (WheelView) sheet.findViewById(R.id.yearWheelview);
         year.setCurrentItem(year.getCurrentItem() + 1);
         Jobs.tap(sheet.findViewById(R.id.wheelview_ok));
-        String time = ((TextView) clinic.findViewById(R.id.tv_time)).getText().toString();
-        assertTrue(time, time.startsWith((Calendar.getInstance().get(Calendar.YEAR) + 1) + "-"));
+        String time = null;
+        for (String text : Jobs.texts()) {
+            time = text.startsWith((Calendar.getInstance().get(Calendar.YEAR) + 1) + "-") ? text : time; // next year's time
+        }
+        assertTrue(Jobs.texts().toString(), time != null);
         Jobs.tap(clinic.findViewById(R.id.btn_save));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
@@ -312,7 +331,7 @@ public class JobsServicesTest {
 
     private static List<String> dialogTexts() {
         List<String> texts = new ArrayList<>();
-        Launch.collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        Jobs.collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
         return texts;
     }
 

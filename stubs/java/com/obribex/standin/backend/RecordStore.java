@@ -541,7 +541,8 @@ final class RecordStore {
 
     /**
      * "sync": the list becomes the request's items, each merged over the stored item of the same "key" (a new item gets
-     * "newId" a new value); "set" adds fixed values to each; "sync" inside names a list field of the items, synced so too.
+     * "newId" a new value); "set" adds fixed values to each; "join" fills fields from another list record's item of the
+     * same key; "sync" inside names a list field of the items, synced so too.
      */
     private List<Object> sync(List<Object> stored, JSONArray wanted, JSONObject spec) {
         List<Object> synced = new ArrayList<>();
@@ -568,6 +569,11 @@ final class RecordStore {
             }
             if (spec.containsKey("set")) {
                 item.putAll(spec.getJSONObject("set"));
+            }
+            if (spec.containsKey("join")) { // {"record", "key", "fields"}: values of that list record's item whose "key" is the item's
+                JSONObject join = spec.getJSONObject("join");
+                JSONObject found = item(join.getString("record"), join.getString("key"), item.get(key));
+                item.putAll(values(join.getJSONObject("fields"), found == null ? new JSONObject() : found));
             }
             if (inner != null) {
                 String field = inner.getString("list");
