@@ -140,14 +140,15 @@ public final class Jobs {
                 : view.getResources().getResourceEntryName(view.getId());
     }
 
-    /** Whether a control shows a word or an image: its text or a compound drawable, an image, or a shown child's. */
+    /** Whether a control shows a word or an image: its text (or its hint while empty) or a compound drawable, an image, or a shown child's. */
     static boolean tellsWhat(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
-            if (text.getText() != null && text.getText().toString().trim().length() > 0) {
+            CharSequence word = text.getText() == null || text.getText().length() == 0 ? text.getHint() : text.getText();
+            if (word != null && word.toString().trim().length() > 0) {
                 return true;
             }
             for (Drawable drawable : text.getCompoundDrawables()) {
