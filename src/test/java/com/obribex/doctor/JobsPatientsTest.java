@@ -3,6 +3,7 @@ package com.obribex.doctor;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -46,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs J28-J35: patients, their records and care plans, each started as its user starts it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "h2000dp") // a tall screen, so that the Sessions tab shows all its rows
+@Config(qualifiers = "w360dp-h760dp") // a phone: the tests scroll to the rows below the window as the user does
 public class JobsPatientsTest {
 
     @Test
@@ -65,7 +66,7 @@ public class JobsPatientsTest {
         Jobs.tap(main.findViewById(R.id.tab_mine));
         Activity profile = Jobs.tap(row(main.findViewById(R.id.message_pager), "张明"));
         assertTrue(profile instanceof ContactVipUserActivity);
-        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(java.util.Arrays.asList("张明", "45", "172", "70", "随访", "2")));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(java.util.Arrays.asList("张明", "45", "岁", "172", "cm", "70", "kg", "随访", "2")));
 
         assertTrue(Jobs.tap(profile.findViewById(R.id.rl_case_history)) instanceof HealthInfoActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("支气管哮喘"));
@@ -104,7 +105,9 @@ public class JobsPatientsTest {
                 .putExtra("sessionId", "rp1").putExtra("name", "王芳").putExtra("senderId", "20002")
                 .putExtra("chatType", 12).putExtra("isfinish", false);
         Jobs.open(intent);
-        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(java.util.Arrays.asList("王芳", "32岁", "11/13-11/19")));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(java.util.Arrays.asList("王芳", "32岁")));
+        seen("11/13-11/19"); // the week's dates, below the report's header
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("11/13-11/19"));
     }
 
     @Test
@@ -181,14 +184,65 @@ public class JobsPatientsTest {
         assertEquals(View.GONE, visit.findViewById(R.id.btn_medical_report).getVisibility());
     }
 
-    /** SessionManager opened an unfinished patient check-in as finished, hiding 提交. */
+    /**
+     * SessionManager opened an unfinished patient check-in as finished, hiding 提交; the programme's tasks came without
+     * their choice, and 提交 failed on it. The task's choice is submitted and shown again in the finished programme.
+     */
     @Test
     public void j34UnfinishedCheckInOffersTheProgramme() throws Exception {
         Jobs.start();
         Activity upload = Jobs.tap(session("患者已上传检查资料"));
         assertTrue(upload instanceof ShowUploadImageDataActivity);
         assertTrue(Jobs.tap("提交") instanceof RehabilitationProgramActivity);
-        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(java.util.Arrays.asList("患者报到", "峰流速监测")));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("患者报到"));
+
+        pick("病情情况", "稳定");
+        pick("控制情况", "部分控制");
+        pick("治疗级别", "2级");
+        seen("峰流速监测");
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("每日一次")); // the task's present choice, not 无
+        pick("峰流速监测", "每日两次");
+        assertTrue(Jobs.tap("提交") instanceof EBMainActivity);
+        assertTrue(Jobs.tap(finished("患者已上传检查资料")) instanceof RehabilitationProgramActivity);
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("稳定"));
+        assertFalse(Jobs.texts().toString(), Jobs.texts().contains("提交"));
+        seen("峰流速监测");
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("每日两次"));
+    }
+
+    /** Taps the row that shows this name, then the option in the sheet it opens. */
+    private static void pick(String row, String option) throws Exception {
+        Jobs.tap(Jobs.clickable(seen(row)));
+        Jobs.tap(Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option));
+    }
+
+    /** The view on top that shows this text, after swiping the screen's lists down until it lies whole inside the window. */
+    private static View seen(String text) throws Exception {
+        View root = Jobs.top().getWindow().getDecorView();
+        for (int i = 0; i < 20; i++) {
+            View view = Jobs.find(root, text);
+            Rect rect = new Rect();
+            if (view != null && view.getGlobalVisibleRect(rect) && rect.height() == view.getHeight()) {
+                return view;
+            }
+            swipe(root);
+            Jobs.settle();
+        }
+        throw new AssertionError("nothing shows \"" + text + "\" inside the window: " + Jobs.texts());
+    }
+
+    /** Swipes up, by a third of a phone's screen, each list or scroll view under this view that has more below. */
+    private static void swipe(View view) {
+        if (view instanceof android.widget.AbsListView && view.canScrollVertically(1)) {
+            ((android.widget.AbsListView) view).scrollListBy(250);
+        } else if (view.canScrollVertically(1)) {
+            view.scrollBy(0, 250);
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                swipe(group.getChildAt(i));
+            }
+        }
     }
 
     private static boolean dialogShows(String text) {

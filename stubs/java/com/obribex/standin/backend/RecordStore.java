@@ -97,22 +97,25 @@ final class RecordStore {
         List<JSONObject[]> steps = new ArrayList<>();
         for (JSONObject entry : entries) {
             // "each": the op runs once for every object of the request's list parameter of that name
-            for (Object source : entry.containsKey("each") ? params.getJSONArray(entry.getString("each")) : Collections.singletonList(params)) {
+            for (Object source : entry.containsKey("each") ? array(params.get(entry.getString("each"))) : Collections.singletonList(params)) {
                 steps.add(new JSONObject[] {entry, (JSONObject) source});
             }
         }
         for (JSONObject[] step : steps) {
             JSONObject entry = step[0];
             JSONObject source = step[1];
-            if (entry.containsKey("from")) { // the values come from the item of record "from" that the request's key names
-                String name = named(entry.getString("from"), source); // or from that record itself where it is an object
-                JSONObject from = records.get(name) instanceof JSONObject ? records.getJSONObject(name)
-                        : item(name, entry.getString("key"), source.get(entry.getString("key")));
-                source = from == null ? new JSONObject() : from;
+            entry = (JSONObject) copy(entry);
+            for (String name : new String[] {"record", "path", "from", "fromPath"}) { // "{param}": the item's value, else the request's
+                if (entry.getString(name) != null) {
+                    entry.put(name, named(named(entry.getString(name), source), params));
+                }
             }
-            if (entry.getString("record") != null && entry.getString("record").contains("{")) {
-                entry = (JSONObject) copy(entry);
-                entry.put("record", named(entry.getString("record"), source));
+            if (entry.containsKey("from")) { // the values come from the item of record "from" that the request's key names
+                String name = entry.getString("from"); // or from that record itself where it is an object, or its object at "fromPath"
+                JSONObject from = entry.containsKey("fromPath") ? object(name, entry.getString("fromPath"), source)
+                        : records.get(name) instanceof JSONObject ? records.getJSONObject(name)
+                        : item(name, entry.getString("key"), source.get(entry.getString("key")));
+                source = from == null ? new JSONObject() : (JSONObject) copy(from);
             }
             JSONObject values = values(entry.getJSONObject("fields"), source);
             if (entry.containsKey("account")) { // values of the requesting account's item: {"recordField": "accountField"}
