@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,8 +61,7 @@ public class JobsGroupChatTest {
         Jobs.settle();
         Jobs.tap(chat.findViewById(R.id.btn_send));
         ListView messages = chat.findViewById(R.id.chat_list);
-        List<String> sent = new ArrayList<>();
-        Launch.collect(messages.getAdapter().getView(messages.getCount() - 1, null, messages), sent);
+        List<String> sent = last(messages);
         assertTrue(sent.toString(), sent.contains("每天两次"));
         List<String> order = Arrays.asList("林医生好，雾化每天做几次？", "每天两次"), shown = texts(messages);
         shown.retainAll(order); // numbered in this chat, the message follows 张明's once: no gap fetched
@@ -71,8 +71,7 @@ public class JobsGroupChatTest {
         back();
         back(); // reopened, the chat reloads its page: the sent message keeps its sender
         messages = tapSession("张明：林医生好，雾化每天做几次？").findViewById(R.id.chat_list);
-        sent.clear();
-        Launch.collect(messages.getAdapter().getView(messages.getCount() - 1, null, messages), sent);
+        sent = last(messages);
         assertTrue(sent.toString(), sent.contains("每天两次"));
         shown = texts(messages);
         shown.retainAll(order); // the chat's page before its last message, newest first
@@ -139,10 +138,26 @@ public class JobsGroupChatTest {
         Activity form = tapSession("电话咨询：孩子反复咳嗽，想了解用药。");
         assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("赵丽 女 28岁", "患者已等待：10分钟")));
         Jobs.tap("确认拨打时间");
-        Jobs.tap(form.findViewById(R.id.confirm_tv));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("取消", "选择拨打时间", "确定")));
+        apart(form.findViewById(R.id.cancel_tv), form.findViewById(R.id.title_tv), form.findViewById(R.id.confirm_tv));
+        apart(form.findViewById(R.id.header_layout), form.findViewById(R.id.year_wheel), form.findViewById(R.id.month_wheel),
+                form.findViewById(R.id.day_wheel), form.findViewById(R.id.hour_wheel), form.findViewById(R.id.minute_wheel));
+        Jobs.tap(form.findViewById(R.id.confirm_tv)); // the picker's first time: half an hour from the server's time
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("距离拨打时间:0小时30分")
+                || Jobs.texts().contains("距离拨打时间:0小时29分")); // a minute may turn while she picks
+        assertFalse(Jobs.texts().toString(), Jobs.texts().contains("时间已经到了，点击拨打电话吧～"));
 
-        Activity calling = Jobs.tap("时间已经到了，点击拨打电话吧～");
+        System.setProperty("standin.clock", String.valueOf(Duration.ofMinutes(30).toMillis())); // half an hour passes
+        Activity calling;
+        try { // the doctor comes back to the form at the call time
+            Launch.STACK.get(Launch.STACK.size() - 1).pause().resume();
+            Jobs.settle();
+            assertTrue(Jobs.texts().toString(), Jobs.texts().contains("距离拨打时间:0小时0分"));
+            calling = Jobs.tap("时间已经到了，点击拨打电话吧～");
+        } finally {
+            System.clearProperty("standin.clock");
+        }
         assertTrue(calling instanceof CallingActivity);
         // the doctor comes back from the phone call: the call's record says it ended
         Launch.STACK.get(Launch.STACK.size() - 1).pause().resume();
@@ -186,7 +201,11 @@ public class JobsGroupChatTest {
         Activity main = Jobs.start();
         Jobs.tap(main.findViewById(R.id.tab_me));
         Activity records = Jobs.tap(main.findViewById(R.id.mine_case_view));
-        assertNotNull(row(list(records.getWindow().getDecorView()), "王芳"));
+        for (String name : Arrays.asList("王芳", "李强")) { // each record's status word names its state
+            List<String> texts = new ArrayList<>();
+            Jobs.collect(row(list(records.getWindow().getDecorView()), name), texts);
+            assertTrue(texts.toString(), texts.contains("正在进行"));
+        }
         View record = row(list(records.getWindow().getDecorView()), "正在进行");
         apart(record.findViewById(R.id.tv_content), record.findViewById(R.id.status_tv), record.findViewById(R.id.tv_time));
         assertTrue(Jobs.tap(row(list(records.getWindow().getDecorView()), "张明")) instanceof InquiryActivity);
@@ -197,12 +216,34 @@ public class JobsGroupChatTest {
         return Jobs.tap(Jobs.clickable(Jobs.find(bar, word)));
     }
 
-    /** The texts of a chat's messages, oldest first. */
-    private static List<String> texts(ListView messages) {
+    /** The texts of a chat's messages, oldest first, each row read where it lies whole in the window, scrolled to as the user does. */
+    private static List<String> texts(ListView messages) throws Exception {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < messages.getCount(); i++) {
-            Launch.collect(messages.getAdapter().getView(i, null, messages), texts);
+        for (int next = 0; next < messages.getCount(); ) {
+            messages.smoothScrollToPosition(next); // the user's swipe to the row
+            Jobs.settle();
+            int read = next;
+            for (int child = next - messages.getFirstVisiblePosition(); child >= 0 && child < messages.getChildCount(); child++) {
+                Rect seen = new Rect();
+                if (!messages.getChildAt(child).getGlobalVisibleRect(seen) || seen.height() < messages.getChildAt(child).getHeight()) {
+                    break;
+                }
+                Jobs.collect(messages.getChildAt(child), texts);
+                next++;
+            }
+            if (next == read) {
+                throw new AssertionError("message " + next + " does not lie whole in the window");
+            }
         }
+        return texts;
+    }
+
+    /** The texts of a chat's last message, scrolled to as the user does. */
+    private static List<String> last(ListView messages) throws Exception {
+        messages.smoothScrollToPosition(messages.getCount() - 1); // the user's swipe to it
+        Jobs.settle();
+        List<String> texts = new ArrayList<>();
+        Jobs.collect(messages.getChildAt(messages.getCount() - 1 - messages.getFirstVisiblePosition()), texts);
         return texts;
     }
 
@@ -239,22 +280,30 @@ public class JobsGroupChatTest {
         return row(Jobs.top().findViewById(R.id.id_recyclerview_session_list), text);
     }
 
-    /** The list's row that shows a text holding this one, scrolling the list from its top down to it as the user does; null if none. */
+    /**
+     * The list's row that shows a text holding this one, read where it lies whole in the window: from the list's top
+     * down, each row brought into the window (scrolling the list, or the page around it) as the user's swipe does; null if none.
+     */
     static View row(RecyclerView list, String text) throws Exception {
         list.scrollToPosition(0);
         Jobs.settle();
-        for (int i = 0; i < 10; i++) {
-            for (int child = 0; child < list.getChildCount(); child++) {
-                List<String> texts = new ArrayList<>();
-                Launch.collect(list.getChildAt(child), texts);
-                for (String shown : texts) {
-                    if (shown.contains(text)) {
-                        return list.getChildAt(child);
-                    }
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder == null) {
+                list.scrollToPosition(position);
+                Jobs.settle();
+                holder = list.findViewHolderForAdapterPosition(position);
+            }
+            View row = holder.itemView;
+            row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+            List<String> texts = new ArrayList<>();
+            Jobs.collect(row, texts);
+            for (String shown : texts) {
+                if (shown.contains(text)) {
+                    Jobs.settle();
+                    return row;
                 }
             }
-            list.scrollBy(0, 300);
-            Jobs.settle();
         }
         return null;
     }

@@ -10,7 +10,11 @@
 package com.obribex.standin.backend;
 
 import java.security.SecureRandom;
+import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -290,6 +294,9 @@ final class RecordStore {
         if (spec != null && "dates".equals(spec.getString("op"))) {
             return dates(spec, (JSONObject) data, params);
         }
+        if (spec != null && "until".equals(spec.getString("op"))) {
+            return until(spec, (JSONObject) data);
+        }
         return data;
     }
 
@@ -346,6 +353,22 @@ final class RecordStore {
             days.add(day);
         }
         answer.put(spec.getString("list"), days);
+        return answer;
+    }
+
+    /**
+     * "until": the answer's field "now" gets the stand-in's clock time and "minutes" the minutes from then until its kept
+     * time "time" (none below 0), where it has one; both "yyyy-MM-dd HH:mm". The clock is the system's, moved on by the
+     * system property standin.clock (ms, read at each request; 0 by default).
+     */
+    private static JSONObject until(JSONObject spec, JSONObject answer) {
+        DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+        LocalDateTime now = LocalDateTime.now().plus(Duration.ofMillis(Long.getLong("standin.clock", 0L))).truncatedTo(ChronoUnit.MINUTES);
+        answer.put(spec.getString("now"), now.format(format));
+        String time = answer.getString(spec.getString("time"));
+        if (time != null) {
+            answer.put(spec.getString("minutes"), Math.max(0, ChronoUnit.MINUTES.between(now, LocalDateTime.parse(time, format))));
+        }
         return answer;
     }
 

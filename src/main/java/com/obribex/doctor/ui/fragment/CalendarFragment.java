@@ -429,6 +429,10 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
         mMinuteWheelView.setLabel("分");
         mMinuteWheelView.setAdapter(new NumericWheelAdapter(0, 59));
         mMinuteWheelView.setCurrentItem(minute);
+        // The five wheels stand side by side: each label follows its number with no gap, so they fit in 320dp.
+        for (LiteWheelView wheel : Arrays.asList(mYearWheelView, mMonthWheelView, mDayWheelView, mHourWheelView, mMinuteWheelView)) {
+            wheel.setLABEL_OFFSET(0);
+        }
 
         // Only February's length depends on the year. The day adapter is rebuilt for the selected
         // month and year, and the day index is pulled back to the new last day when it falls past
