@@ -1,7 +1,7 @@
 package com.obribex.doctor;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -26,9 +26,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import dalbetix.ShareDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,12 +64,12 @@ public class JobsColleaguesTest {
         Activity advice = tapRow(records.getWindow().getDecorView(), "高远向我发起的咨询");
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("患者哮喘控制良好三个月，吸入激素可否减量？"));
 
-        View confirm = advice.findViewById(R.id.title_bar_right);
-        Jobs.tap(confirm);
-        assertEquals("请填写最终问诊意见", message(ShadowAlertDialog.getLatestAlertDialog()));
+        assertEquals(Jobs.texts().toString(), 1, Collections.frequency(Jobs.texts(), "提交")); // one title bar, its send button
+        Jobs.tap("提交");
+        assertTrue(shown(ShadowAlertDialog.getLatestAlertDialog()).contains("请填写最终问诊意见"));
 
         Jobs.type((EditText) advice.findViewById(R.id.advice_et), "可逐步减量，一月后复查肺功能。");
-        Jobs.tap(confirm);
+        Jobs.tap("提交");
         Jobs.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(advice.isFinishing());
         // the next detail read shows the conclusion, no longer open to edit
@@ -81,7 +87,7 @@ public class JobsColleaguesTest {
         View follow = page.findViewById(R.id.bt_guanzhu);
         assertTrue(follow.isSelected());
 
-        Jobs.tap(page.findViewById(R.id.title_bar_guanzhu));
+        Jobs.tap("关注"); // a finger on the word lands on its row, which the code listens to
         Jobs.settle();
         assertFalse(follow.isSelected());
         assertNotNull(BackendStandIn.lastHeaders("DELETE /yb-api/attention"));
@@ -99,25 +105,30 @@ public class JobsColleaguesTest {
         page = Jobs.tap(tapRow(main.getWindow().getDecorView(), "孙杰").findViewById(R.id.profile_more_view));
         assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("孙杰", "示例市人民医院", "立即咨询(60.0元/次)")));
         assertTrue(page.findViewById(R.id.bt_guanzhu).isSelected());
+        Jobs.tap("分享");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
         page.finish();
         Jobs.settle(); // his card's 取消关注
         assertSame(main, Jobs.tap("取消关注"));
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J38: a paid question to a colleague found by 找医生: an empty purpose is refused, a purpose makes the order to pay. */
+    /** J38: a paid question to a followed colleague: an empty purpose is refused, a purpose makes the order of his price. */
     @Test
     public void asksAColleagueAPaidQuestion() throws Exception {
         Activity main = Jobs.start();
-        Activity ask = Jobs.tap(doctorPage(main).findViewById(R.id.submit_btn));
+        Jobs.tap(main.findViewById(R.id.tab_mine));
+        Jobs.tap(main.findViewById(R.id.doctor_btn));
+        Activity page = Jobs.tap(tapRow(main.getWindow().getDecorView(), "孙杰").findViewById(R.id.profile_more_view));
+        Activity ask = Jobs.tap(page.findViewById(R.id.submit_btn));
 
         View publish = ask.findViewById(R.id.title_bar_right);
         Jobs.tap(publish);
-        assertEquals("请输咨询目的", message(ShadowAlertDialog.getLatestAlertDialog()));
-        Jobs.type((EditText) ask.findViewById(R.id.notice_et), "哮喘患者激素减量的时机？");
+        assertTrue(shown(ShadowAlertDialog.getLatestAlertDialog()).contains("请输咨询目的"));
+        Jobs.type((EditText) ask.findViewById(R.id.notice_et), "慢阻肺患者何时复查肺功能？");
         Activity pay = Jobs.tap(publish);
         assertTrue(pay instanceof DoctorPaySubmitActivity);
-        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("50.00元"));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("60.00元")); // his price, 60.0元/次
 
         // no pay password yet: paying opens 设置支付密码 first, then the balance pays with it
         setPayPassword(Jobs.tap(pay.findViewById(R.id.recharge_btn)));
@@ -125,11 +136,11 @@ public class JobsColleaguesTest {
         Activity details = Jobs.tap(payDialog(pay, R.id.pwdView).findViewById(R.id.btnPlay));
         assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/payment/balance_payment"));
         assertTrue(details.getClass().getName(), details instanceof PayDetailsActivity);
-        // the balance read after it shows the 50 yuan paid
+        // the balance read after it shows the 60 yuan paid
         Activity home = Jobs.tap(details.findViewById(R.id.btn_ok));
         Jobs.tap(home.findViewById(R.id.tab_me));
         Jobs.tap(Jobs.top().findViewById(R.id.account_balance_layaout));
-        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("1430.50元"));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("1420.50元"));
     }
 
     /** J39: a top-up by bank card: under 0.1 yuan is refused; a deposit order goes on to the card payment. */
@@ -141,7 +152,7 @@ public class JobsColleaguesTest {
         Activity charge = Jobs.tap(account.findViewById(R.id.account_recharge_ptv));
         Jobs.type((EditText) charge.findViewById(R.id.recharge_value_et), "0.05");
         Jobs.tap(charge.findViewById(R.id.recharge_btn));
-        assertEquals("请输入大于0.1元以上的金额", message(ShadowAlertDialog.getLatestAlertDialog()));
+        assertTrue(shown(ShadowAlertDialog.getLatestAlertDialog()).contains("请输入大于0.1元以上的金额"));
         assertNull(BackendStandIn.lastHeaders("POST /yb-api/payment/deposit_booking"));
 
         Jobs.type((EditText) charge.findViewById(R.id.recharge_value_et), "100");
@@ -152,6 +163,9 @@ public class JobsColleaguesTest {
         setPayPassword(Jobs.tap(submit.findViewById(R.id.recharge_btn)));
         Jobs.tap(submit.findViewById(R.id.recharge_btn));
         View dialog = payDialog(submit, R.id.password_gv);
+        List<String> words = new ArrayList<>();
+        Jobs.collect(dialog, words);
+        assertEquals(words.toString(), 1, Collections.frequency(words, "确定")); // one pair, the one that answers
         Jobs.tap(dialog.findViewById(R.id.confirm_btn));
         assertEquals("请选择银行卡.", ShadowToast.getTextOfLatestToast());
         assertNull(BackendStandIn.lastHeaders("POST /yb-api/payment/bank_card_payment"));
@@ -168,8 +182,8 @@ public class JobsColleaguesTest {
         assertEquals("交易成功", ShadowToast.getTextOfLatestToast());
         assertTrue(submit.isFinishing());
         // the balance read after it holds the 100 yuan topped up
-        Activity balance = Jobs.tap(account.findViewById(R.id.account_balance_ptv));
-        assertEquals("1580.50元", ((android.widget.TextView) balance.findViewById(R.id.balance_tv)).getText().toString());
+        Jobs.tap(account.findViewById(R.id.account_balance_ptv));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("1580.50元"));
     }
 
     /** J40: a friend doctor's referral from the sessions list, accepted with a doctor, a date and an address. */
@@ -266,7 +280,10 @@ public class JobsColleaguesTest {
         return Jobs.tap(view);
     }
 
-    private static String message(AlertDialog dialog) {
-        return String.valueOf(shadowOf(dialog).getMessage());
+    /** The texts a dialog shows. */
+    private static List<String> shown(Dialog dialog) {
+        List<String> texts = new ArrayList<>();
+        Jobs.collect(dialog.getWindow().getDecorView(), texts);
+        return texts;
     }
 }

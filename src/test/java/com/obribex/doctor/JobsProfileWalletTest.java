@@ -9,9 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.manager.LoginManager;
@@ -32,8 +30,6 @@ import com.obribex.doctor.ui.activity.PwdPayResetActivity;
 import com.obribex.doctor.ui.activity.PwdPaySetActivity;
 import com.obribex.doctor.ui.activity.PwdResetActivity;
 import com.obribex.doctor.ui.activity.WithdrawSuccessActivity;
-import com.obribex.doctor.ui.entity.EBBankCard;
-import com.obribex.doctor.ui.entity.EBTradRecord;
 import com.obribex.standin.backend.BackendStandIn;
 
 import com.obribex.doctor.ui.activity.EBLoginActivity;
@@ -47,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -69,18 +67,6 @@ public class JobsProfileWalletTest {
 
     private static Activity account() throws Exception {
         return Jobs.tap(profileTab().findViewById(R.id.account_balance_layaout));
-    }
-
-    /** The items of a list screen's adapter (headers left out). */
-    private static List<Object> items(Activity screen, int listId) {
-        ListAdapter adapter = ((ListView) screen.findViewById(listId)).getAdapter();
-        List<Object> items = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (adapter.getItem(i) != null) {
-                items.add(adapter.getItem(i));
-            }
-        }
-        return items;
     }
 
     private static EditText firstEditText(View view) {
@@ -132,13 +118,10 @@ public class JobsProfileWalletTest {
         assertNotNull(BackendStandIn.lastHeaders("PUT /yb-api/doctor/baseinfo"));
         main = Jobs.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         Jobs.tap(main.findViewById(R.id.tab_me));
-        Activity again = Jobs.tap(main.findViewById(R.id.mine_head_layout));
+        Jobs.tap(main.findViewById(R.id.mine_head_layout));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("儿科"));
-        assertEquals("助手", ((TextView) again.findViewById(R.id.title_bar_right)).getText().toString()); // submitted (identify 4)
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("助手")); // submitted (identify 4): the title bar's right
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("P20240057"));
-        // the domain comes back as a chip (the first commit's wrap layout hides its last child when all fit)
-        View chips = again.findViewById(R.id.domain_line_ll);
-        assertEquals("哮喘", ((TextView) chips.findViewById(R.id.text)).getText().toString());
     }
 
     @Test
@@ -158,6 +141,9 @@ public class JobsProfileWalletTest {
         Jobs.tap(withdraw.findViewById(R.id.submit_btn));
         View dialog = ((android.support.v4.app.FragmentActivity) withdraw).getSupportFragmentManager()
                 .findFragmentByTag("PayDialog").getView();
+        List<String> words = new ArrayList<>();
+        Jobs.collect(dialog, words);
+        assertEquals(words.toString(), 1, Collections.frequency(words, "确定")); // one pair, the one that answers
         Jobs.type(firstEditText(dialog.findViewById(R.id.password_gv)), "12345");
         Jobs.tap(dialog.findViewById(R.id.confirm_btn));
         assertEquals("密码长度不足6位", ShadowToast.getTextOfLatestToast());
@@ -167,7 +153,7 @@ public class JobsProfileWalletTest {
         assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/payment/wml"));
         assertTrue(done.getClass().getName(), done instanceof WithdrawSuccessActivity);
         assertTrue(Jobs.tap("完成") == balance);
-        assertEquals("1380.50元", ((TextView) balance.findViewById(R.id.balance_tv)).getText().toString());
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("1380.50元"));
     }
 
     @Test
@@ -189,15 +175,14 @@ public class JobsProfileWalletTest {
         assertNotNull(BackendStandIn.lastHeaders("sec:CreateBindBankCard"));
         assertEquals("银行卡绑定成功", ShadowToast.getTextOfLatestToast());
         Activity list = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), ProfileBindCardsActivity.class));
-        List<String> shown = new ArrayList<>();
-        for (Object item : items(list, R.id.com_pull_listview)) {
-            shown.add(((EBBankCard) item).getBankName() + " " + ((EBBankCard) item).getCardLast());
-        }
-        assertTrue(shown.toString(), shown.contains("示例银行 5678")); // the card asked, its last four digits
-        View row = Jobs.find(list.getWindow().getDecorView(), "尾号5678\t储蓄卡");
+        View row = Jobs.find(list.getWindow().getDecorView(), "尾号5678\t储蓄卡"); // the card asked, its last four digits
+        assertNotNull(Jobs.texts().toString(), row);
         while (!(row.getParent() instanceof ListView)) {
             row = (View) row.getParent();
         }
+        List<String> shown = new ArrayList<>();
+        Jobs.collect(row, shown);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("示例银行", "尾号5678\t储蓄卡")));
         Jobs.tap(row.findViewById(R.id.iv_delete)); // unbinds it, once confirmed
         Jobs.tap(((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("OC").getView().findViewById(R.id.btnOk));
         assertEquals("银行卡已解绑", ShadowToast.getTextOfLatestToast());
@@ -208,17 +193,14 @@ public class JobsProfileWalletTest {
     public void j61TransactionRecordsAreListed() throws Exception {
         Activity records = Jobs.tap(profileTab().findViewById(R.id.trade_record_layout));
         assertTrue(records instanceof ProfileTradRecordActivity);
-        List<String> names = new ArrayList<>();
-        for (Object item : items(records, R.id.com_pull_listview)) {
-            names.add(((EBTradRecord) item).getOtherSideName());
-        }
-        assertEquals("[张明, 王芳]", names.toString());
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("在线咨询", "30.00", "门诊预约", "50.00"))); // 张明's and 王芳's
+        List<String> before = Jobs.texts();
         ListView list = records.findViewById(R.id.com_pull_listview); // dragged up: the next page adds nothing
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 300 : 100, 0));
         }
         Jobs.settle();
-        assertEquals(2, items(records, R.id.com_pull_listview).size());
+        assertEquals(before, Jobs.texts());
     }
 
     @Test

@@ -134,6 +134,9 @@ public class DoctorAdviceDetailNewActivity extends EBBaseActivity implements Vie
         titleBar = (CustomTitleBar) findViewById(R.id.common_titleBar);
         titleBar.setTitleClick(this);
         titleBar.getEtv_title().setText(name + "医生");
+        // the send button: the detail fragment shows it while the opinion can be sent
+        titleBar.getB_right().setText("提交");
+        titleBar.getB_right().setVisibility(View.GONE);
         vip_btn = (TextView) findViewById(R.id.vip_btn);
         doctor_btn = (TextView) findViewById(R.id.doctor_btn);
         vipView = findViewById(R.id.vip_dev);

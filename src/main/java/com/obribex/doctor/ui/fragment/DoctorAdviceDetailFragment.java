@@ -116,6 +116,8 @@ public class DoctorAdviceDetailFragment extends EBBaseFragment implements View.O
     }
 
     private void initViews() {
+        // the host screen's title bar sends the opinion; the layout's own bar is DoctorAdviceDetailActivity's
+        root.findViewById(R.id.common_titleBar).setVisibility(View.GONE);
         mBaseRelativeLayout = (RelativeLayout) root.findViewById(R.id.base_relativelayout);
         mScrollview = (ScrollView)root.findViewById(R.id.scrollview);
         word_info = (TextView) root.findViewById(R.id.word_info);

@@ -102,6 +102,10 @@ public class PayDialogFragment extends DialogFragment{
 			 txtPopMoney=(TextView) view.findViewById(R.id.withdraw_value_tv);
 			 btnCancel=(Button) view.findViewById(R.id.cancel_btn);
 			 BtnPlay=(Button) view.findViewById(R.id.confirm_btn);
+			 // the layout also holds the commons dialog's grid and pair, which this dialog leaves unwired
+			 view.findViewById(R.id.pwdView).setVisibility(View.GONE);
+			 view.findViewById(R.id.btnCancel).setVisibility(View.GONE);
+			 view.findViewById(R.id.btnPlay).setVisibility(View.GONE);
 			 txtBalance =(TextView) view.findViewById(R.id.balance_value_tv);
 			 txtPopMoney.setText(price+"元");
 			 if(bankInfo!=null){

@@ -84,6 +84,10 @@ public class WithdrawDialogFragment extends DialogFragment implements View.OnCli
 
         view.findViewById(R.id.cancel_btn).setOnClickListener(this);
         view.findViewById(R.id.confirm_btn).setOnClickListener(this);
+        // the layout also holds the commons pay dialog's grid and pair, which this dialog leaves unwired
+        view.findViewById(R.id.pwdView).setVisibility(View.GONE);
+        view.findViewById(R.id.btnCancel).setVisibility(View.GONE);
+        view.findViewById(R.id.btnPlay).setVisibility(View.GONE);
         mPasswordView = (GridPasswordView) view.findViewById(R.id.password_gv);
         // Starts each showing with an empty field focused.
         mPasswordView.clearPassword();
