@@ -122,6 +122,7 @@ public class JobsProfileWalletTest {
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("儿科"));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("助手")); // submitted (identify 4): the title bar's right
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("P20240057"));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("哮喘")); // the domain, as a chip
     }
 
     @Test
