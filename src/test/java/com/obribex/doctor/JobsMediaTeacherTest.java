@@ -156,8 +156,8 @@ public class JobsMediaTeacherTest {
         JobsGroupChatTest.apart(Jobs.control(main.findViewById(R.id.tab_student)), Jobs.control(main.findViewById(R.id.tab_teacher)));
         List<String> students = Jobs.texts(); // the students' page is shown
         assertTrue(students.toString(), students.containsAll(Arrays.asList("吴晓", "郑好")) && !students.contains("冯老师"));
-        Jobs.tap("吴晓"); // the student's record: age 20
-        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("吴晓", "20")));
+        Jobs.tap("吴晓"); // the student's record: age, height and weight, each with its unit
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("吴晓", "20", "岁", "162", "cm", "50", "kg")));
         JobsGroupChatTest.back();
         Jobs.tap(main.findViewById(R.id.tab_teacher));
         List<String> teachers = Jobs.texts();

@@ -52,7 +52,7 @@ final class RecordStore {
     synchronized String answer(String key, JSONObject params, Map<String, String> requestHeaders) {
         headers.put(key, requestHeaders);
         // "account", the id of the account the request's access token was issued to, narrows keys as a parameter does
-        JSONObject lookup = (JSONObject) copy(params);
+        JSONObject lookup = (JSONObject) params.clone();
         if (!params.containsKey("account") && accessTokens.containsKey(requestHeaders.get("accessToken"))) {
             lookup.put("account", accessTokens.get(requestHeaders.get("accessToken")));
         }
@@ -108,7 +108,7 @@ final class RecordStore {
         for (JSONObject[] step : steps) {
             JSONObject entry = step[0];
             JSONObject source = step[1];
-            entry = (JSONObject) copy(entry);
+            entry = (JSONObject) entry.clone();
             for (String name : new String[] {"record", "path", "from", "fromPath"}) { // "{param}": the item's value, else the request's
                 if (entry.getString(name) != null) {
                     entry.put(name, named(named(entry.getString(name), source), params));
@@ -119,18 +119,18 @@ final class RecordStore {
                 JSONObject from = entry.containsKey("fromPath") ? object(name, entry.getString("fromPath"), source)
                         : records.get(name) instanceof JSONObject ? records.getJSONObject(name)
                         : item(name, entry.getString("key"), source.get(entry.getString("key")));
-                source = from == null ? new JSONObject() : (JSONObject) copy(from);
+                source = from == null ? new JSONObject() : (JSONObject) from.clone();
             }
             JSONObject values = values(entry.getJSONObject("fields"), source);
             if (entry.containsKey("account")) { // values of the requesting account's item: {"recordField": "accountField"}
                 JSONObject account = item("account", "id", requester);
-                values = (JSONObject) copy(values);
+                values = (JSONObject) values.clone();
                 for (String field : entry.getJSONObject("account").keySet()) {
                     values.put(field, account == null ? null : account.get(entry.getJSONObject("account").getString(field)));
                 }
             }
             if (entry.containsKey("last")) { // {"field": n}: keeps the last n characters of that value
-                values = (JSONObject) copy(values);
+                values = (JSONObject) values.clone();
                 for (String field : entry.getJSONObject("last").keySet()) {
                     String text = values.getString(field);
                     int n = entry.getJSONObject("last").getIntValue(field);
@@ -146,7 +146,7 @@ final class RecordStore {
                 }
             }
             if (entry.containsKey("set")) {
-                values = (JSONObject) copy(values);
+                values = (JSONObject) values.clone();
                 values.putAll(entry.getJSONObject("set")); // fixed values the write gives, such as a new status
             }
             String op = entry.getString("op");
@@ -256,7 +256,7 @@ final class RecordStore {
                 data = entry.get("answer");
             }
             if (entry.containsKey("read")) { // the answer is what that read key gives for the request
-                JSONObject lookup = (JSONObject) copy(source);
+                JSONObject lookup = (JSONObject) source.clone();
                 lookup.putIfAbsent("account", requester);
                 data = read(entry.getString("read"), lookup, source);
             }
