@@ -238,7 +238,8 @@ public final class Jobs {
         if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(seen)) {
             return;
         }
-        if (view instanceof TextView && !(view instanceof EditText) && seen.height() == view.getHeight()) {
+        if (view instanceof TextView && !(view instanceof EditText) && seen.height() == view.getHeight()
+                && seen.width() == view.getWidth()) {
             String text = String.valueOf(((TextView) view).getText()).trim();
             if (!text.isEmpty()) {
                 texts.add(text.replace('\n', ' '));

@@ -119,7 +119,7 @@ final class RecordStore {
                 JSONObject from = entry.containsKey("fromPath") ? object(name, entry.getString("fromPath"), source)
                         : records.get(name) instanceof JSONObject ? records.getJSONObject(name)
                         : item(name, entry.getString("key"), source.get(entry.getString("key")));
-                source = from == null ? new JSONObject() : (JSONObject) from.clone();
+                source = from == null ? new JSONObject() : (JSONObject) copy(from);
             }
             JSONObject values = values(entry.getJSONObject("fields"), source);
             if (entry.containsKey("account")) { // values of the requesting account's item: {"recordField": "accountField"}
@@ -557,7 +557,7 @@ final class RecordStore {
         return null;
     }
 
-    /** A record name with each "{param}" replaced by the request's value of it. */
+    /** A name (record, path, from) with each "{param}" replaced by the source's value of it. */
     private static String named(String name, JSONObject source) {
         for (String param : source.keySet()) {
             name = name.replace("{" + param + "}", String.valueOf(source.get(param)));

@@ -18,7 +18,6 @@ public class ViewAttachObserver implements IPhotoView {
 
     private final ImageView mImageView;
     private uk.co.senab.photoview.PhotoViewAttacher mAttacher;
-    private boolean mCreating;
 
     public ViewAttachObserver(ImageView imageView) {
         mImageView = imageView;
@@ -31,13 +30,8 @@ public class ViewAttachObserver implements IPhotoView {
     }
 
     private uk.co.senab.photoview.PhotoViewAttacher attacher() {
-        if (mAttacher == null && !mCreating) {
-            mCreating = true;
-            try {
-                mAttacher = new uk.co.senab.photoview.PhotoViewAttacher(mImageView);
-            } finally {
-                mCreating = false;
-            }
+        if (mAttacher == null) {
+            mAttacher = new uk.co.senab.photoview.PhotoViewAttacher(mImageView);
         }
         return mAttacher;
     }
@@ -81,7 +75,7 @@ public class ViewAttachObserver implements IPhotoView {
 
     @Override
     public ImageView.ScaleType getScaleType() {
-        return attacher() == null ? ImageView.ScaleType.MATRIX : attacher().getScaleType();
+        return attacher().getScaleType();
     }
 
     @Override
