@@ -227,13 +227,17 @@ public final class Jobs {
 
     /** The texts the top screen shows whole inside the window, where a user reads them. */
     public static List<String> texts() {
+        return texts(top().getWindow().getDecorView());
+    }
+
+    /** The texts of the view and its children (a dialog's decor view, a shown row) that lie whole inside the window. */
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(top().getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
     }
 
-    /** The texts of the view and its children that lie whole inside the window, in their order. */
-    public static void collect(View view, List<String> texts) {
+    private static void collect(View view, List<String> texts) {
         Rect seen = new Rect();
         if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(seen)) {
             return;

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -163,8 +162,7 @@ public class JobsColleaguesTest {
         setPayPassword(Jobs.tap(submit.findViewById(R.id.recharge_btn)));
         Jobs.tap(submit.findViewById(R.id.recharge_btn));
         View dialog = payDialog(submit, R.id.password_gv);
-        List<String> words = new ArrayList<>();
-        Jobs.collect(dialog, words);
+        List<String> words = Jobs.texts(dialog);
         assertEquals(words.toString(), 1, Collections.frequency(words, "确定")); // one pair, the one that answers
         Jobs.tap(dialog.findViewById(R.id.confirm_btn));
         assertEquals("请选择银行卡.", ShadowToast.getTextOfLatestToast());
@@ -282,8 +280,6 @@ public class JobsColleaguesTest {
 
     /** The texts a dialog shows. */
     private static List<String> shown(Dialog dialog) {
-        List<String> texts = new ArrayList<>();
-        Jobs.collect(dialog.getWindow().getDecorView(), texts);
-        return texts;
+        return Jobs.texts(dialog.getWindow().getDecorView());
     }
 }

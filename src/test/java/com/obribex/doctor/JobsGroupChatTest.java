@@ -202,8 +202,7 @@ public class JobsGroupChatTest {
         Jobs.tap(main.findViewById(R.id.tab_me));
         Activity records = Jobs.tap(main.findViewById(R.id.mine_case_view));
         for (String name : Arrays.asList("王芳", "李强")) { // each record's status word names its state
-            List<String> texts = new ArrayList<>();
-            Jobs.collect(row(list(records.getWindow().getDecorView()), name), texts);
+            List<String> texts = Jobs.texts(row(list(records.getWindow().getDecorView()), name));
             assertTrue(texts.toString(), texts.contains("正在进行"));
         }
         View record = row(list(records.getWindow().getDecorView()), "正在进行");
@@ -228,7 +227,7 @@ public class JobsGroupChatTest {
                 if (!messages.getChildAt(child).getGlobalVisibleRect(seen) || seen.height() < messages.getChildAt(child).getHeight()) {
                     break;
                 }
-                Jobs.collect(messages.getChildAt(child), texts);
+                texts.addAll(Jobs.texts(messages.getChildAt(child)));
                 next++;
             }
             if (next == read) {
@@ -242,9 +241,7 @@ public class JobsGroupChatTest {
     private static List<String> last(ListView messages) throws Exception {
         messages.smoothScrollToPosition(messages.getCount() - 1); // the user's swipe to it
         Jobs.settle();
-        List<String> texts = new ArrayList<>();
-        Jobs.collect(messages.getChildAt(messages.getCount() - 1 - messages.getFirstVisiblePosition()), texts);
-        return texts;
+        return Jobs.texts(messages.getChildAt(messages.getCount() - 1 - messages.getFirstVisiblePosition()));
     }
 
     /** The views, each shown, none covering another. */
@@ -296,9 +293,7 @@ public class JobsGroupChatTest {
             }
             View row = holder.itemView;
             row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
-            List<String> texts = new ArrayList<>();
-            Jobs.collect(row, texts);
-            for (String shown : texts) {
+            for (String shown : Jobs.texts(row)) {
                 if (shown.contains(text)) {
                     Jobs.settle();
                     return row;

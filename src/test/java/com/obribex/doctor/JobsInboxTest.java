@@ -66,7 +66,7 @@ public class JobsInboxTest {
     public void j09SessionInboxOpensTheChat() throws Exception {
         Jobs.start();
         View item = item(shown("张明"));
-        assertEquals(Arrays.asList("1"), read(reach(item.findViewById(R.id.layout_msg_badger))));
+        assertEquals(Arrays.asList("1"), Jobs.texts(reach(item.findViewById(R.id.layout_msg_badger))));
 
         Activity chat = Jobs.tap(item);
         assertTrue(chat.getClass().getName(), chat instanceof InquiryActivity);
@@ -138,7 +138,7 @@ public class JobsInboxTest {
 
         Jobs.tap(reach(Jobs.find(item(shown("团队邀请")), "接受")));
         Jobs.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals(Arrays.asList("已接受"), read(item(shown("团队邀请")).findViewById(R.id.bt_access)));
+        assertEquals(Arrays.asList("已接受"), Jobs.texts(item(shown("团队邀请")).findViewById(R.id.bt_access)));
         assertFalse(item(shown("团队邀请")).findViewById(R.id.bt_refuse).isShown()); // an answered request offers no 拒绝
     }
 
@@ -286,12 +286,6 @@ public class JobsInboxTest {
         return texts;
     }
 
-    /** The texts the view shows whole inside the window. */
-    private static List<String> read(View view) {
-        List<String> texts = new ArrayList<>();
-        Jobs.collect(view, texts);
-        return texts;
-    }
 
     /** The list item (a child of the RecyclerView) that holds this view. */
     private static View item(View view) {

@@ -186,8 +186,7 @@ public class JobsInquiryChatTest {
         assertTrue(((EditText) chat.findViewById(R.id.edit_sendmessage)).getText().toString().contains("孟鲁司特钠片"));
         Jobs.tap(chat.findViewById(R.id.promotion_service_tv));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        List<String> offer = new ArrayList<>();
-        Jobs.collect(dialog.getWindow().getDecorView(), offer); // the title above the services, each on its own lines
+        List<String> offer = Jobs.texts(dialog.getWindow().getDecorView()); // the title above the services, each on its own lines
         assertEquals(offer.toString(), 0, offer.indexOf("选择服务推荐给患者"));
         assertTrue(offer.toString(), offer.contains("30.0元/次") && offer.contains("199.0元/月"));
         assertEquals(1, ((TextView) Jobs.find(dialog.getWindow().getDecorView(), "会员套餐")).getLineCount());
@@ -316,7 +315,7 @@ public class JobsInquiryChatTest {
             list.setSelection(i);
             Launch.wait(Duration.ofMillis(50));
             for (int child = 0; child < list.getChildCount(); child++) {
-                Jobs.collect(list.getChildAt(child), texts);
+                texts.addAll(Jobs.texts(list.getChildAt(child)));
             }
         }
         return texts;
@@ -355,8 +354,7 @@ public class JobsInquiryChatTest {
                 list.scrollToPosition(i);
                 Jobs.settle();
                 for (int child = 0; child < list.getChildCount(); child++) {
-                    List<String> texts = new ArrayList<>();
-                    Jobs.collect(list.getChildAt(child), texts);
+                    List<String> texts = Jobs.texts(list.getChildAt(child));
                     if (texts.toString().contains(text)) {
                         return list.getChildAt(child);
                     }

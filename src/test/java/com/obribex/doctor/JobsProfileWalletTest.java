@@ -42,7 +42,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -142,8 +141,7 @@ public class JobsProfileWalletTest {
         Jobs.tap(withdraw.findViewById(R.id.submit_btn));
         View dialog = ((android.support.v4.app.FragmentActivity) withdraw).getSupportFragmentManager()
                 .findFragmentByTag("PayDialog").getView();
-        List<String> words = new ArrayList<>();
-        Jobs.collect(dialog, words);
+        List<String> words = Jobs.texts(dialog);
         assertEquals(words.toString(), 1, Collections.frequency(words, "确定")); // one pair, the one that answers
         Jobs.type(firstEditText(dialog.findViewById(R.id.password_gv)), "12345");
         Jobs.tap(dialog.findViewById(R.id.confirm_btn));
@@ -181,8 +179,7 @@ public class JobsProfileWalletTest {
         while (!(row.getParent() instanceof ListView)) {
             row = (View) row.getParent();
         }
-        List<String> shown = new ArrayList<>();
-        Jobs.collect(row, shown);
+        List<String> shown = Jobs.texts(row);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("示例银行", "尾号5678\t储蓄卡")));
         Jobs.tap(row.findViewById(R.id.iv_delete)); // unbinds it, once confirmed
         Jobs.tap(((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("OC").getView().findViewById(R.id.btnOk));

@@ -38,7 +38,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -330,9 +329,7 @@ public class JobsServicesTest {
     }
 
     private static List<String> dialogTexts() {
-        List<String> texts = new ArrayList<>();
-        Jobs.collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
-        return texts;
+        return Jobs.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     private static DialogFragment dialogFragment(Activity activity) {

@@ -124,13 +124,11 @@ final class RecordStore {
             JSONObject values = values(entry.getJSONObject("fields"), source);
             if (entry.containsKey("account")) { // values of the requesting account's item: {"recordField": "accountField"}
                 JSONObject account = item("account", "id", requester);
-                values = (JSONObject) values.clone();
                 for (String field : entry.getJSONObject("account").keySet()) {
                     values.put(field, account == null ? null : account.get(entry.getJSONObject("account").getString(field)));
                 }
             }
             if (entry.containsKey("last")) { // {"field": n}: keeps the last n characters of that value
-                values = (JSONObject) values.clone();
                 for (String field : entry.getJSONObject("last").keySet()) {
                     String text = values.getString(field);
                     int n = entry.getJSONObject("last").getIntValue(field);
@@ -146,7 +144,6 @@ final class RecordStore {
                 }
             }
             if (entry.containsKey("set")) {
-                values = (JSONObject) values.clone();
                 values.putAll(entry.getJSONObject("set")); // fixed values the write gives, such as a new status
             }
             String op = entry.getString("op");
@@ -444,10 +441,10 @@ final class RecordStore {
     }
 
 
-    /** The request's values: all its parameters, or with "fields" {recordField: parameterName} just those, renamed. */
+    /** The request's values (a new object): all its parameters, or with "fields" {recordField: parameterName} just those, renamed. */
     private static JSONObject values(JSONObject fields, JSONObject params) {
         if (fields == null) {
-            return params;
+            return (JSONObject) params.clone();
         }
         JSONObject values = new JSONObject();
         for (String field : fields.keySet()) {
