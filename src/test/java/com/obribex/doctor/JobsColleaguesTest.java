@@ -132,7 +132,10 @@ public class JobsColleaguesTest {
         // no pay password yet: paying opens 设置支付密码 first, then the balance pays with it
         setPayPassword(Jobs.tap(pay.findViewById(R.id.recharge_btn)));
         Jobs.tap(pay.findViewById(R.id.recharge_btn));
-        Activity details = Jobs.tap(payDialog(pay, R.id.pwdView).findViewById(R.id.btnPlay));
+        View dialog = payDialog(pay, R.id.pwdView); // what he pays, beside the grid of his six digits
+        assertEquals(Collections.nCopies(6, "\u25CF"), Jobs.texts(dialog.findViewById(R.id.pwdView)));
+        assertTrue(Jobs.texts(dialog).toString(), Jobs.texts(dialog).containsAll(Arrays.asList("60.00元", "1280.50元", "*伟")));
+        Activity details = Jobs.tap(dialog.findViewById(R.id.btnPlay));
         assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/payment/balance_payment"));
         assertTrue(details.getClass().getName(), details instanceof PayDetailsActivity);
         // the balance read after it shows the 60 yuan paid
@@ -157,13 +160,16 @@ public class JobsColleaguesTest {
         Jobs.type((EditText) charge.findViewById(R.id.recharge_value_et), "100");
         Activity submit = Jobs.tap(charge.findViewById(R.id.recharge_btn));
         assertTrue(submit instanceof ProfileChargeSubmitActivity);
-        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("100.0元"));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("金额", "100.0元", "确认支付"))); // words true for an order too
+        assertFalse(Jobs.texts().toString(), Jobs.texts().contains("充值"));
         // no pay password yet: paying opens 设置支付密码 first; then a password without a card is refused
         setPayPassword(Jobs.tap(submit.findViewById(R.id.recharge_btn)));
         Jobs.tap(submit.findViewById(R.id.recharge_btn));
         View dialog = payDialog(submit, R.id.password_gv);
         List<String> words = Jobs.texts(dialog);
         assertEquals(words.toString(), 1, Collections.frequency(words, "确定")); // one pair, the one that answers
+        assertTrue(words.toString(), words.contains("100.00元")); // the amount, beside the grid
+        assertEquals(Collections.nCopies(6, "\u25CF"), Jobs.texts(dialog.findViewById(R.id.password_gv)));
         Jobs.tap(dialog.findViewById(R.id.confirm_btn));
         assertEquals("请选择银行卡.", ShadowToast.getTextOfLatestToast());
         assertNull(BackendStandIn.lastHeaders("POST /yb-api/payment/bank_card_payment"));
@@ -175,7 +181,9 @@ public class JobsColleaguesTest {
         Jobs.settle();
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("示例银行 6222****0427"));
         Jobs.tap(submit.findViewById(R.id.recharge_btn));
-        Jobs.tap(payDialog(submit, R.id.password_gv).findViewById(R.id.confirm_btn));
+        dialog = payDialog(submit, R.id.password_gv);
+        assertTrue(Jobs.texts(dialog).toString(), Jobs.texts(dialog).containsAll(Arrays.asList("100.00元", "（尾号0427）")));
+        Jobs.tap(dialog.findViewById(R.id.confirm_btn));
         assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/payment/bank_card_payment"));
         assertEquals("交易成功", ShadowToast.getTextOfLatestToast());
         assertTrue(submit.isFinishing());

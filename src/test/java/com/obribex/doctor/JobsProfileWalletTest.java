@@ -144,6 +144,8 @@ public class JobsProfileWalletTest {
         List<String> words = Jobs.texts(dialog);
         assertEquals(words.toString(), 1, Collections.frequency(words, "确定")); // one pair, the one that answers
         Jobs.type(firstEditText(dialog.findViewById(R.id.password_gv)), "12345");
+        assertEquals(Collections.nCopies(5, "\u25CF"), Jobs.texts(dialog.findViewById(R.id.password_gv)));
+        assertTrue(Jobs.texts(dialog).toString(), Jobs.texts(dialog).containsAll(Arrays.asList("100", "622200000000****", "1280.5"))); // amount, card, balance beside the grid
         Jobs.tap(dialog.findViewById(R.id.confirm_btn));
         assertEquals("密码长度不足6位", ShadowToast.getTextOfLatestToast());
         assertNull(BackendStandIn.lastHeaders("POST /yb-api/payment/wml"));

@@ -58,7 +58,7 @@ public class GridPasswordView extends LinearLayout {
             if (i > 0) {
                 View divider = new View(context);
                 divider.setBackgroundColor(Color.GRAY);
-                addView(divider, new LayoutParams(dp(1), LayoutParams.MATCH_PARENT));
+                addView(divider, new LayoutParams(dp(1), minHeight));
             }
             TextView cell = new TextView(context);
             cell.setGravity(Gravity.CENTER);
@@ -66,7 +66,7 @@ public class GridPasswordView extends LinearLayout {
             cell.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             cell.setMinHeight(minHeight);
             mCells[i] = cell;
-            addView(cell, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+            addView(cell, new LayoutParams(0, minHeight, 1));
         }
         mInputView = new EditText(context);
         mInputView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
@@ -74,7 +74,7 @@ public class GridPasswordView extends LinearLayout {
         mInputView.setCursorVisible(false);
         mInputView.setBackgroundDrawable(null);
         mInputView.setTextColor(Color.TRANSPARENT);
-        addView(mInputView, new LayoutParams(1, LayoutParams.MATCH_PARENT));
+        addView(mInputView, new LayoutParams(1, minHeight));
         mInputView.addTextChangedListener(new TextWatcher() {
             private int mBefore;
 
