@@ -97,8 +97,7 @@ public class JobsColleaguesTest {
         page = tapRow(Jobs.top().getWindow().getDecorView(), "擅长:哮喘、慢性咳嗽");
         assertFalse(page.findViewById(R.id.bt_guanzhu).isSelected());
         // back to Contacts → 医生: the followed 孙杰's 更多 opens his page, followed
-        page.finish();
-        Jobs.settle();
+        Jobs.tap("返回");
         Jobs.top().finish();
         Jobs.settle();
         page = Jobs.tap(tapRow(main.getWindow().getDecorView(), "孙杰").findViewById(R.id.profile_more_view));
@@ -135,6 +134,7 @@ public class JobsColleaguesTest {
         Activity details = Jobs.tap(payDialog(pay, R.id.pwdView).findViewById(R.id.btnPlay));
         assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/payment/balance_payment"));
         assertTrue(details.getClass().getName(), details instanceof PayDetailsActivity);
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("返回"));
         // the balance read after it shows the 60 yuan paid
         Activity home = Jobs.tap(details.findViewById(R.id.btn_ok));
         Jobs.tap(home.findViewById(R.id.tab_me));

@@ -77,8 +77,7 @@ public class JobsInboxTest {
         Jobs.tap(chat.findViewById(R.id.btn_send));
         assertEquals("你想说点啥呢？", ShadowToast.getTextOfLatestToast());
 
-        chat.onBackPressed();
-        Jobs.settle();
+        Jobs.tap("返回");
         pass(Duration.ofSeconds(9)); // the chat's 8 s reminder delay ends after the chat was left
         assertTrue(Jobs.top() instanceof EBMainActivity);
     }
@@ -132,6 +131,7 @@ public class JobsInboxTest {
         Activity messages = tap("系统消息");
         assertTrue(messages.getClass().getName(), messages instanceof SystemMessagesActivity);
         assertNull(Jobs.find(item(shown("系统通知")), "接受"));
+        assertFalse(Jobs.texts().toString(), Jobs.texts().contains("全部已读")); // no mark-all that does nothing
 
         tap("患者转接");
         assertEquals("未查找到该会话，请到首页团队查看", ShadowToast.getTextOfLatestToast());

@@ -209,6 +209,10 @@ public class JobsProfileWalletTest {
         assertTrue(pwd instanceof PwdManagerActivity);
         Activity reset = Jobs.tap(pwd.findViewById(R.id.login_pwd_view));
         assertTrue(reset instanceof PwdResetActivity);
+        Jobs.type(((CustomEditText) reset.findViewById(R.id.edit_pwd_first_et)).getEditText(), "x");
+        View clear = reset.findViewById(R.id.edit_pwd_first_et).findViewById(R.id.layout_custom_text_right_image);
+        Jobs.tap(clear); // typed text shows the clear button, which empties the field
+        assertTrue(!clear.isShown());
         Jobs.type(((CustomEditText) reset.findViewById(R.id.edit_pwd_first_et)).getEditText(), Launch.PASSWORD);
         Jobs.type(((CustomEditText) reset.findViewById(R.id.edit_pwd_second_et)).getEditText(), "doctor456");
         Jobs.type(((CustomEditText) reset.findViewById(R.id.edit_pwd_third_et)).getEditText(), "doctor456");
@@ -268,6 +272,7 @@ public class JobsProfileWalletTest {
     @Test
     public void j64VersionRatingAndAbout() throws Exception {
         Activity main = profileTab();
+        assertTrue(Jobs.texts().toString(), !Jobs.texts().contains("返回")); // a tab has nothing to go back to
         assertNotNull(BackendStandIn.lastHeaders("GET /yb-api/app_version/latest_version"));
         Application app = RuntimeEnvironment.getApplication();
         Jobs.control(main.findViewById(R.id.mine_praise_view)).performClick(); // opens the market, which Jobs.tap can't follow

@@ -143,6 +143,9 @@ public class JobsStartAccountTest {
         Jobs.type((EditText) step1.findViewById(R.id.layout_code_edittext), BackendStandIn.captchaFor(Launch.PHONE));
         Activity step2 = Jobs.tap(step1.findViewById(R.id.title_bar_right));
         assertTrue(step2.getClass().getName(), step2 instanceof FindPwdStep2Activity);
+        Jobs.type((EditText) step2.findViewById(R.id.layout_tel_edittext), "renew1");
+        Jobs.tap(step2.findViewById(R.id.tel_edittext_right_image)); // typed text shows the clear button, which empties the field
+        assertFalse(step2.findViewById(R.id.tel_edittext_right_image).isShown());
         Jobs.type((EditText) step2.findViewById(R.id.layout_tel_edittext), "renew123");
         Jobs.type((EditText) step2.findViewById(R.id.layout_code_edittext), "renew123");
         Jobs.tap(step2.findViewById(R.id.bt_submit));

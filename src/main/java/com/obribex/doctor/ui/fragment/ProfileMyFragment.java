@@ -92,6 +92,7 @@ public class ProfileMyFragment extends EBBaseFragment implements View.OnClickLis
 		 head_hospial_text=(TextView)root.findViewById(R.id.head_hospial_text);
 		 titleBar = (CustomTitleBar)root.findViewById(R.id.common_titleBar);
 		 titleBar.setTitleClick(this);
+		 titleBar.getB_left().setVisibility(View.INVISIBLE); // a tab has nothing to go back to
 		 titleBar.getEtv_title().setTextColor(getResources().getColor(R.color.white));
 		 titleBar.getB_right().setTextColor(getResources().getColor(R.color.white));
 		 profile_head_iv=(ImageView)root.findViewById(R.id.profile_head_iv);
