@@ -3,6 +3,7 @@ package com.obribex.doctor;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -38,6 +39,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -156,6 +158,13 @@ public class JobsServicesTest {
 
         Jobs.tap(friends.findViewById(R.id.rl_discount));
         View wheel = friends.getWindow().getDecorView(); // the picker lays itself over the screen
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("取消", "请选择折扣", "确定")));
+        JobsGroupChatTest.apart(wheel.findViewById(R.id.discount_cancel_tv), wheel.findViewById(R.id.discount_title_tv),
+                wheel.findViewById(R.id.discount_confirm_tv));
+        JobsGroupChatTest.apart(wheel.findViewById(R.id.discount_header_layout), wheel.findViewById(R.id.discount_column0),
+                wheel.findViewById(R.id.discount_column1));
+        // the panel hides the screen's words under it
+        assertEquals(PixelFormat.OPAQUE, Jobs.shown(wheel.findViewById(R.id.discount_content_layout)).getBackground().getOpacity());
         ((WheelView) wheel.findViewById(R.id.discount_column0)).setCurrentItem(8);
         ((WheelView) wheel.findViewById(R.id.discount_column1)).setCurrentItem(5);
         Jobs.tap(wheel.findViewById(R.id.discount_confirm_tv));
@@ -233,6 +242,15 @@ public class JobsServicesTest {
         Activity add = Jobs.tap(Jobs.find(page, "添加"));
         assertTrue(add instanceof ArrangeJobAddActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("40.0元"));
+        Jobs.tap(add.findViewById(R.id.switch_service_arrangejobaddcount)); // the count's wheel: 取消 keeps the count
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(Jobs.texts(sheet).toString(), Jobs.texts(sheet).containsAll(Arrays.asList("取消", "加号人数", "确定")));
+        JobsGroupChatTest.apart(sheet.findViewById(R.id.wheelview_cancel), sheet.findViewById(R.id.wheelview_title),
+                sheet.findViewById(R.id.wheelview_ok));
+        assertEquals(PixelFormat.OPAQUE, Jobs.shown(sheet.findViewById(R.id.layout_relative)).getBackground().getOpacity());
+        ((WheelView) sheet.findViewById(R.id.popupwindows_wheelview)).setCurrentItem(4);
+        Jobs.tap(sheet.findViewById(R.id.wheelview_cancel));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("20"));
         Jobs.tap(add.findViewById(R.id.title_bar_right));
         assertTrue(add.isFinishing());
         Jobs.settle();
