@@ -85,10 +85,12 @@ public class JobsColleaguesTest {
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("立即咨询(50.0元/次)"));
         View follow = page.findViewById(R.id.bt_guanzhu);
         assertTrue(follow.isSelected());
+        Object followed = follow.getBackground().getCurrent(); // what the button draws while followed
 
         Jobs.tap("关注"); // a finger on the word lands on its row, which the code listens to
         Jobs.settle();
         assertFalse(follow.isSelected());
+        assertTrue(followed != follow.getBackground().getCurrent()); // unfollowed, it draws another colour
         assertNotNull(BackendStandIn.lastHeaders("DELETE /yb-api/attention"));
         assertNull(BackendStandIn.lastHeaders("POST /yb-api/attention"));
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());

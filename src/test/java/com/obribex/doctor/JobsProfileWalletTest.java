@@ -125,10 +125,14 @@ public class JobsProfileWalletTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h592dp") // a smaller phone, where the 400-px QR left the name no room
     public void j58QrCardShowsTheInviteCode() throws Exception {
         Activity qr = Jobs.tap(profileTab().findViewById(R.id.mine_qrcode_view));
         assertTrue(qr instanceof ProfileQrActivity);
-        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("邀请码:YB10001"));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("邀请码:YB10001", "林伟")));
+        View code = Jobs.shown(qr.findViewById(R.id.qr_iv));
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(code.getGlobalVisibleRect(seen) && seen.width() == code.getWidth() && seen.height() == code.getHeight());
     }
 
     @Test
