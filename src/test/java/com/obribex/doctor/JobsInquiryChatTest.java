@@ -257,6 +257,11 @@ public class JobsInquiryChatTest {
         assertNotNull(BackendStandIn.lastHeaders("PUT /yb-api/follow_up"));
         Activity ended = Jobs.tap(item("王芳")); // the follow-up read after it: status 3, no input
         assertEquals(View.GONE, ended.findViewById(R.id.input_layout).getVisibility());
+        JobsGroupChatTest.back();
+        JobsGroupChatTest.back(); // the open list keeps its page: 我的病例 again reads the follow-up finished
+        Jobs.tap(Jobs.top().findViewById(R.id.mine_case_view));
+        List<String> row = Jobs.texts(item("王芳"));
+        assertTrue(row.toString(), row.contains("已完成") && !row.contains("正在进行"));
     }
 
     /** J20: the assistant chat opens from the Sessions tab with its messages; a blank text is not sent, a text is. */
