@@ -239,18 +239,15 @@ public class TaskManager {
 
     /********************保存接收的到服务器的MessageInfo及session**********************/
     public void insertSessionListAndConfirmReceive(List<SessionInfo> sessionInfos, ReqCallBack callBack) {
+        List<SessionParamDTO> params = new ArrayList<>(); // this sync's sessions, which it confirms
         Task<Object, String, List<MsgInfo>> task = new Task<Object, String, List<MsgInfo>>() {
             @Override
-            protected List<MsgInfo> doInBackground(Object... params) {
+            protected List<MsgInfo> doInBackground(Object... args) {
                 List<MsgInfo> results = null;
-                // params is an instance field shared by every call of this method. It is cleared
-                // here, filled by dealSessionInfo, then sent and cleared in onPostExecute, so
-                // overlapping calls share one list.
-                TaskManager.this.params.clear();
                 ArrayList<SessionInfo> sessionInfos2Update = new ArrayList<>();//保存更新的会话列表
                 ArrayList<SessionInfo> sessionInfos2Delete = new ArrayList<>();//保存删除的会话列表
                 for (SessionInfo sessionInfo : sessionInfos) {
-                    dealSessionInfo(sessionInfo, sessionInfos2Update, sessionInfos2Delete);
+                    dealSessionInfo(sessionInfo, params, sessionInfos2Update, sessionInfos2Delete);
 
                     //团队会话的子会话也需要处理
                     ArrayList<SessionInfo> list = sessionInfo.getChildren();
@@ -259,7 +256,7 @@ public class TaskManager {
                     if (sessionInfo.getSessionType() == -1 && list != null && list.size() > 0) {//团队
                         SettingUtil.saveShowteampoint(true);
                         for (SessionInfo sessionInfo2 : list) {
-                            dealSessionInfo(sessionInfo2, sessionInfos2Update, sessionInfos2Delete);
+                            dealSessionInfo(sessionInfo2, params, sessionInfos2Update, sessionInfos2Delete);
                         }
                     }
                 }
@@ -288,16 +285,15 @@ public class TaskManager {
         task.executeOnExecutor(getExecutor());
     }
 
-    List<SessionParamDTO> params = new ArrayList<>();
-
     /**
      * 根据取到的SessionInfo 记录需要确认接收的Session，并分出需要更新和删除的会话
      *
      * @param sessionInfo
+     * @param params
      * @param sessionInfos2Update
      * @param sessionInfos2Delete
      */
-    private void dealSessionInfo(SessionInfo sessionInfo, ArrayList<SessionInfo> sessionInfos2Update, ArrayList<SessionInfo> sessionInfos2Delete) {
+    private void dealSessionInfo(SessionInfo sessionInfo, List<SessionParamDTO> params, ArrayList<SessionInfo> sessionInfos2Update, ArrayList<SessionInfo> sessionInfos2Delete) {
         // Every session gets a receive entry, including sessions that will be deleted and team
         // children.
         SessionParamDTO param = new SessionParamDTO();
