@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -230,7 +231,7 @@ public final class Jobs {
         return texts(top().getWindow().getDecorView());
     }
 
-    /** The texts of the view and its children (a dialog's decor view, a shown row) that lie whole inside the window. */
+    /** The texts of the view and its children (a dialog's decor view, a shown row) that lie whole inside the window, with room for their letters. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
@@ -243,7 +244,7 @@ public final class Jobs {
             return;
         }
         if (view instanceof TextView && !(view instanceof EditText) && seen.height() == view.getHeight()
-                && seen.width() == view.getWidth()) {
+                && seen.width() == view.getWidth() && roomy((TextView) view)) {
             String text = String.valueOf(((TextView) view).getText()).trim();
             if (!text.isEmpty()) {
                 texts.add(text.replace('\n', ' '));
@@ -255,6 +256,17 @@ public final class Jobs {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Whether the view leaves its text the height of its letters inside its padding (its text size, or its laid-out
+     * line where Robolectric's fonts make that smaller): one squeezed to its padding shows none of it.
+     */
+    private static boolean roomy(TextView view) {
+        Layout text = view.getLayout();
+        float letters = text == null ? view.getTextSize() : Math.min(view.getTextSize(), text.getLineBottom(0) - text.getLineTop(0));
+        return view.getHeight() - view.getCompoundPaddingTop() - view.getCompoundPaddingBottom() >= letters
+                && view.getWidth() > view.getCompoundPaddingLeft() + view.getCompoundPaddingRight();
     }
 
     /** The shown view whose text is this, or null. */

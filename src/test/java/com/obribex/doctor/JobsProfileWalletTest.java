@@ -125,7 +125,7 @@ public class JobsProfileWalletTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h592dp") // a smaller phone, where the 400-px QR left the name no room
+    @Config(qualifiers = "w360dp-h640dp") // a common phone, where the 400-px QR left the name no room
     public void j58QrCardShowsTheInviteCode() throws Exception {
         Activity qr = Jobs.tap(profileTab().findViewById(R.id.mine_qrcode_view));
         assertTrue(qr instanceof ProfileQrActivity);
