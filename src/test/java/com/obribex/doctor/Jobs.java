@@ -239,12 +239,10 @@ public final class Jobs {
     }
 
     private static void collect(View view, List<String> texts) {
-        Rect seen = new Rect();
-        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(seen)) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
-        if (view instanceof TextView && !(view instanceof EditText) && seen.height() == view.getHeight()
-                && seen.width() == view.getWidth() && roomy((TextView) view)) {
+        if (view instanceof TextView && !(view instanceof EditText) && whole(view) && roomy((TextView) view)) {
             String text = String.valueOf(((TextView) view).getText()).trim();
             if (!text.isEmpty()) {
                 texts.add(text.replace('\n', ' '));
@@ -256,6 +254,12 @@ public final class Jobs {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Whether the view lies whole inside the window, wide as high. */
+    public static boolean whole(View view) {
+        Rect seen = new Rect();
+        return view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight() && seen.width() == view.getWidth();
     }
 
     /**

@@ -130,9 +130,7 @@ public class JobsProfileWalletTest {
         Activity qr = Jobs.tap(profileTab().findViewById(R.id.mine_qrcode_view));
         assertTrue(qr instanceof ProfileQrActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("邀请码:YB10001", "林伟")));
-        View code = Jobs.shown(qr.findViewById(R.id.qr_iv));
-        android.graphics.Rect seen = new android.graphics.Rect();
-        assertTrue(code.getGlobalVisibleRect(seen) && seen.width() == code.getWidth() && seen.height() == code.getHeight());
+        assertTrue(Jobs.whole(Jobs.shown(qr.findViewById(R.id.qr_iv)))); // the QR whole, under the name
     }
 
     @Test

@@ -53,20 +53,19 @@ public class GridPasswordView extends LinearLayout {
         border.setColor(Color.WHITE);
         border.setStroke(dp(1), Color.GRAY);
         setBackgroundDrawable(border);
-        int minHeight = dp(44);
+        int rowHeight = dp(44); // one row of cells
         for (int i = 0; i < PASSWORD_LENGTH; i++) {
             if (i > 0) {
                 View divider = new View(context);
                 divider.setBackgroundColor(Color.GRAY);
-                addView(divider, new LayoutParams(dp(1), minHeight));
+                addView(divider, new LayoutParams(dp(1), rowHeight));
             }
             TextView cell = new TextView(context);
             cell.setGravity(Gravity.CENTER);
             cell.setTextColor(Color.BLACK);
             cell.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            cell.setMinHeight(minHeight);
             mCells[i] = cell;
-            addView(cell, new LayoutParams(0, minHeight, 1));
+            addView(cell, new LayoutParams(0, rowHeight, 1));
         }
         mInputView = new EditText(context);
         mInputView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
@@ -74,7 +73,7 @@ public class GridPasswordView extends LinearLayout {
         mInputView.setCursorVisible(false);
         mInputView.setBackgroundDrawable(null);
         mInputView.setTextColor(Color.TRANSPARENT);
-        addView(mInputView, new LayoutParams(1, minHeight));
+        addView(mInputView, new LayoutParams(1, rowHeight));
         mInputView.addTextChangedListener(new TextWatcher() {
             private int mBefore;
 
