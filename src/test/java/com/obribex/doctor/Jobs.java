@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -260,6 +263,28 @@ public final class Jobs {
     public static boolean whole(View view) {
         Rect seen = new Rect();
         return view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight() && seen.width() == view.getWidth();
+    }
+
+    /**
+     * Whether the word lies on an opaque panel of its own window (its own, a group's or the window's background,
+     * covering it) in a colour that its letters stand out from (contrast ratio at least 3), so no screen shows through.
+     */
+    public static boolean onPanel(TextView word) {
+        Rect at = new Rect();
+        word.getGlobalVisibleRect(at);
+        for (View view = word; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            Drawable background = view.getBackground() == null ? null : view.getBackground().getCurrent();
+            Integer color = background instanceof ColorDrawable ? Integer.valueOf(((ColorDrawable) background).getColor())
+                    : background instanceof GradientDrawable && ((GradientDrawable) background).getColor() != null
+                    ? Integer.valueOf(((GradientDrawable) background).getColor().getDefaultColor()) : null;
+            Rect panel = new Rect();
+            if (color != null && Color.alpha(color) == 255 && view.getGlobalVisibleRect(panel) && panel.contains(at)) {
+                float text = Color.luminance(word.getCurrentTextColor()) + 0.05f;
+                float paint = Color.luminance(color) + 0.05f;
+                return Math.max(text, paint) / Math.min(text, paint) >= 3;
+            }
+        }
+        return false;
     }
 
     /**
