@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.baidu.location.LocationClient;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.task.TaskManager;
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -99,7 +103,21 @@ public class JobsInboxTest {
     /** J11: the index badge opens the weather with its level and forecast; a city search that finds nothing shows the empty mark; 返回 goes back. */
     @Test
     public void j11WeatherShowsTheIndexAndForecast() throws Exception {
+        StandInSetting.save(); // the phone is in 上海: the Sessions tab offers to switch the city, the user declines
+        System.setProperty(LocationClient.CITY_PROPERTY, "上海市");
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
         Jobs.start();
+        View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView question = prompt.findViewById(R.id.tv_msg);
+        assertTrue(Jobs.texts(prompt).toString(), Jobs.texts(prompt).contains(question.getText().toString())
+                && question.getText().toString().endsWith("是否切换城市到上海？"));
+        for (TextView word : Arrays.asList(question, (TextView) Jobs.find(prompt, "取消"), (TextView) Jobs.find(prompt, "确定"))) {
+            assertTrue(word.getText().toString(), Jobs.onPanel(word));
+        }
+        Jobs.tap(Jobs.find(prompt, "取消"));
         Activity weather = tap("良好");
         assertTrue(weather.getClass().getName(), weather instanceof WeatherDetailActivity1);
         List<String> texts = swipeThrough(weather);
