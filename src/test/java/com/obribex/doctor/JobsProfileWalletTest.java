@@ -47,6 +47,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -138,6 +139,7 @@ public class JobsProfileWalletTest {
         Activity balance = Jobs.tap(account().findViewById(R.id.account_balance_ptv));
         Activity withdraw = Jobs.tap("提现");
         assertTrue(withdraw.getClass().getName(), withdraw instanceof ProfileWithdrawalsActivity);
+        assertFalse(Jobs.texts().toString(), Jobs.texts().contains("充值")); // no unwired charge button
         assertNotNull(BackendStandIn.lastHeaders("GET /yb-api/payment/withdrawals_no_arrival"));
         Jobs.type((EditText) withdraw.findViewById(R.id.balance_value_et), "100");
         Jobs.tap(withdraw.findViewById(R.id.submit_btn));
