@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,8 +43,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -68,6 +75,16 @@ public class JobsProfileWalletTest {
         return Jobs.tap(profileTab().findViewById(R.id.account_balance_layaout));
     }
 
+    /** Taps the list row that shows this text, as a finger on it does. */
+    private static void pick(String text) throws Exception {
+        View row = Jobs.find(Jobs.top().getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ((ListView) row.getParent()).performItemClick(Jobs.shown(row), ((ListView) row.getParent()).getPositionForView(row), 0);
+        Jobs.settle();
+    }
+
     private static EditText firstEditText(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
@@ -85,9 +102,11 @@ public class JobsProfileWalletTest {
 
     @Test
     public void j57CertifyTheAccountJustRegistered() throws Exception {
-        // J57 runs on the account that J4 registers (unverified; the first one registered in a run is 10003)
+        // J57 runs on the account that J4 registers (unverified, with only its phone; the first one registered in a run is 19001)
         StandInSetting.save(); // a first run, as J4's: the intro offers 注册
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage, where the hospitals are kept
         SettingUtil.setHasNavigated(RuntimeEnvironment.getApplication(), false);
+        SettingUtil.setHosVersion(""); // nor the hospitals yet
         LoginManager.getInstance().logout();
         Activity intro = Jobs.launch();
         assertTrue(intro.getClass().getName(), intro instanceof ExhibitionActivity);
@@ -102,7 +121,24 @@ public class JobsProfileWalletTest {
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("未认证"));
         Activity detail = Jobs.tap(main.findViewById(R.id.mine_head_layout));
         Jobs.tap(detail.findViewById(R.id.title_bar_right));
-        assertEquals("请填写科室名称", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast()); // a new account holds only what its user gives
+        Activity name = Jobs.tap(detail.findViewById(R.id.profile_name_view));
+        Jobs.type(firstEditText(name.findViewById(R.id.logname_et)), "刘洋");
+        Jobs.tap(name.findViewById(R.id.title_bar_right));
+        Jobs.tap(detail.findViewById(R.id.profile_hospital_view));
+        pick("示例省");
+        pick("示例市");
+        pick("示例市第一医院");
+        Jobs.tap(detail.findViewById(R.id.profile_clinic_view));
+        Jobs.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wheelview_ok));
+        Jobs.tap(detail.findViewById(R.id.img_code));
+        Jobs.control(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_2)).performClick();
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "work.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        Launch.wait(Duration.ofMillis(3000));
         Activity depart = Jobs.tap(detail.findViewById(R.id.profile_depart_view));
         Jobs.tap((View) Jobs.find(depart.getWindow().getDecorView(), "儿科").getParent());
         Jobs.tap(depart.findViewById(R.id.title_bar_right));
@@ -121,6 +157,7 @@ public class JobsProfileWalletTest {
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("儿科"));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("助手")); // submitted (identify 4): the title bar's right
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("P20240057"));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("示例市第一医院"));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("哮喘")); // the domain, as a chip
     }
 

@@ -123,6 +123,13 @@ public class JobsStartAccountTest {
         assertTrue(detail.getClass().getName(), detail instanceof ProfileMyDetailActivity);
         String id = LoginManager.getInstance().getUserId();
         assertNotNull(id);
+        String profile = Jobs.texts().toString(); // a new doctor's: nothing the user has not given, no seeded doctor's
+        assertFalse(profile, profile.contains("刘洋") || profile.contains("林伟") || profile.contains("住院医师") || profile.contains("P1"));
+        Jobs.tap("跳过");
+        String header = Jobs.texts().toString(); // the main screen's header: no name yet, no patients
+        assertFalse(header, header.contains("林伟") || header.contains("患者 3") || header.contains("今日"));
+        Jobs.tap("待办事项");
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("无数据")); // none of 林伟's sessions
 
         // the new account logs in through sec:Login
         LoginManager.getInstance().logout();

@@ -19,8 +19,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import com.alibaba.fastjson.JSON;
@@ -40,6 +42,8 @@ final class RecordStore {
     private String requester;
     private int made;
     private final Map<String, Map<String, String>> headers = new HashMap<>();
+    private final Set<String> seeded = new HashSet<>(); // the ids of the data file's accounts
+    private final Set<String> owned = new HashSet<>(); // the accounts registered in the run that have their records
     private final SecureRandom random = new SecureRandom();
 
     RecordStore(JSONObject data) {
@@ -47,6 +51,9 @@ final class RecordStore {
         writes = data.containsKey("writes") ? data.getJSONObject("writes") : new JSONObject();
         filters = data.containsKey("filters") ? data.getJSONObject("filters") : new JSONObject();
         reads = data.containsKey("reads") ? data.getJSONObject("reads") : new JSONObject();
+        for (Object account : array(records.get("account"))) {
+            seeded.add(((JSONObject) account).getString("id"));
+        }
     }
 
     synchronized String answer(String key, JSONObject params, Map<String, String> requestHeaders) {
@@ -57,6 +64,7 @@ final class RecordStore {
             lookup.put("account", accessTokens.get(requestHeaders.get("accessToken")));
         }
         requester = lookup.getString("account");
+        own(requester);
         Object change = writes.get(variant(writes, key, lookup));
         if (expired(requestHeaders.get("accessToken")) && !issuesTokens(change)) {
             return envelope(-10, "access token expired", null);
@@ -199,7 +207,7 @@ final class RecordStore {
                 }
                 if (item == null) {
                     item = new JSONObject();
-                    item.put(key, nextId(list, key));
+                    item.put(key, Math.max(nextId(list, key), entry.getLongValue("start"))); // "start": the least number a new item gets
                     list.add(item);
                 }
                 item.putAll(values);
@@ -470,6 +478,26 @@ final class RecordStore {
             }
         }
         return key;
+    }
+
+    /**
+     * Gives an account registered in the run (one the data file's "account" list does not hold), at its first request,
+     * its own copy of each read and write key narrowed "[account=new]": the key narrowed "[account=<its id>]", with
+     * "[account=new]" inside renamed alike and, in a read's record, "{field}" replaced by its account item's value.
+     */
+    private void own(String id) {
+        JSONObject account = item("account", "id", id);
+        if (account == null || seeded.contains(id) || !owned.add(id)) {
+            return;
+        }
+        for (JSONObject section : Arrays.asList(records, writes)) {
+            for (String name : new ArrayList<>(section.keySet())) {
+                if (name.endsWith(" [account=new]")) {
+                    String text = JSON.toJSONString(section.get(name)).replace("[account=new]", "[account=" + id + "]");
+                    section.put(name.replace("[account=new]", "[account=" + id + "]"), JSON.parse(section == records ? named(text, account) : text));
+                }
+            }
+        }
     }
 
     /** The list a save or remove works on: the record itself, or the list at its "path" (names joined by dots). */
