@@ -108,7 +108,10 @@ public class JobsServicesTest {
         Jobs.tap(rows.getChildAt(1).findViewById(R.id.tv_add_time));
         Dialog slots = ShadowDialog.getLatestDialog();
         RecyclerView list = (RecyclerView) slots.findViewById(R.id.selected_schedule_recycleview);
-        Jobs.tap(list.getChildAt(0).findViewById(R.id.select_cb)); // booked: refused
+        View slot = list.getChildAt(0); // its words lie on the dialog's own panel, not on the editor's
+        assertTrue(Jobs.onPanel((TextView) slots.findViewById(R.id.schedule_finish))
+                && Jobs.onPanel((TextView) slot.findViewById(R.id.select_cb)) && Jobs.onPanel((TextView) slot.findViewById(R.id.tv_time)));
+        Jobs.tap(slot.findViewById(R.id.select_cb)); // booked: refused
         assertEquals("已经有患者购买了您这个时间段的优质就医！", ShadowToast.getTextOfLatestToast());
         Jobs.tap(list.getChildAt(2).findViewById(R.id.select_cb));
         Jobs.tap(slots.findViewById(R.id.schedule_finish));
