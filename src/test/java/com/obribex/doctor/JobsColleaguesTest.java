@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obribex.commons.widget.custom.CustomEditText;
 
@@ -107,6 +108,7 @@ public class JobsColleaguesTest {
         assertTrue(page.findViewById(R.id.bt_guanzhu).isSelected());
         Jobs.tap("分享");
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Jobs.onPanel((TextView) Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信")));
         page.finish();
         Jobs.settle(); // his card's 取消关注
         assertSame(main, Jobs.tap("取消关注"));

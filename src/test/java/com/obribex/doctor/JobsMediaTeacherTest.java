@@ -89,6 +89,8 @@ public class JobsMediaTeacherTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage
         speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         Jobs.settle();
+        TextView hint = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.recording_hint_tv);
+        assertTrue(hint.getText().toString(), "手指上滑，取消发送".equals(hint.getText().toString()) && Jobs.onPanel(hint));
         // the microphone can't run here: the recording's file gets what it would have recorded
         Files.write(Paths.get((String) ReflectionHelpers.getField(EBRecorderManager.getInstance(), "filePath")), new byte[] {1, 2, 3, 4});
         speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
