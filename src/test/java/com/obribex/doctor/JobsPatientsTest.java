@@ -7,11 +7,14 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obribex.commons.widget.MassHealthRecordTable;
+import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersDecoration;
 import com.obribex.commons.widget.textviewwheelview.WheelView;
 import com.obribex.doctor.ui.activity.AdjustTaskActivity;
 import com.obribex.doctor.ui.activity.ChatForFollowupActivity;
@@ -121,7 +124,11 @@ public class JobsPatientsTest {
         Activity adjust = Jobs.tap(evaluate.findViewById(R.id.task_adjust_rl));
         assertTrue(adjust instanceof AdjustTaskActivity);
         Intent started = adjust.getIntent();
-        Jobs.tap(adjust.findViewById(R.id.item_inducing_factor_iv1));
+        RecyclerView tasks = adjust.findViewById(R.id.health_policy_recycler_view);
+        View header = ((StickyRecyclerHeadersDecoration) tasks.getItemDecorationAt(0)).getHeaderView(tasks, 0);
+        assertEquals("峰流速监测", ((TextView) header.findViewById(R.id.title_tv)).getText().toString()); // drawn above its row
+        assertTrue(header.getHeight() > 0 && tasks.getChildAt(0).getTop() >= header.getHeight());
+        Jobs.tap(((ViewGroup) Jobs.find(tasks, "每日两次").getParent()).getChildAt(0)); // the mark in that word's slot
         Jobs.tap(adjust.findViewById(R.id.submit_btn));
         shadowOf(evaluate).receiveResult(started, shadowOf(adjust).getResultCode(), shadowOf(adjust).getResultIntent());
         Jobs.settle();
@@ -197,7 +204,8 @@ public class JobsPatientsTest {
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("患者报到"));
 
         pick("病情情况", "稳定");
-        pick("控制情况", "部分控制");
+        pick("控制情况", "未控制");
+        assertTrue(Jobs.onPanel((TextView) seen("未控制"))); // the pick reads back on its row
         pick("治疗级别", "2级");
         seen("峰流速监测");
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("每日一次")); // the task's present choice, not 无
