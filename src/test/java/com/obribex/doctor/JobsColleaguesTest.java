@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.obribex.commons.widget.custom.CustomEditText;
 
+import com.obribex.doctor.ui.activity.CommentActivity;
 import com.obribex.doctor.ui.activity.DoctorPaySubmitActivity;
 import com.obribex.doctor.ui.activity.PayDetailsActivity;
 import com.obribex.doctor.ui.activity.ProfileChargeSubmitActivity;
@@ -84,6 +85,15 @@ public class JobsColleaguesTest {
         Activity main = Jobs.start();
         Activity page = doctorPage(main);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("立即咨询(50.0元/次)"));
+        // his reviews under 用户评价（2）, all of them behind 查看更多评论 at the list's end
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("用户评价（2）", "高医生讲得很细，孩子的哮喘控制住了。")));
+        RecyclerView reviews = page.findViewById(R.id.listView);
+        reviews.scrollToPosition(reviews.getAdapter().getItemCount() - 1); // the user swipes to the end
+        Jobs.settle();
+        Activity more = Jobs.tap("查看更多评论");
+        assertTrue(more instanceof CommentActivity && Jobs.texts().contains("咳嗽一个月，按医嘱用药后好多了。"));
+        more.finish();
+        Jobs.settle();
         View follow = page.findViewById(R.id.bt_guanzhu);
         assertTrue(follow.isSelected());
         Object followed = follow.getBackground().getCurrent(); // what the button draws while followed
