@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.manager.LoginManager;
@@ -32,6 +33,7 @@ import com.obribex.doctor.ui.activity.PwdManagerActivity;
 import com.obribex.doctor.ui.activity.PwdPayResetActivity;
 import com.obribex.doctor.ui.activity.PwdPaySetActivity;
 import com.obribex.doctor.ui.activity.PwdResetActivity;
+import com.obribex.doctor.ui.activity.TeamRecordActivity;
 import com.obribex.doctor.ui.activity.WithdrawSuccessActivity;
 import com.obribex.standin.backend.BackendStandIn;
 
@@ -242,6 +244,11 @@ public class JobsProfileWalletTest {
         }
         Jobs.settle();
         assertEquals(before, Jobs.texts());
+        TextView link = (TextView) Jobs.find(list, "团队交易记录"); // 林伟's team is editable: the header links to its records
+        assertTrue(Jobs.onPanel(link));
+        assertTrue(Jobs.tap(link) instanceof TeamRecordActivity);
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("家庭医生月卡", "199.00", "12860.00")));
+        assertFalse(Jobs.texts().contains("在线咨询")); // his own rows stay on his own list
     }
 
     @Test
