@@ -2,17 +2,22 @@ package com.obribex.doctor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
+import com.obribex.commons.manager.EBMediaPlayerManager;
 import com.obribex.commons.manager.EBRecorderManager;
 import com.obribex.commons.manager.LoginManager;
 import com.obribex.doctor.imecanui.activity.IMecanMainActivity;
@@ -33,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -97,6 +103,14 @@ public class JobsMediaTeacherTest {
         Jobs.settle();
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("2\""));
         assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/message"));
+        View bubble = (View) Jobs.find(room.findViewById(R.id.recycler_view), "2\"").getParent(); // the sent voice's
+        assertTrue(Jobs.onPanel((TextView) bubble.findViewById(R.id.voice_time_tv)));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // what the file would hold
+        Jobs.tap(bubble);
+        assertTrue(((MediaPlayer) ReflectionHelpers.getField(EBMediaPlayerManager.getInstance(), "mediaPlayer")).isPlaying());
+        bubble = (View) Jobs.find(room.findViewById(R.id.recycler_view), "2\"").getParent(); // as the list redrew it
+        Drawable playing = ((ImageView) bubble.findViewById(R.id.voice_iv)).getDrawable();
+        assertTrue(playing instanceof AnimationDrawable && ((AnimationDrawable) playing).isRunning()); // its icon moves
     }
 
     /** J54: a page the app opens calls its bridge: a self-test result is posted, a doctor id opens the doctor's page. */

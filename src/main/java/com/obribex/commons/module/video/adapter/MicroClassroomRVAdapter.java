@@ -479,7 +479,7 @@ public class MicroClassroomRVAdapter extends CommonRecyclerArrayAdapter<MsgInfo>
                 public void play(MsgInfo msgInfo) {
                     if (shouldNotify && mContext != null) {
                         notifyDataSetChanged();
-                        ((MediaPlayNotify) mContext).play(msgInfo);
+                        if (mContext instanceof MediaPlayNotify) ((MediaPlayNotify) mContext).play(msgInfo);
                     }
                 }
 
@@ -488,7 +488,7 @@ public class MicroClassroomRVAdapter extends CommonRecyclerArrayAdapter<MsgInfo>
                     // Clearing the playing message makes the rebind put back the still icon.
                     mPlayMsgInfo = null;
                     notifyDataSetChanged();
-                    if (mContext != null) {
+                    if (mContext instanceof MediaPlayNotify) {
                         ((MediaPlayNotify) mContext).stop();
                     }
                 }
