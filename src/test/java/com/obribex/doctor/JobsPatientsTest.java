@@ -118,6 +118,15 @@ public class JobsPatientsTest {
         Jobs.start();
         Activity evaluate = Jobs.tap(session("本周康复周报待评估"));
         assertTrue(evaluate instanceof HealthEvaluateActivity);
+        View bar = evaluate.findViewById(R.id.common_titleBar);
+        TextView title = (TextView) Jobs.find(bar, "王芳");
+        Rect name = new Rect(), right = new Rect();
+        title.getGlobalVisibleRect(name);
+        assertTrue(name.width() >= title.getTextSize() * title.length()); // room for its letters, each as wide as high
+        for (String word : new String[] {"分配", "更多"}) { // the patient's name lies clear of the bar's right words
+            Jobs.find(bar, word).getGlobalVisibleRect(right);
+            assertFalse(word, Rect.intersects(name, right));
+        }
         Jobs.tap(evaluate.findViewById(R.id.doctor_btn));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("发送评估"));
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obribex.commons.database.MsgInfo;
 import com.obribex.commons.datacache.SettingUtil;
@@ -146,6 +147,8 @@ public class JobsStartAccountTest {
         Jobs.type((EditText) step1.findViewById(R.id.layout_tel_edittext), Launch.PHONE);
         Jobs.tap(step1.findViewById(R.id.getvalidcode_btn));
         Jobs.type((EditText) step1.findViewById(R.id.layout_code_edittext), "000000");
+        TextView sure = step1.findViewById(R.id.title_bar_right); // 确定 lies on the bar, no panel of its own, and reads on it
+        assertTrue(sure.getBackground() == null && Jobs.onPanel(sure));
         assertTrue(Jobs.tap(step1.findViewById(R.id.title_bar_right)) == step1);
         Jobs.type((EditText) step1.findViewById(R.id.layout_code_edittext), BackendStandIn.captchaFor(Launch.PHONE));
         Activity step2 = Jobs.tap(step1.findViewById(R.id.title_bar_right));
