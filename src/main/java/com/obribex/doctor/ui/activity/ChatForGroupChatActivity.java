@@ -1016,6 +1016,7 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
             if (msgInfo == null || msgInfo.isEmpty()) {
                 return;
             } else {
+                if (adapter.getDatas() == null) adapter.setDatas(new ArrayList<MsgInfo>());
                 List<MsgInfo> datas = adapter.getDatas();
                 datas.addAll(msgInfo);
                 adapter.notifyDataSetChanged();
