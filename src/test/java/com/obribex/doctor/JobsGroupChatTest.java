@@ -3,13 +3,16 @@ package com.obribex.doctor;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
+import android.widget.TextView;
 
+import com.obribex.commons.manager.EBRecorderManager;
 import com.obribex.commons.ui.FriendListActivity;
 import com.obribex.commons.widget.custom.CustomRightEditText;
 import com.obribex.doctor.ui.activity.ChatForGroupChatActivity;
@@ -22,11 +25,16 @@ import com.obribex.standin.backend.BackendStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,14 +52,32 @@ import static org.robolectric.Shadows.shadowOf;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class JobsGroupChatTest {
 
-    /** J21: the circle's session opens its chat; the input bar's buttons work, @ lists the members, a message is sent. */
+    /** J21: the circle's session opens its chat; two voice medication notes are sent; the input bar's buttons work, @ lists the members, a message is sent. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a common phone, where the chat shows a voice note's row whole
     public void groupChatSendsAMessage() throws Exception {
         Jobs.start();
         Activity chat = tapSession("张明：林医生好，雾化每天做几次？");
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("林伟朋友圈"));
         apart(chat.findViewById(R.id.header_left_iv), chat.findViewById(R.id.top_doctor_name_tv), chat.findViewById(R.id.share_btn));
         assertEquals("聊天设置", chat.findViewById(R.id.share_btn).getContentDescription());
+        Activity notes = Jobs.tap(chat.findViewById(R.id.medication_btn)); // 用药: two voice notes, 3 s and 5 s
+        apart(notes.findViewById(R.id.txtTitle), notes.findViewById(R.id.right_btn));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage
+        for (int seconds : new int[] {3, 5}) {
+            Jobs.tap(notes.findViewById(R.id.tv_rec));
+            Dialog recording = ShadowDialog.getLatestDialog();
+            while (!(300 - seconds + "s").equals(((TextView) recording.findViewById(R.id.tv_time)).getText().toString())) {
+                Launch.wait(Duration.ofMillis(50)); // she speaks until the countdown shows it
+            }
+            // the microphone can't run here: the recording's file gets what it would have recorded
+            Files.write(Paths.get((String) ReflectionHelpers.getField(EBRecorderManager.getInstance(), "filePath")), new byte[] {1, 2, 3, 4});
+            Jobs.tap(Jobs.find(recording.getWindow().getDecorView(), "完成"));
+        }
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("3''", "5''"))); // both rows in the window
+        assertEquals(chat, Jobs.tap(notes.findViewById(R.id.right_btn))); // 发送: back in the circle chat
+        List<String> notesShown = texts(chat.findViewById(R.id.chat_list)); // the stand-in's next read: the chat catches up
+        assertTrue(notesShown.toString(), notesShown.containsAll(Arrays.asList("3s", "5s")));
         EditText input = chat.findViewById(R.id.edit_sendmessage);
         Jobs.field(input).append("@"); // typed at the cursor
         assertTrue(Jobs.settle() instanceof FriendListActivity);
