@@ -149,7 +149,7 @@ public class JobsStartAccountTest {
         Jobs.type((EditText) step1.findViewById(R.id.layout_code_edittext), "000000");
         TextView sure = step1.findViewById(R.id.title_bar_right); // 确定 lies on the bar, no panel of its own, and reads on it
         assertTrue(sure.getBackground() == null && Jobs.onPanel(sure));
-        assertTrue(Jobs.tap(step1.findViewById(R.id.title_bar_right)) == step1);
+        assertTrue(Jobs.tap(sure) == step1);
         Jobs.type((EditText) step1.findViewById(R.id.layout_code_edittext), BackendStandIn.captchaFor(Launch.PHONE));
         Activity step2 = Jobs.tap(step1.findViewById(R.id.title_bar_right));
         assertTrue(step2.getClass().getName(), step2 instanceof FindPwdStep2Activity);
