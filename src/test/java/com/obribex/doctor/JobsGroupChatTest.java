@@ -78,6 +78,9 @@ public class JobsGroupChatTest {
         assertEquals(chat, Jobs.tap(notes.findViewById(R.id.right_btn))); // 发送: back in the circle chat
         List<String> notesShown = texts(chat.findViewById(R.id.chat_list)); // the stand-in's next read: the chat catches up
         assertTrue(notesShown.toString(), notesShown.containsAll(Arrays.asList("3s", "5s")));
+        List<String> notesOrder = Arrays.asList("林医生好，雾化每天做几次？", "3s", "5s");
+        notesShown.retainAll(notesOrder); // oldest at the top: 张明's message, then the notes as recorded
+        assertEquals(notesOrder, notesShown);
         EditText input = chat.findViewById(R.id.edit_sendmessage);
         Jobs.field(input).append("@"); // typed at the cursor
         assertTrue(Jobs.settle() instanceof FriendListActivity);

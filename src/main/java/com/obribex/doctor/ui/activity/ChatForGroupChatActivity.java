@@ -788,12 +788,13 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
                             }, 100);
                         } else {
                             // With an empty list there is no time to start from, so it queries
-                            // backward from null time. The results are still appended as
-                            // "forward".
+                            // backward from null time. The page is turned oldest first, as in
+                            // every backward fetch here, and appended as "forward".
                             queryMessage(null, "backward", new OnDataCallBackListener() {
                                 @Override
                                 public void OnNetDataCallBack(List<PushMsg> result) {
                                     if (result != null && result.size() > 0) {
+                                        Collections.reverse(result);
                                         dealUnReceiveMessage(result, "forward");
                                     }
                                 }
