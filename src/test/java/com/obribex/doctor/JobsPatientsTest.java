@@ -127,6 +127,7 @@ public class JobsPatientsTest {
             Jobs.find(bar, word).getGlobalVisibleRect(right);
             assertFalse(word, Rect.intersects(name, right));
         }
+        assertTrue(Jobs.onPanel((TextView) Jobs.find(evaluate.findViewById(R.id.doctor_btn), "评估"))); // the unchosen tab reads
         Jobs.tap(evaluate.findViewById(R.id.doctor_btn));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("发送评估"));
 

@@ -175,7 +175,9 @@ public class JobsProfileWalletTest {
 
     @Test
     public void j59WithdrawRefusesAShortPayPassword() throws Exception {
-        Activity balance = Jobs.tap(account().findViewById(R.id.account_balance_ptv));
+        Activity account = account();
+        assertTrue(Jobs.onPanel((TextView) Jobs.find(account.findViewById(R.id.account_balance_ptv), "1480.50元"))); // the balance reads on 账户余额
+        Activity balance = Jobs.tap(account.findViewById(R.id.account_balance_ptv));
         Activity withdraw = Jobs.tap("提现");
         assertTrue(withdraw.getClass().getName(), withdraw instanceof ProfileWithdrawalsActivity);
         assertFalse(Jobs.texts().toString(), Jobs.texts().contains("充值")); // no unwired charge button
