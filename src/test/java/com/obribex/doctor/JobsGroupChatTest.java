@@ -3,6 +3,7 @@ package com.obribex.doctor;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -118,6 +119,8 @@ public class JobsGroupChatTest {
         Jobs.tap(doctors.getChildAt(doctors.getChildCount() - 1).findViewById(R.id.header_iv));
         Jobs.tap("邀请");
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("已邀请"));
+        TextView invited = (TextView) Jobs.find(Jobs.top().getWindow().getDecorView(), "已邀请");
+        assertTrue(invited.getBackground().getCurrent() instanceof GradientDrawable && Jobs.onPanel(invited)); // on its button's grey
         back();
         back();
         settings = Jobs.tap(chat.findViewById(R.id.share_btn));
