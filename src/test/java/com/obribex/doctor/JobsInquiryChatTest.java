@@ -13,8 +13,13 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -52,6 +57,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -80,6 +86,17 @@ public class JobsInquiryChatTest {
         Activity chat = openInquiry();
         assertFalse(chat.findViewById(R.id.btn_set_mode_keyboard).isShown());
         assertTrue(rows(chat).contains("两周了，晚上有点喘。"));
+        Jobs.tap(chat.findViewById(R.id.btn_set_mode_voice)); // 按住说话 held, then slid up: the hint reads on the overlay
+        View speak = Jobs.control(chat.findViewById(R.id.btn_press_to_speak));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage
+        for (float y : new float[] {1, -50}) {
+            speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, y > 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 1, y, 0));
+            Launch.wait(Duration.ofMillis(100));
+            assertTrue(Jobs.texts().toString(), Jobs.texts().contains(y > 0 ? "手指上滑，取消发送" : "松开手指，取消发送")
+                    && reads((TextView) chat.findViewById(R.id.recording_hint)));
+        }
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, -50, 0)); // released there: nothing sent
+        Jobs.tap(chat.findViewById(R.id.btn_set_mode_keyboard));
         type(chat, "   ");
         Jobs.tap(chat.findViewById(R.id.btn_send));
         assertEquals("你想说点啥呢？", ShadowToast.getTextOfLatestToast());
@@ -293,6 +310,16 @@ public class JobsInquiryChatTest {
             }
         }
         throw new AssertionError("the chat shows no row with " + text + ": " + Jobs.texts());
+    }
+
+    /** Whether the hint's words read (contrast >= 3) on what its overlay draws beside them: an opaque panel of its own. */
+    private static boolean reads(TextView hint) {
+        View overlay = (View) hint.getParent();
+        Bitmap drawn = Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), Bitmap.Config.ARGB_8888);
+        overlay.draw(new Canvas(drawn));
+        int panel = drawn.getPixel(hint.getRight() - 1, (hint.getTop() + hint.getBottom()) / 2);
+        return Color.alpha(panel) == 255
+                && ColorUtils.calculateContrast(ColorUtils.compositeColors(hint.getCurrentTextColor(), panel), panel) >= 3;
     }
 
     /** From the launcher to 张明's inquiry chat through the Sessions tab. */
