@@ -3,8 +3,11 @@ package com.obribex.doctor;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +100,10 @@ public class JobsPatientsTest {
         Jobs.settle();
 
         Jobs.tap(folder.findViewById(R.id.masshealthrecord_signs_tabel).findViewById(R.id.tv1));
-        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(java.util.Arrays.asList("血压", "128", "82")));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(java.util.Arrays.asList("血压", "128", "82", "135")));
+        TextView high = (TextView) Jobs.find(Jobs.top().getWindow().getDecorView(), "135"); // a high value, on its red
+        int red = ((BitmapDrawable) ((View) high.getParent()).getBackground()).getBitmap().getPixel(0, 0);
+        assertTrue(Color.red(red) > 2 * Math.max(Color.green(red), Color.blue(red)) && ColorUtils.calculateContrast(high.getCurrentTextColor(), red) >= 3);
     }
 
     /** A screen of another version that nothing starts: opened with its intent, its week report shows. */

@@ -5,9 +5,11 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.graphics.ColorUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,6 +105,14 @@ public class JobsProfileWalletTest {
         return null;
     }
 
+    /** The colour of the profile's badge, whose words read on it (contrast 3 or more). */
+    private static int badge(Activity main) {
+        TextView badge = (TextView) main.findViewById(R.id.profileView_authen_tv);
+        int color = ((BitmapDrawable) badge.getBackground()).getBitmap().getPixel(0, 0);
+        assertTrue(badge.getText() + " on #" + Integer.toHexString(color), ColorUtils.calculateContrast(badge.getCurrentTextColor(), color) >= 3);
+        return color;
+    }
+
     @Test
     public void j57CertifyTheAccountJustRegistered() throws Exception {
         // J57 runs on the account that J4 registers (unverified, with only its phone; the first one registered in a run is 19001)
@@ -122,6 +132,7 @@ public class JobsProfileWalletTest {
         Activity main = Jobs.tap(Jobs.tap(register.findViewById(R.id.bt_login)).findViewById(R.id.title_bar_right));
         Jobs.tap(main.findViewById(R.id.tab_me));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("未认证"));
+        int unverified = badge(main); // its words read on its picture
         Activity detail = Jobs.tap(main.findViewById(R.id.mine_head_layout));
         Jobs.tap(detail.findViewById(R.id.title_bar_right));
         assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast()); // a new account holds only what its user gives
@@ -156,6 +167,7 @@ public class JobsProfileWalletTest {
         assertNotNull(BackendStandIn.lastHeaders("PUT /yb-api/doctor/baseinfo"));
         main = Jobs.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         Jobs.tap(main.findViewById(R.id.tab_me));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("审核中") && badge(main) != unverified); // another colour
         Jobs.tap(main.findViewById(R.id.mine_head_layout));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("儿科"));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("助手")); // submitted (identify 4): the title bar's right
