@@ -3,6 +3,10 @@ package com.obribex.doctor;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -85,11 +89,17 @@ public class JobsColleaguesTest {
         Activity main = Jobs.start();
         Activity page = doctorPage(main);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("立即咨询(50.0元/次)"));
+        // his title and hospital, which the page draws in white, read on the header's panel
+        assertTrue(Jobs.onPanel((TextView) page.findViewById(R.id.clinicLevel)) && Jobs.onPanel((TextView) page.findViewById(R.id.hospitalName)));
         // his reviews under 用户评价（2）, all of them behind 查看更多评论 at the list's end
         assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("用户评价（2）", "高医生讲得很细，孩子的哮喘控制住了。")));
         RecyclerView reviews = page.findViewById(R.id.listView);
         reviews.scrollToPosition(reviews.getAdapter().getItemCount() - 1); // the user swipes to the end
         Jobs.settle();
+        for (int i = 0; i < reviews.getChildCount(); i++) { // its rows pass beneath the title row and the header
+            assertFalse(showsThrough(reviews.getChildAt(i), page.findViewById(R.id.title)));
+            assertFalse(showsThrough(reviews.getChildAt(i), page.findViewById(R.id.header_bg)));
+        }
         Activity more = Jobs.tap("查看更多评论");
         assertTrue(more instanceof CommentActivity && Jobs.texts().contains("咳嗽一个月，按医嘱用药后好多了。"));
         more.finish();
@@ -248,6 +258,14 @@ public class JobsColleaguesTest {
         Jobs.type(phone, "13800000004");
         Jobs.settle();
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("陈静"));
+    }
+
+    /** Whether the row shares pixels with the view drawn over it, which paints no opaque colour: the row shows through. */
+    private static boolean showsThrough(View row, View over) {
+        Rect at = new Rect(), panel = new Rect();
+        Drawable paint = over.getBackground();
+        return row.getGlobalVisibleRect(at) && over.getGlobalVisibleRect(panel) && Rect.intersects(at, panel)
+                && !(paint instanceof ColorDrawable && Color.alpha(((ColorDrawable) paint).getColor()) == 255);
     }
 
     /** From the launcher to a colleague's page: contacts, 医生, 添加同行, 找医生, the doctor's row. */
