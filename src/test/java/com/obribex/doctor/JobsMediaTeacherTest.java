@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -115,6 +116,7 @@ public class JobsMediaTeacherTest {
 
     /** J54: a page the app opens calls its bridge: a self-test result is posted, a doctor id opens the doctor's page. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a common phone, where the doctor's page shows its review and 查看更多评论
     public void webPageBridge() throws Exception {
         Activity main = Jobs.start();
         Jobs.open(new Intent(main, HTML5WebViewVideoActivity.class));
@@ -134,6 +136,13 @@ public class JobsMediaTeacherTest {
         assertTrue(doctor instanceof DoctorDetailActivity);
         assertEquals("10003", doctor.getIntent().getStringExtra("doctorid"));
         assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("高远", "示例市中心医院"))); // the doctor's name
+        String review = "高医生讲得很细，孩子的哮喘控制住了。"; // his review reads on the page, and 查看更多评论 opens both
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList(review, "立即咨询(50.0元/次)")));
+        assertTrue(Jobs.onPanel((TextView) Jobs.find(doctor.getWindow().getDecorView(), review)));
+        View list = doctor.findViewById(R.id.comment_list);
+        ((View) list.getParent().getParent()).scrollTo(0, list.getBottom()); // the user scrolls down to the list's end
+        Jobs.tap("查看更多评论");
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList(review, "咳嗽一个月，按医嘱用药后好多了。")));
     }
 
     /** J56: the Profile tab's scan opens the camera screen; a scanned text is shown. */
