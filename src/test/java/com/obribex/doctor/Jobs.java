@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -266,8 +268,8 @@ public final class Jobs {
     }
 
     /**
-     * Whether the word lies on an opaque panel of its own window (its own, a group's or the window's background,
-     * covering it) in a colour that its letters stand out from (contrast ratio at least 3), so no screen shows through.
+     * Whether the word lies on an opaque panel of its own window (its own, a group's or the window's background, a colour
+     * or a placeholder picture's, covering it) in a colour that its letters stand out from (contrast ratio at least 3), so no screen shows through.
      */
     public static boolean onPanel(TextView word) {
         Rect at = new Rect();
@@ -276,12 +278,11 @@ public final class Jobs {
             Drawable background = view.getBackground() == null ? null : view.getBackground().getCurrent();
             Integer color = background instanceof ColorDrawable ? Integer.valueOf(((ColorDrawable) background).getColor())
                     : background instanceof GradientDrawable && ((GradientDrawable) background).getColor() != null
-                    ? Integer.valueOf(((GradientDrawable) background).getColor().getDefaultColor()) : null;
+                    ? Integer.valueOf(((GradientDrawable) background).getColor().getDefaultColor())
+                    : background instanceof BitmapDrawable ? Integer.valueOf(((BitmapDrawable) background).getBitmap().getPixel(0, 0)) : null;
             Rect panel = new Rect();
             if (color != null && Color.alpha(color) == 255 && view.getGlobalVisibleRect(panel) && panel.contains(at)) {
-                float text = Color.luminance(word.getCurrentTextColor()) + 0.05f;
-                float paint = Color.luminance(color) + 0.05f;
-                return Math.max(text, paint) / Math.min(text, paint) >= 3;
+                return ColorUtils.calculateContrast(word.getCurrentTextColor(), color) >= 3; // a translucent word over its panel
             }
         }
         return false;

@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,7 +102,7 @@ public class JobsPatientsTest {
         assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(java.util.Arrays.asList("血压", "128", "82", "135")));
         TextView high = (TextView) Jobs.find(Jobs.top().getWindow().getDecorView(), "135"); // a high value, on its red
         int red = ((BitmapDrawable) ((View) high.getParent()).getBackground()).getBitmap().getPixel(0, 0);
-        assertTrue(Color.red(red) > 2 * Math.max(Color.green(red), Color.blue(red)) && ColorUtils.calculateContrast(high.getCurrentTextColor(), red) >= 3);
+        assertTrue(Color.red(red) > 2 * Math.max(Color.green(red), Color.blue(red)) && Jobs.onPanel(high));
     }
 
     /** A screen of another version that nothing starts: opened with its intent, its week report shows. */

@@ -9,7 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.graphics.ColorUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,9 +107,8 @@ public class JobsProfileWalletTest {
     /** The colour of the profile's badge, whose words read on it (contrast 3 or more). */
     private static int badge(Activity main) {
         TextView badge = (TextView) main.findViewById(R.id.profileView_authen_tv);
-        int color = ((BitmapDrawable) badge.getBackground()).getBitmap().getPixel(0, 0);
-        assertTrue(badge.getText() + " on #" + Integer.toHexString(color), ColorUtils.calculateContrast(badge.getCurrentTextColor(), color) >= 3);
-        return color;
+        assertTrue(badge.getText().toString(), Jobs.onPanel(badge));
+        return ((BitmapDrawable) badge.getBackground()).getBitmap().getPixel(0, 0);
     }
 
     @Test

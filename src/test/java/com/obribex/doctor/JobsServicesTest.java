@@ -5,11 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,8 +79,8 @@ public class JobsServicesTest {
     public void j42ADayOfTheWeekOpensItsSlotsAndAnAddedSlotShowsInTheWeek() throws Exception {
         Activity main = Jobs.start();
         Activity turnOn = Jobs.tap(main.findViewById(R.id.offline_rl));
-        TextView plan = Jobs.shown((TextView) turnOn.findViewById(R.id.header_right_tv)); // 排班 reads on its green
-        assertTrue(ColorUtils.calculateContrast(plan.getCurrentTextColor(), ((BitmapDrawable) plan.getBackground()).getBitmap().getPixel(0, 0)) >= 3);
+        TextView plan = turnOn.findViewById(R.id.header_right_tv); // 排班 reads on its green
+        assertTrue(Jobs.onPanel(plan));
         Activity schedule = Jobs.tap(plan);
         assertTrue(schedule instanceof DoctorScheduleActivity);
         // this week has slots: copying last week is refused
