@@ -323,10 +323,10 @@ final class RecordStore {
             boolean forward = spec.containsKey("direction") && "forward".equals(params.getString(spec.getString("direction")));
             final Long from = spec.containsKey("from") ? params.getLong(spec.getString("from")) : null;
             kept.removeIf(item -> from != null && (forward ? item.getLongValue(time) <= from : item.getLongValue(time) >= from));
+            kept.sort((a, b) -> Long.compare(a.getLongValue(time), b.getLongValue(time))); // the same time: in the order saved
             if (!forward) {
-                Collections.reverse(kept); // items saved in the same millisecond: the later saved is the newer
+                Collections.reverse(kept);
             }
-            kept.sort((a, b) -> forward ? Long.compare(a.getLongValue(time), b.getLongValue(time)) : Long.compare(b.getLongValue(time), a.getLongValue(time)));
         }
         int size = spec.containsKey("size") && params.containsKey(spec.getString("size")) ? params.getIntValue(spec.getString("size")) : kept.size();
         int first = spec.containsKey("number") && params.containsKey(spec.getString("number")) ? (params.getIntValue(spec.getString("number")) - 1) * size : 0;
