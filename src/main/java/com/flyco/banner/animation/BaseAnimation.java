@@ -31,6 +31,8 @@ public abstract class BaseAnimation {
 
     public abstract void setup(View target);
 
+    private AnimatorListener animatorListener;
+
     /**
      * The view is reset before setup so each run starts from the same baseline values, not from
      * where the last run ended. The set is then configured and started.
@@ -47,8 +49,9 @@ public abstract class BaseAnimation {
             animatorSet.setStartDelay(startDelay);
         }
 
+        animatorSet.removeListener(animatorListener);
         if (listener != null) {
-            animatorSet.addListener(new AnimatorListener() {
+            animatorListener = new AnimatorListener() {
 
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -69,7 +72,8 @@ public abstract class BaseAnimation {
                 public void onAnimationCancel(Animator animation) {
                     listener.onAnimationCancel(animation);
                 }
-            });
+            };
+            animatorSet.addListener(animatorListener);
         }
         animatorSet.start();
     }
