@@ -115,6 +115,7 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
     private String picCacheDir;
     private String videoCacheDir;
     private Camera.Size previewSize;
+    private boolean resumed;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -152,6 +153,7 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
+        resumed = true;
         openCameraAsync();
         MobclickAgent.onResume(this);
     }
@@ -179,8 +181,14 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
 
     private void openCamera(boolean forcedCameraOpen) {
         if (!hasCamera(context)) {
-            Toast.makeText(context, "未找到摄像头", Toast.LENGTH_LONG).show();
-            finish();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, "未找到摄像头", Toast.LENGTH_LONG).show();
+                    finish();
+                }
+            });
+            return;
         }
 
         // Only opens when no camera is held, or when forced. The back camera is tried unless
@@ -189,11 +197,9 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
             int cameraId = -1;
             if (!frontCamera) {
                 cameraId = findBackCameraId();
-                flashCheckBox.setChecked(flashOn);
             }
             if (cameraId < 0) {
                 cameraId = findFrontCameraId();
-                flashCheckBox.setChecked(false);
             }
             camera = Camera.open(cameraId);
         }
@@ -201,6 +207,13 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (!resumed) {
+                    releaseCamera();
+                    return;
+                }
+                if (camera == null) {
+                    return;
+                }
                 preview.refreshCamera(camera);
                 if (preview != null) {
                     previewSize = preview.getPreviewSize();
@@ -264,12 +277,17 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
 
     @Override
     protected void onPause() {
-        // The delayed stop is scheduled, but the camera is released right away. onResume opens it
+        // A running recording is stopped before the camera is released. onResume opens it
         // again.
         super.onPause();
-        stopRecordingDelayed();
+        resumed = false;
+        if (status == Status.VIDEO_RECORDING) {
+            stopRecording();
+        }
         releaseCamera();
+        boolean keepFlash = flashOn;
         flashCheckBox.setChecked(false);
+        flashOn = keepFlash;
         MobclickAgent.onPause(this);
     }
 
@@ -283,22 +301,28 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    stopTimer();
-                    if (mediaRecorder != null) {
-                        try {
-                            // MediaRecorder.stop() throws a RuntimeException when no valid data
-                            // was recorded. The catch lets cleanup and the move to VIDEO_SEND
-                            // still happen.
-                            mediaRecorder.stop();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        releaseRecorder();
-                    }
-                    setStatus(Status.VIDEO_SEND);
-                    camera.stopPreview();
+                    stopRecording();
                 }
             }, 1000);
+        }
+    }
+
+    private void stopRecording() {
+        stopTimer();
+        if (mediaRecorder != null) {
+            try {
+                // MediaRecorder.stop() throws a RuntimeException when no valid data
+                // was recorded. The catch lets cleanup and the move to VIDEO_SEND
+                // still happen.
+                mediaRecorder.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            releaseRecorder();
+        }
+        setStatus(Status.VIDEO_SEND);
+        if (camera != null) {
+            camera.stopPreview();
         }
     }
 
@@ -383,7 +407,9 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
 
         } else if (id == R.id.switch_iv) {
             if (status != Status.VIDEO_RECORDING && Camera.getNumberOfCameras() > 1) {
+                boolean keepFlash = flashOn;
                 flashCheckBox.setChecked(false);
+                flashOn = keepFlash;
                 // The held camera is released before another is opened, since Camera.open fails on
                 // a camera still in use. Switching is blocked while recording or when there is
                 // only one camera.
@@ -459,6 +485,7 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
         if (!prepareRecorder()) {
             Toast.makeText(this, "录制视频异常", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
         submitButton.setSelected(true);
         // Set before start(). If start() throws, status goes back to VIDEO.
@@ -579,7 +606,7 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
             } else {
                 preview.refreshCamera(camera);
                 startRecording();
-                setStatus(Status.VIDEO_RECORDING);
+                updateUiForStatus(status);
             }
             return;
         }
@@ -728,6 +755,7 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
             videoFile = File.createTempFile("temp_video", ".mp4", new File(videoCacheDir));
         } catch (Exception e) {
             e.printStackTrace();
+            releaseRecorder();
             return false;
         }
         videoPath = videoFile.getAbsolutePath();
@@ -804,7 +832,7 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (recordTimer != null && recordTimer.isActivated()) {
+            if (recordTimer != null) {
                 recordTimer.stop();
             }
             releaseRecorder();
@@ -817,7 +845,7 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
         if (camera != null) {
 
             Camera.Parameters parameters = camera.getParameters();
-            if (parameters.getMaxNumMeteringAreas() > 0) {
+            if (parameters.getMaxNumFocusAreas() > 0) {
                 Rect focusRect = calcFocusRect(event.getX(), event.getY());
 
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
@@ -827,6 +855,11 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
                 parameters.setFocusAreas(meteringAreas);
 
                 camera.setParameters(parameters);
+                camera.autoFocus(new Camera.AutoFocusCallback() {
+                    @Override
+                    public void onAutoFocus(boolean success, Camera camera) {
+                    }
+                });
             }
         }
     }
@@ -850,7 +883,7 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
         // the area spans 150..650.
         if (Math.abs(coord) + focusAreaSize / 2 > 1000) {
             if (coord > 0) {
-                return 1000 - focusAreaSize / 2;
+                return 1000 - focusAreaSize;
             } else {
                 return focusAreaSize / 2 - 1000;
             }
@@ -928,8 +961,11 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
             try {
                 pictureFile = File.createTempFile("temp", ".jpg", new File(picCacheDir));
                 FileOutputStream fos = new FileOutputStream(pictureFile);
-                fos.write(bos.toByteArray());
-                fos.close();
+                try {
+                    fos.write(bos.toByteArray());
+                } finally {
+                    fos.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 pictureFile = null;
