@@ -87,6 +87,9 @@ public class Player {
             } else {
                 status = PlayStatus.PLAYING;
                 preview.setCamera(null);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer= new MediaPlayer();
                 if (previewSize != null) {
                 }
@@ -141,6 +144,13 @@ public class Player {
             // retried.
             e.printStackTrace();
             status = PlayStatus.READY;
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            if (callback != null) {
+                callback.stop();
+            }
 
         }
     }
