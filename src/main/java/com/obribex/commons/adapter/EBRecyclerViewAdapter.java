@@ -154,8 +154,8 @@ public class EBRecyclerViewAdapter extends RecyclerView.Adapter<EBRecyclerViewAd
                 mainItem = item;
                 mainItem.listSize = mainItem.list.size();
                 items.add(item);
-                beginMainItem = i;
-                endMainItem = item.listSize + i - 1;
+                beginMainItem = items.size() - 1;
+                endMainItem = item.listSize + beginMainItem - 1;
 
                 // Types are map keys, so an item type must not equal the fixed 1002, 1003 or 1008.
                 viewTypeMap.put(type, item);
@@ -314,7 +314,7 @@ public class EBRecyclerViewAdapter extends RecyclerView.Adapter<EBRecyclerViewAd
                         // A tap reloads only while more data may exist.
                         if (loadingMore != null)
                             if (!isLastData) {
-                                loadingMore.loadMore();
+                                scrollBottom();
                             }
                     }
                 });
