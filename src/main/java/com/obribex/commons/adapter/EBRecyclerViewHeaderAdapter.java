@@ -106,13 +106,15 @@ public class EBRecyclerViewHeaderAdapter extends RecyclerView.Adapter<EBRecycler
     }
 
     /**
-     * Maps an adapter position to an index in the item's list. It is 0 before the main range, the
-     * offset inside it, and the item's stored position after it.
+     * Maps an adapter position to an index in the item's list. Inside the main range it is the
+     * offset into that range; elsewhere it is the row's place among the item's repeated slots.
      */
     private int getItemPosition(int position) {
-        if (position < beginMainItem) return 0;
-        if (position > endMainItem) return getItem(position).position;
-        return position - beginMainItem;
+        if (position >= beginMainItem && position <= endMainItem) return position - beginMainItem;
+        int index = mainItem == null || position < beginMainItem ? position : position - endMainItem + beginMainItem;
+        int offset = 0;
+        while (index - offset > 0 && items.get(index - offset - 1) == items.get(index)) offset++;
+        return offset;
     }
 
     /**
@@ -196,10 +198,10 @@ public class EBRecyclerViewHeaderAdapter extends RecyclerView.Adapter<EBRecycler
                 // Recounts from the list, which may have grown since the item was built.
                 mainItem.listSize = mainItem.list.size();
                 items.add(item);
-                beginMainItem = i;
-                // beginMainItem is the main item's index in viewItems. Example: i = 1 with 20 rows
+                beginMainItem = items.size() - 1;
+                // beginMainItem is the main item's slot in items. Example: slot 1 with 20 rows
                 // gives range 1..20.
-                endMainItem = item.listSize + i - 1;
+                endMainItem = item.listSize + beginMainItem - 1;
                 viewTypeMap.put(type, item);
                 if (item.listSize < pageSize) {
                     setFooterStr("已加载全部");
