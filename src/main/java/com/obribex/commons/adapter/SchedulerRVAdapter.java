@@ -208,6 +208,7 @@ public class SchedulerRVAdapter extends CommonRecyclerViewAdapter<DoctorSchedule
         int selectedMonth = selectedCalendar.get(Calendar.MONTH);
 
         Date currentTimeGoal = DateUtil.getDate(currentDate);
+        if (currentTimeGoal == null) return;
         selectedCalendar.setTime(currentTimeGoal);
         int currentYear = selectedCalendar.get(Calendar.YEAR);
         int currentMonth = selectedCalendar.get(Calendar.MONTH);
@@ -366,6 +367,8 @@ public class SchedulerRVAdapter extends CommonRecyclerViewAdapter<DoctorSchedule
             selected = true;
         }
         holder.setViewSelected(R.id.calendar_container_ll, selected);
+        holder.setViewSelected(R.id.day_tv, selected);
+        holder.getItemView().setSelected(selected);
     }
 
     @Override
