@@ -285,9 +285,8 @@ public abstract class EBRecyclerViewAdapter<M, VH> extends RecyclerView.Adapter<
     }
 
     public void add(int index, M item) {
-        notifyItemInserted(index);
         items.add(index, item);
-        notifyItemRangeChanged(index, getDataCount());
+        notifyDataSetChanged();
     }
 
     public void addAll(Collection<? extends M> collection) {
@@ -343,10 +342,10 @@ public abstract class EBRecyclerViewAdapter<M, VH> extends RecyclerView.Adapter<
     }
 
     public void removeByIndex(int position) {
-        // position is used both as the list index and as the adapter position for
-        // notifyItemRemoved.
+        // position is the list index; the adapter position for notifyItemRemoved adds one for
+        // the header row.
         items.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRemoved(hasHeader ? position + 1 : position);
     }
 
 
@@ -363,11 +362,11 @@ public abstract class EBRecyclerViewAdapter<M, VH> extends RecyclerView.Adapter<
     }
 
     public M getItem(int position) {//注意无数据的特殊性
-        // Returns null for the header row and whenever the list is empty.
+        // Returns null for the header row, the footer row and whenever the list is empty.
         if ((hasHeader && position == 0) || getDataCount() == 0) {
             return null;
-        } else if (hasFooter && position == getDataCount()) {
-            return items.get(position - 1);
+        } else if (hasFooter && position == getDataCount() + (hasHeader ? 1 : 0)) {
+            return null;
         }
         // Subtracts one for the header row when there is one.
         return items.get(position - (hasHeader ? 1 : 0));
@@ -397,11 +396,8 @@ public abstract class EBRecyclerViewAdapter<M, VH> extends RecyclerView.Adapter<
 
     public void onReqSuccess(int size, Collection<? extends M> data, boolean isRefresh) {
         isFailed = false;
-        // A short page marks the end. Unlike the two-argument overload, a full page does not clear
-        // isLastData here.
-        if (size < pageSize) {
-            isLastData = true;
-        }
+        // A short page marks the end, and a full page clears isLastData.
+        isLastData = size < pageSize;
         if (isRefresh) {
             refreshComplete();
             // A refresh resets paging to the first page and drops the old items before the new
