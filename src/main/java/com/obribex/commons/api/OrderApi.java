@@ -50,7 +50,7 @@ public interface OrderApi {
     // 删除订单
     void orderExtraDelete(@RpcBody BusinessDataBean command, RpcServiceCallbackAdapter<String> handler);
 
-    @RpcApi(value = "/yb-api/order/extra/create ", methodType = 768, isHttps = true)
+    @RpcApi(value = "/yb-api/order/extra/create", methodType = 768, isHttps = true)
     // 添加订单
     void orderExtraCreate(@RpcBody CreateExtraOrdersCommand command, RpcServiceCallbackAdapter<BusinessDataBean> handler);
 
