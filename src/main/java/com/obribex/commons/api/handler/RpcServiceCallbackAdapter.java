@@ -170,6 +170,7 @@ public abstract class RpcServiceCallbackAdapter<T> implements RpcServiceCallback
             e.printStackTrace();
             return;
         }
+        boolean showToast = mShowToast;
         switch (statusCode) {
             // The two token codes return early, so no toast is shown for them.
             case REFRESH_TOKEN:
@@ -186,16 +187,16 @@ public abstract class RpcServiceCallbackAdapter<T> implements RpcServiceCallback
             case OFF_LOADING:
             case NO_MORE_VOUCHER:
             case NO_VOUCHER_LEFT:
-                mShowToast = false;
+                showToast = false;
                 break;
             case USER_EXIST:
             case USER_INFO_NOT_COMPLETE:
-                mShowToast = false;
+                showToast = false;
                 break;
             default:
 
         }
-        if (mShowToast) {
+        if (showToast) {
             doHandleMessage(message, statusCode);
         }
     }
