@@ -86,7 +86,7 @@ public abstract class ServiceCallbackWithToast<T> extends ServiceCallbackAdapter
             }
             doHandleMessage(msg, result);
 
-        } else if (!TextUtils.isEmpty(msg)) {
+        } else if (!TextUtils.isEmpty(msg) && mContext != null) {
             Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
         }
     }
@@ -167,11 +167,12 @@ public abstract class ServiceCallbackWithToast<T> extends ServiceCallbackAdapter
                 Intent intent = new Intent(mContext, mLoginClass);
                 // NEW_TASK is needed when starting from a non-Activity context. Activities use
                 // startActivityForResult so the caller receives RELOGIN_REQUESTCODE.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (mContext instanceof Activity)
                     ((Activity)mContext).startActivityForResult(intent, RELOGIN_REQUESTCODE);
-                else
+                else {
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
+                }
             }
         }
     }
