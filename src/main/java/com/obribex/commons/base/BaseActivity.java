@@ -284,7 +284,7 @@ public class BaseActivity extends FragmentActivity {
         if (!TextUtils.isEmpty(content)) {
             if (debug && ConfigManager.isDebug) {
                 Toast.makeText(this, content, Toast.LENGTH_SHORT).show();
-            } else {
+            } else if (!debug) {
                 Toast.makeText(this, content, Toast.LENGTH_SHORT).show();
             }
         }
