@@ -112,12 +112,12 @@ public final class ImageTools {
             // and 1.25, so the sample size is 2 and the result is 500x250, which can still exceed
             // the target.
             opts.inSampleSize = (int) Math.max(widthRatio, heightRatio);
-            weakReference = new WeakReference<Bitmap>(
-                    BitmapFactory.decodeFile(path, opts));
+            Bitmap decoded = BitmapFactory.decodeFile(path, opts);
+            weakReference = new WeakReference<Bitmap>(decoded);
             // Copies the decoded bitmap. Any failure, such as an unreadable file, ends in the
             // catch and returns null.
-            bitmap = Bitmap.createBitmap(weakReference.get(), 0, 0, weakReference.get().getWidth(),
-                    weakReference.get().getHeight(), null, true);
+            bitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(),
+                    decoded.getHeight(), null, true);
             if (bitmap == null)
                 bitmap = null;
 
