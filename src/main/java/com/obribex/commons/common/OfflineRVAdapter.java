@@ -61,8 +61,6 @@ public class OfflineRVAdapter extends RecyclerArrayAdapter<OfflineBean, RVViewHo
         OfflineBean bean = getOfflineBean(position);
         if (bean != null) {
             holder.setTextViewText(R.id.tv_time, DateUtil.trans(bean.getDate()));
-            // setTextViewText ignores empty strings, so an empty result leaves whatever text the
-            // recycled row showed before.
             holder.setTextViewText(R.id.tv_content, getContent(bean));
             holder.setTextViewText(R.id.status_tv, bean.queryStatus(bean.status), bean.queryTextColor(bean.status));
             // The bean goes in the item view's tag, so the click handler reads it from the clicked

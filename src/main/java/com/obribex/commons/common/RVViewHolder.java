@@ -44,13 +44,10 @@ public class RVViewHolder extends RecyclerView.ViewHolder {
     }
 
     public RVViewHolder setTextViewText(@IdRes int id, String str) {
-        // Null or empty text is ignored, so a recycled row keeps its earlier text instead of being
-        // cleared.
-        if (!TextUtils.isEmpty(str)) {
-            TextView textView = findTargetView(id);
-            if (textView != null) {
-                textView.setText(str);
-            }
+        // Null or empty text clears the view, so a recycled row does not keep its earlier text.
+        TextView textView = findTargetView(id);
+        if (textView != null) {
+            textView.setText(TextUtils.isEmpty(str) ? "" : str);
         }
         return this;
     }
