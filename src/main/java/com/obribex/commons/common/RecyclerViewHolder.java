@@ -15,13 +15,15 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
 
     public RecyclerViewHolder(View itemView) {
         super(itemView);
+        mViewSparseArray = new SparseArray<View>();
+        mConvertView = itemView;
     }
 
     public RecyclerViewHolder(Context context, ViewGroup parent, int layoutId, int position) {
-        super(parent);
+        super(LayoutInflater.from(context).inflate(layoutId, parent, false));
         this.mContext = context;
         mViewSparseArray = new SparseArray<View>();
-        mConvertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
+        mConvertView = itemView;
         // The holder is stored in the view's tag so that get() can recover it when the view is
         // passed back as convertView.
         mConvertView.setTag(this);
