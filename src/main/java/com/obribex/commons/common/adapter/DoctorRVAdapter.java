@@ -125,6 +125,8 @@ public class DoctorRVAdapter extends RecyclerArrayAdapter<NoteBean.DoctorSearchs
                 holder.setViewGoneOrVisible(R.id.skill_tv,true);
                 if(searchBean.servicePackageName!=null){
                     holder.setTextViewText(R.id.friend_circle_ing, searchBean.servicePackageName + "中...");
+                }else {
+                    holder.setTextViewText(R.id.friend_circle_ing, "");
                 }
             }else if(searchBean.relationType==0){
                 holder.setViewGoneOrVisible(R.id.friend_circle_ing,true);
@@ -195,9 +197,8 @@ public class DoctorRVAdapter extends RecyclerArrayAdapter<NoteBean.DoctorSearchs
 
     @Override
     public int getItemCount() {
-        // One extra row is counted whenever a concerned list has been set, even if that list is
-        // empty.
-        int count = mConcernedDoctors == null ? 0 : 1;
+        // One extra row is counted whenever the header is shown.
+        int count = hasHeader ? 1 : 0;
         return getDataCount() + count;
     }
 
