@@ -137,8 +137,8 @@ public class ExpertTeamRVAdapter extends RecyclerArrayAdapter<UserDoctorSearchBe
 
     @Override
     public int getItemCount() {
-        // One header row is counted whenever a concerned list has been set, even an empty one.
-        int count = mConcernedDoctorTeams == null ? 0 : 1;
+        // One header row is counted whenever the header flag is on, matching the offset in getItem.
+        int count = hasHeader ? 1 : 0;
         return getDataCount() + count;
     }
 
