@@ -246,7 +246,7 @@ public class JobsColleaguesTest {
         Activity main = Jobs.start();
         Jobs.tap(main.findViewById(R.id.tab_me));
         Activity records = Jobs.tap(main.findViewById(R.id.mine_case_view));
-        Activity chat = tapRow(records.getWindow().getDecorView(), "我对张明用户发起的随访咨询");
+        Activity chat = tapRow(records.getWindow().getDecorView(), "张明发起的在线咨询.");
         Jobs.tap(chat.findViewById(R.id.btn_more));
         Activity picker = Jobs.tap(chat.findViewById(R.id.promotion_doctor_tv));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("吴刚"));

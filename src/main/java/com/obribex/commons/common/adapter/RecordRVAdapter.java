@@ -60,7 +60,7 @@ public class RecordRVAdapter extends RecyclerArrayAdapter<ClinicRecordBean, RVVi
     private String getMassPlatformDesc(ClinicRecordBean item){
         String message = "";
         String type = null;
-        switch (item.type) {
+        switch (item.type == null ? 0 : item.type) {
             case 1:
             case 16:
             case 23:
@@ -143,10 +143,10 @@ public class RecordRVAdapter extends RecyclerArrayAdapter<ClinicRecordBean, RVVi
             return message;
         }
         switch (item.type) {
-            case 1:
             // A null user name is shown as "xx"; the cases that pass userName unchecked print
             // "null" for a missing name.
             case 3: message = "我对%s用户发起的随访咨询"; return String.format(Locale.getDefault(), message, item.userName == null ? "xx" : item.userName);
+            case 1:
             case 2:
             case 14:
             case 16:
