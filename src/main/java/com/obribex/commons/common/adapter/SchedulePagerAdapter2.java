@@ -16,8 +16,8 @@ public class SchedulePagerAdapter2 extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Only positions 0 to 3 return a fragment; 4 and above return null.
-        return mFragments.length > position ? mFragments[position % mFragments.length] : null;
+        // Positions 0 to 3 use the prepared fragments; 4 and above get a new fragment.
+        return mFragments.length > position ? mFragments[position % mFragments.length] : new ScheduleFragment();
     }
     @Override
     public int getCount() {
