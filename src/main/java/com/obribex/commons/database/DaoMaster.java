@@ -108,8 +108,7 @@ public class DaoMaster extends AbstractDaoMaster {
                     db.execSQL(INSERT_DATA);
                     // 4. 清理垃圾
                     db.execSQL(DROP_USER);
-                    // Version 10 stops here and runs none of the later steps.
-                    break;
+                    // Version 10 continues into the later steps.
                 // Cases 11 to 19 fall through on purpose, so an older database runs every later
                 // step in version order. Reordering the cases or adding a break would skip
                 // migrations.
@@ -120,16 +119,17 @@ public class DaoMaster extends AbstractDaoMaster {
                     ActionInfoDao.createTable(db, true);
                 case 13:
                     // The count in each call is how many columns createSql appends after the old
-                    // ones: 5, 3 and 2 here.
+                    // ones: 5, 3 and 1 here.
                     updateTable(db, "SystemCache", "CREATE TABLE 'SystemCache' ('SEND_TIME' TEXT,'SYS_MSG_CONTENT' TEXT,'SYS_MSG_ID' TEXT PRIMARY KEY NOT NULL ,'USER_ID' TEXT,'SYS_MSG_TITLE' TEXT,'ID' TEXT,'STATUS' INTEGER,'LAST_MODIFY_TIME' INTEGER,'MSG_TYPE' INTEGER,'MSG_TYPE_ID' TEXT);", 5);
                     updateTable(db, "SessionInfos", "CREATE TABLE 'SessionInfos' ('_id' INTEGER,'CONTENT' TEXT,'DETAIL_DTO_LIST' TEXT,'LAST_MODIFY_TIME' INTEGER,'OPERATION_TYPE' INTEGER,'RECEIVER_ID' TEXT,'SENDER_HEAD_URL' TEXT,'SENDER_ID' TEXT,'SENDER_NAME' TEXT,'SESSION_ID' TEXT PRIMARY KEY NOT NULL ,'SESSION_STATUS' INTEGER,'SESSION_TYPE' INTEGER,'TITLE' TEXT,'UN_RECEIVE_NUM' INTEGER,'USER_ID' TEXT,'PRIORITY' INTEGER,'DOCTOR_TEAM_ID' TEXT,'SERVICE_DOCTOR_ID' TEXT,'SERVICE_DOCTOR_NAME' TEXT);", 3);
-                    updateTable(db, "MsgInfos", "CREATE TABLE 'MsgInfos' ('_id' INTEGER PRIMARY KEY AUTOINCREMENT ,'MSG_ID' TEXT,'OWNER_ID' TEXT,'TO_ID' TEXT,'BODY' TEXT,'TIME' INTEGER,'DIRECT' INTEGER,'STATUS' INTEGER,'TYPE' INTEGER,'RECORD_TYPE' INTEGER,'MSG_TYPE' INTEGER,'IS_TEAM' INTEGER,'SENDERPHOTOURL' TEXT);", 2);
+                    updateTable(db, "MsgInfos", "CREATE TABLE 'MsgInfos' ('_id' INTEGER PRIMARY KEY AUTOINCREMENT ,'MSG_ID' TEXT,'OWNER_ID' TEXT,'TO_ID' TEXT,'BODY' TEXT,'TIME' INTEGER,'DIRECT' INTEGER,'STATUS' INTEGER,'TYPE' INTEGER,'RECORD_TYPE' INTEGER,'MSG_TYPE' INTEGER,'IS_TEAM' INTEGER,'SENDERPHOTOURL' TEXT);", 1);
                 // MsgInfos is rebuilt again, with MESSAGENO appended after the columns from case
                 // 13.
                 case 14:
                     updateTable(db, "MsgInfos", "CREATE TABLE 'MsgInfos' ('_id' INTEGER PRIMARY KEY AUTOINCREMENT ,'MSG_ID' TEXT,'OWNER_ID' TEXT,'TO_ID' TEXT,'BODY' TEXT,'TIME' INTEGER,'DIRECT' INTEGER,'STATUS' INTEGER,'TYPE' INTEGER,'RECORD_TYPE' INTEGER,'MSG_TYPE' INTEGER,'IS_TEAM' INTEGER,'SENDERPHOTOURL' TEXT,'MESSAGENO' INTEGER);", 1);
                 case 15:
                     updateTable(db, "SessionInfos", "CREATE TABLE 'SessionInfos' ('_id' INTEGER,'CONTENT' TEXT,'DETAIL_DTO_LIST' TEXT,'LAST_MODIFY_TIME' INTEGER,'OPERATION_TYPE' INTEGER,'RECEIVER_ID' TEXT,'SENDER_HEAD_URL' TEXT,'SENDER_ID' TEXT,'SENDER_NAME' TEXT,'SESSION_ID' TEXT PRIMARY KEY NOT NULL ,'SESSION_STATUS' INTEGER,'SESSION_TYPE' INTEGER,'TITLE' TEXT,'UN_RECEIVE_NUM' INTEGER,'USER_ID' TEXT,'PRIORITY' INTEGER,'DOCTOR_TEAM_ID' TEXT,'SERVICE_DOCTOR_ID' TEXT,'SERVICE_DOCTOR_NAME' TEXT,'SESSION_SUB_STATUS' INTEGER);", 1);
+                case 16:
                 case 17:
                     updateTable(db, "MsgInfos", MsgInfoDao.CREATE_TABLE_SQL_17, 4);
                 case 18:
