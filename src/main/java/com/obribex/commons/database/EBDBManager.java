@@ -1534,10 +1534,10 @@ public class EBDBManager {
             SessionInfoDao sessionInfoDao = daoSession.getSessionInfoDao();
             SQLiteDatabase db = getWritableDatabase();
             StringBuffer sb = new StringBuffer();
-            sb.append(SessionInfoDao.Properties.SessionId).append(" = ").append(DatabaseUtils.sqlEscapeString(String.valueOf(msgInfo.getMsgId())));
+            sb.append(SessionInfoDao.Properties.SessionId.columnName).append(" = ").append(DatabaseUtils.sqlEscapeString(String.valueOf(msgInfo.getToId())));
             String sql = sb.toString();
             ContentValues values = new ContentValues();
-            values.put(EBVoiceCacheDao.Properties.CurrentTime.columnName, Utils.getCurrentIntTime());
+            values.put(SessionInfoDao.Properties.LastModifyTime.columnName, System.currentTimeMillis());
             LogUtil.e(getClass().getSimpleName(), "infos--sql--->" + sql);
             int rows = db.update(sessionInfoDao.getTablename(), values, sql, null);
             LogUtil.e(getClass().getSimpleName(), "infos--sql--->" + rows + "--" + sql);
@@ -1677,6 +1677,7 @@ public class EBDBManager {
                 actionIds[i] = aiList.get(i).getActionId();
             }
 
+            synchronized (mInstance) {
             daoSession.runInTx(new Runnable() {
                 @Override
                 public void run() {
@@ -1687,12 +1688,14 @@ public class EBDBManager {
                     }
                 }
             });
+            }
 
         }
     }
 
     public void removeActionInfoListsForActionIds(final List<String> actionIdList) {
 
+        synchronized (mInstance) {
         daoSession.runInTx(new Runnable() {
             @Override
             public void run() {
@@ -1702,6 +1705,7 @@ public class EBDBManager {
                 }
             }
         });
+        }
     }
 
     public void saveActionInfo(final ActionInfo actionInfo) {
@@ -1786,6 +1790,7 @@ public class EBDBManager {
      */
     public void insertOrReplaceMsgInfo(final List<MsgInfo> msgInfoList) {
         if (msgInfoList != null && msgInfoList.size() > 0) {
+            synchronized (mInstance) {
             daoSession.runInTx(new Runnable() {
                 @Override
                 public void run() {
@@ -1807,6 +1812,7 @@ public class EBDBManager {
                     }
                 }
             });
+            }
         }
     }
 
