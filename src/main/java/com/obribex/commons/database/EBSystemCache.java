@@ -138,7 +138,9 @@ public class EBSystemCache implements Comparable<EBSystemCache> {
         int result;
         if (DateUtil.getTime(sendTime) - DateUtil.getTime(another.getSendTime()) > 0L)
             result = -1;
-        else result = 1;
+        else if (DateUtil.getTime(sendTime) - DateUtil.getTime(another.getSendTime()) < 0L)
+            result = 1;
+        else result = 0;
         return result;
     }
 }
