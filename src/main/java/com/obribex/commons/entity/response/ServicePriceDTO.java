@@ -193,6 +193,6 @@ public class ServicePriceDTO implements Serializable,Comparable<ServicePriceDTO>
     public int compareTo(ServicePriceDTO o) {
         // Sorts ascending by discountPrice, not price; for example, 80 against 100 gives -1.
         // discountPrice is a primitive, so an item without one counts as 0.0 and sorts first.
-        return discountPrice > o.getDiscountPrice() ?1 : -1;
+        return Double.compare(discountPrice, o.getDiscountPrice());
     }
 }
