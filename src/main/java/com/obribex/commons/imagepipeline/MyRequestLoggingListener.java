@@ -10,10 +10,10 @@ public class MyRequestLoggingListener extends RequestLoggingListener {
     @Override
     public synchronized void onRequestFailure(ImageRequest request, String requestId, Throwable throwable, boolean isPrefetch) {
         super.onRequestFailure(request, requestId, throwable, isPrefetch);
-        // Throwable.toString is the bare class name only when there is no message, so a
-        // TooManyBitmapsException with a message does not match. Clearing the memory caches frees
+        // Throwable.toString is the bare class name only when there is no message, so the
+        // class name is compared instead. Clearing the memory caches frees
         // decoded bitmaps.
-        if (throwable.toString().trim().equals("com.facebook.imagepipeline.common.TooManyBitmapsException")) {
+        if (throwable.getClass().getName().equals("com.facebook.imagepipeline.common.TooManyBitmapsException")) {
             ImagePipeline imagePipeline = Fresco.getImagePipeline();
             if (imagePipeline != null) {
                 imagePipeline.clearMemoryCaches();
