@@ -64,7 +64,7 @@ public class ActivityHelper {
     }
 
     public static void startActivityForResult(IntentClass clazz, int requestCode) {
-        startActivityForResult(clazz, 0X100, requestCode);
+        startActivityForResult(clazz, requestCode, 0);
     }
 
     public static void startActivityForResult(int requestCode,IntentClass clazz) {
@@ -123,6 +123,7 @@ public class ActivityHelper {
                 ((Activity) context).setResult(resultCode, clazz.getIntent());
             }
             ((Activity)context).finish();
+            ((Activity)context).overridePendingTransition(inAnim, outAnim);
         }
     }
 
