@@ -41,6 +41,8 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
                 width = Math.max(width, measuredDimension[0]);
             }
         }
+        width += getPaddingLeft() + getPaddingRight();
+        height += getPaddingTop() + getPaddingBottom();
         if (widthMode == View.MeasureSpec.EXACTLY) {
             width = widthSize;
         }
