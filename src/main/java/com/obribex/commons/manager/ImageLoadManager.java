@@ -106,6 +106,11 @@ public class ImageLoadManager {
         onDestroy();
         imageLoader.closeCache();
         imageLoader = null;
+        synchronized (ImageLoadManager.class) {
+            if (mInstance == this) {
+                mInstance = null;
+            }
+        }
     }
     public void cleanBitmap(String url){
         if(!TextUtils.isEmpty(url)&&imageLoader != null) {
