@@ -86,7 +86,7 @@ public class AutoTaskModel extends BaseModel {
             public void success(DbDoctorLabelsVO.DbDoctorDepartmentsVO response) {
                 // Version and cache are written together and only for a non-empty department list;
                 // an empty list leaves the old pair in place.
-                if (response.departments != null && response.departments.size() > 0) {
+                if (response != null && response.departments != null && response.departments.size() > 0) {
                     SettingUtil.setDepartmentsVersion(response.version);
                     TaskManager.getInstance(mContext).saveCacheStr("DEPART_KEY", JSON.toJSON(response).toString());
                 }
