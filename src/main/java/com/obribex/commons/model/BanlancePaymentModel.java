@@ -66,13 +66,12 @@ public class BanlancePaymentModel<T> {
             throw new IllegalArgumentException("argument Callback cannot be null");
         }
         mBalanceCallback = callback;
-        // The Context is bound rather than this object. onDestory must be given the same Context
-        // to undo it.
-        Thunder.bind(mContext);
+        // This object is bound so that its @RpcService fields are filled. onDestory undoes it.
+        Thunder.bind(this);
     }
 
     public void onDestory(Context mContext) {
-        Thunder.unbind(mContext);
+        Thunder.unbind(this);
     }
 
     /**
@@ -120,6 +119,9 @@ public class BanlancePaymentModel<T> {
                       final BusinessDataBean extraServiceBean, final RpcServiceCallbackAdapter<PaymentVO> callbackAdapter) {
         // The dialog receives the activity's intent extras plus the two amounts.
         Bundle extras = context.getIntent().getExtras();
+        if (extras == null) {
+            extras = new Bundle();
+        }
         // Both amounts are rounded half-up to two decimals, so 12.345 becomes 12.35. wallet goes
         // in as a string and money as a double. The string loses trailing zeros: 10 is stored as
         // "10.0", not "10.00".
