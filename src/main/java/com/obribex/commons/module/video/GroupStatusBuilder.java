@@ -18,7 +18,7 @@ public class GroupStatusBuilder {
         // "d", "p" or "c" gets followType appended, so "a" with 1 gives "a1". Empty, null and
         // those three letters come back unchanged.
         if (followType == 2) {
-            group = String.format(Locale.getDefault(), "%d", followType);
+            group = String.format(Locale.US, "%d", followType);
         } else if (!TextUtils.isEmpty(group) && !group.equals("d") && !group.equals("p") && !group.equals("c")) {
             group = String.format(Locale.getDefault(), "%s%s", group, followType);
         }
