@@ -296,7 +296,7 @@ public class LessonVideoActivity extends MediaPropertyActivity implements MediaP
         // A limit of 1 keeps the neighbouring page alive, so both tabs keep their state while
         // swiping.
         mViewPager.setOffscreenPageLimit(1);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
