@@ -141,6 +141,7 @@ public abstract class MediaPropertyActivity extends MediaPlayActivity implements
     private NetworkStateReceiver mNetworkStateReceiver;
     private LinearLayout.LayoutParams mOriginalLayoutParams;
     private boolean mIsReceiverRegister = false;
+    private boolean mIsActivityResumed = false;
     /**
      * mediaplayer断点信息
      */
@@ -167,6 +168,7 @@ public abstract class MediaPropertyActivity extends MediaPlayActivity implements
     @Override
     protected void onResume() {
         super.onResume();
+        mIsActivityResumed = true;
         // Any PAUSE state resumes here, including a pause the user chose.
         if (mStatusEnum == StatusEnum.PAUSE) {
             mediaPlay();
@@ -186,6 +188,7 @@ public abstract class MediaPropertyActivity extends MediaPlayActivity implements
     @Override
     protected void onPause() {
         super.onPause();
+        mIsActivityResumed = false;
         if (mStatusEnum == StatusEnum.PLAYING) {
             mediaPause();
         }
@@ -318,12 +321,16 @@ public abstract class MediaPropertyActivity extends MediaPlayActivity implements
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        // Playback starts as soon as preparation finishes. PREPARED is set first so that
-        // getMediaDuration can read the player.
+        // Playback starts as soon as preparation finishes while the activity is resumed; otherwise
+        // it waits for onResume. PREPARED is set first so that getMediaDuration can read the player.
         try {
             mStatusEnum = StatusEnum.PREPARED;
             mSeekBar.setProgress(0);
-            mediaPlay();
+            if (mIsActivityResumed) {
+                mediaPlay();
+            } else {
+                mStatusEnum = StatusEnum.PAUSE;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -333,6 +340,7 @@ public abstract class MediaPropertyActivity extends MediaPlayActivity implements
     }
 
     private void schedulerTimer() {
+        cancelSchedulerTimer();
         mProgressSchedulerTimer = new Timer();
         mProgressTimeTask = new ProgressTimeTask();
         // The first tick comes after 100 ms and later ticks every 200 ms. A cancelled Timer cannot
@@ -554,7 +562,7 @@ public abstract class MediaPropertyActivity extends MediaPlayActivity implements
         } else if (vid == R.id.header_left_iv) {
             finish();
         } else if (vid == R.id.header_right_iv) {
-            doShareAction(mVideoDetail.infoListId);
+            doShareAction(mVideoDetail != null ? mVideoDetail.infoListId : null);
         } else if (vid == R.id.play_btn || vid == R.id.start_play_iv) {
             // Without canWatch, every play click only shows the pay-or-share toast.
             if (mVideoDetail != null && mVideoDetail.canWatch) {
