@@ -91,8 +91,6 @@ public class DMicroClassRoomFragment extends MicroClassRoomFragment implements V
                     imm.hideSoftInputFromWindow(mContentEt.getWindowToken(), 0);
                 }
             }
-        } else {
-            super.onClick(v);
         }
     }
 
@@ -127,6 +125,7 @@ public class DMicroClassRoomFragment extends MicroClassRoomFragment implements V
                     });
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     v.setPressed(false);
                     mRecordingVoiceDialog.stopRecording();
                     break;
