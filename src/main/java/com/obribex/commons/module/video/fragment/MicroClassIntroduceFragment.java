@@ -179,6 +179,7 @@ public class MicroClassIntroduceFragment extends BaseFragment implements Refresh
             if (data.canWatch) {
                 mSubmitBtn.setVisibility(View.GONE);
             } else {
+                mSubmitBtn.setVisibility(View.VISIBLE);
                 mSubmitBtn.setText(String.format(Locale.getDefault(), "观看需要分享或付费%.0f元 (分享前%d次免费)", data.price, data.maxFreeShareCount));
             }
         }
