@@ -105,6 +105,10 @@ public class GroupChatServicePro {
                 >(context) {
             @Override
             public void success(List<PushMsg> data) {
+                if (data == null) {
+                    handleCallback(callback, false, null);
+                    return;
+                }
                 Collections.reverse(data);
                 final List<MsgInfo> resultList = TaskManager.getInstance(context).wrapperMessage(data, infoListId);
                 if (resultList != null) {
