@@ -115,6 +115,7 @@ public class RecordingVoiceDialog {
     }
 
     private void startRecording(Context context) {
+        mCancelRecord = false;
         // Playback is stopped and Wi-Fi locked before recording; stopRecording releases the lock.
         EBMediaPlayerManager.getInstance().stop();
         EBNetManager.getInstance(context).lockWifi();
