@@ -11,4 +11,10 @@ public abstract class AbsReqCallBall<T> implements ReqCallBack {
     public void onReqFailed(EBResponse itemResp) {
     }
 
+    /**
+     * Does nothing by default; subclasses override it to react to failures.
+     */
+    public void onReqFailed(String errorMsg) {
+    }
+
 }
