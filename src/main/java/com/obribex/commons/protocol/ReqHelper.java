@@ -20,13 +20,15 @@ public class ReqHelper {
         // Void results skip parsing and the response body is ignored.
         if (ReqCallBack.Void.class.isAssignableFrom(typeInfo.getComponentType())) {
             result = ReqCallBack.Void.instance();
-        } else if (!(typeInfo.getComponentType().isAssignableFrom(String.class))) {
+        } else if (!(typeInfo.getComponentType().isAssignableFrom(String.class))
+                || (typeInfo.getRawType() != null && (typeInfo.getRawType().isArray()
+                || Collection.class.isAssignableFrom(typeInfo.getRawType())))) {
             result = JSON.parse(jsonData);
             if (result == null) {
                 result = null;
             } else {
                 Class<?> parentType = typeInfo.getRawType();
-                boolean isArrayType = parentType != null && Array.class.isAssignableFrom(parentType);
+                boolean isArrayType = parentType != null && parentType.isArray();
                 boolean isCollectionType = parentType != null && Collection.class.isAssignableFrom(parentType);
                 // A collection type paired with a JSON array becomes an ArrayList of the component
                 // type, with each element parsed separately.
@@ -56,15 +58,15 @@ public class ReqHelper {
             listResult = new ArrayList(groupLength);
         }
         for (int i = 0; i < groupLength; i++) {
-            // Each element must be a JSON object. It is serialized back to text and parsed into
+            // Each element is serialized back to text and parsed into
             // componetType.
-            JSONObject jsonObject = jsonArray.getJSONObject(i);
+            String elementJson = JSON.toJSONString(jsonArray.get(i));
             T obj;
             if (isArrayType) {
-                obj = (T) JSON.parseObject(jsonObject.toJSONString(), componetType);
+                obj = (T) JSON.parseObject(elementJson, componetType);
                 Array.set(listResult, i, obj);
             } else {
-                obj = (T) JSON.parseObject(jsonObject.toJSONString(), componetType);
+                obj = (T) JSON.parseObject(elementJson, componetType);
                 ((List<T>) listResult).add(obj);
             }
         }
