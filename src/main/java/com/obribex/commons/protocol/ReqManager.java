@@ -427,7 +427,11 @@ public class ReqManager {
             case MSGERROR:
                 break;
             case USEREXIST:
-                ConfirmDialog dialog = new ConfirmDialog(mActivityReference.get(),"该手机号已被注册绑定，您希望用该手机号登录吗?");
+                Activity activity = mActivityReference == null ? null : mActivityReference.get();
+                if (activity == null) {
+                    break;
+                }
+                ConfirmDialog dialog = new ConfirmDialog(activity,"该手机号已被注册绑定，您希望用该手机号登录吗?");
                 dialog.setConfirmStr("去登录");
                 dialog.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -515,11 +519,11 @@ public class ReqManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpClient client = new DefaultHttpClient();
                 try {
 
                     URL url1 = new URL(url);
                     URI uri = new URI(url1.getProtocol(), url1.getHost(), url1.getPath(), url1.getQuery(), null);
-                    HttpClient client = new DefaultHttpClient();
                     HttpGet get = new HttpGet(uri);
                     HttpResponse res = client.execute(get);
                     if (res.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -544,6 +548,8 @@ public class ReqManager {
                 } catch (URISyntaxException e) {
                     listener.onFailure(null, null);
                     e.printStackTrace();
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
         }).start();
