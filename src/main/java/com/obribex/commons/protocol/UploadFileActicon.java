@@ -38,6 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.Map;
+import java.util.TimeZone;
 
 @SuppressLint({"SimpleDateFormat", "HandlerLeak"})
 public class UploadFileActicon<T> {
@@ -141,9 +142,10 @@ public class UploadFileActicon<T> {
                         // to the current time.
                         long epoch = System.currentTimeMillis();
                         try {
-                            // The trailing Z is matched as a literal, so the timestamp is read in
-                            // the device's default time zone, not UTC.
+                            // The trailing Z is matched as a literal, so the parser's time zone is
+                            // set to UTC explicitly.
                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                             Date date = dateFormat.parse(tokenExp);
                             epoch = date.getTime();
                             LogUtil.e("", "ReqManager.epoch----->" + epoch);
