@@ -38,6 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * description  上传文件
@@ -164,7 +165,9 @@ public class UploadFileAction<T> {
                     try {
                         // If expiration does not parse, the token is given the current time as its
                         // expiry.
-                        epoch = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(expiration).getTime();
+                        SimpleDateFormat expFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                        expFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                        epoch = expFormat.parse(expiration).getTime();
                         LogUtil.e("", "ReqManager.epoch----->" + epoch);
                     } catch (Exception E) {
                     }
