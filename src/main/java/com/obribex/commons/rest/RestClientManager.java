@@ -38,7 +38,7 @@ public class RestClientManager {
 
     private static LogHandler logHandler = null;
 
-    private static RestClient restClient = null;
+    private static volatile RestClient restClient = null;
 
     private static Map mClientInterfaces = new ConcurrentHashMap();
     private static String mPort = "80";
@@ -102,7 +102,7 @@ public class RestClientManager {
     /**
      * Null is ignored and keeps the current client.
      */
-    public static void setCustomRestClient(RestClient client) {
+    public static synchronized void setCustomRestClient(RestClient client) {
         if (client != null) {
             restClient = client;
         }
@@ -145,7 +145,9 @@ public class RestClientManager {
     public static RestClient getRestClient() {
         if (restClient == null) {
             synchronized (RestClientManager.class) {
-                restClient = new DefaultRestClientHttpImpl();
+                if (restClient == null) {
+                    restClient = new DefaultRestClientHttpImpl();
+                }
             }
         }
         return restClient;
