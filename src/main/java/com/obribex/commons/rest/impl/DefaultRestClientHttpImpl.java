@@ -1,5 +1,6 @@
 package com.obribex.commons.rest.impl;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -115,7 +116,7 @@ public class DefaultRestClientHttpImpl implements RestClient {
 
     @Override
     public RestResponse doPost(String url, Map<String, Object> params, Map<String, String> headers, CallerContext callerCancel) {
-        String jsonParams = null;
+        String jsonParams = "";
         if (params != null) {
             jsonParams = com.alibaba.fastjson.JSON.toJSONString(params);
         }
@@ -133,7 +134,7 @@ public class DefaultRestClientHttpImpl implements RestClient {
         Request.Builder builder = new Request.Builder();
         // the url is also attached as the request tag
         builder.url(url).post(body).tag((Object) url);
-        return doRequest(builder.build(), callerCancel);
+        return doRequest(buildRequest(builder, headers), callerCancel);
     }
 
     private RestResponse doPut(String url, String json, Map<String, String> headers, CallerContext callerCancel) {
@@ -143,7 +144,7 @@ public class DefaultRestClientHttpImpl implements RestClient {
 
     @Override
     public RestResponse doPut(String url, Map<String, Object> params, Map<String, String> headers, CallerContext callerCancel) {
-        String jsonParams = null;
+        String jsonParams = "";
         if (params != null) {
             jsonParams = com.alibaba.fastjson.JSON.toJSONString(params);
         }
@@ -158,7 +159,7 @@ public class DefaultRestClientHttpImpl implements RestClient {
 
     @Override
     public RestResponse doDelete(String url, Map<String, Object> params, Map<String, String> headers, CallerContext callerCancel) {
-        String jsonParams = null;
+        String jsonParams = "";
         if (params != null) {
             jsonParams = com.alibaba.fastjson.JSON.toJSONString(params);
         }
@@ -182,9 +183,9 @@ public class DefaultRestClientHttpImpl implements RestClient {
     }
 
     private RestResponse doRequest(Request request, CallerContext callerCancel) {
-        // This Log.i call runs whatever RestClientManager.isDebug() returns.
+        // This Log.i call runs only when RestClientManager.isDebug() returns true.
         Headers headers = request.headers();
-        Log.i(TAG, headers.toString());
+        if (RestClientManager.isDebug()) Log.i(TAG, headers.toString());
         RestResponse response;
         // SSLTrust is applied to the shared client only when request.k() returns true, and it is
         // applied again on every such request.
@@ -210,6 +211,7 @@ public class DefaultRestClientHttpImpl implements RestClient {
                 mLogHandler.handler(rs, null);
                 response = RestClientManager.resultGenerator.createResponse(rs, parserHeader(res));
             } else {
+                res.body().close();
                 response = RestClientManager.resultGenerator.createFailedResponse(String.valueOf(res.code()), "network error. response code is  " + res.code());
             }
         } catch (Exception e) {
@@ -293,7 +295,7 @@ public class DefaultRestClientHttpImpl implements RestClient {
 
     /**
      * Builds "key=value" pairs joined by "&" in the map's key order, using each value's toString()
-     * as is. Null values are skipped.
+     * URL-encoded along with its key. Null values are skipped.
      */
     private String map2String(Map<String, Object> params) {
 
@@ -303,9 +305,9 @@ public class DefaultRestClientHttpImpl implements RestClient {
         for (String key : params.keySet()) {
             Object objectValue = params.get(key);
             if (null == objectValue) continue;
-            builder.append(key);
+            builder.append(Uri.encode(key));
             builder.append("=");
-            builder.append(objectValue);
+            builder.append(Uri.encode(String.valueOf(objectValue)));
             builder.append("&");
         }
         // Removes the trailing "&". The length check keeps an empty builder from throwing.
