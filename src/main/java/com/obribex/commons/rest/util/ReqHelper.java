@@ -37,7 +37,7 @@ public class ReqHelper {
                 // 获取返回值类型
                 Class<?> returnType = typeInfo.getRawType();
                 // 判断返回值类型是否是数组
-                boolean isArray = returnType != null && Array.class.isAssignableFrom(returnType);
+                boolean isArray = returnType != null && returnType.isArray();
                 // 判断返回值类型是否是列表
                 boolean isColl = returnType != null && Collection.class.isAssignableFrom(returnType);
                 // Only a JSON array payload is converted element by element.
