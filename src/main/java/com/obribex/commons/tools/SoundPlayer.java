@@ -5,6 +5,8 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
+import java.io.IOException;
+
 /**
  * All state is static and shared across the app. init must run first because it sets the context
  * and sound pool that the other methods use.
@@ -40,7 +42,7 @@ public class SoundPlayer {
 	 * three-argument init, which leaves it unchanged.
 	 */
 	public static void init(Context context, int musicId) {
-		SoundPlayer.context = context;
+		SoundPlayer.context = context.getApplicationContext();
 		if (musicId != -1){
 			initMusic(musicId);
 		}
@@ -62,7 +64,7 @@ public class SoundPlayer {
 	 * @param musicId -1：表示不播放音乐，其他：音乐资源Id
 	 */
 	public static void init(Context context, int musicId,boolean isLoop) {
-		SoundPlayer.context = context;
+		SoundPlayer.context = context.getApplicationContext();
 
 		if (musicId != -1){
 			initMusic(musicId,isLoop);
@@ -70,6 +72,9 @@ public class SoundPlayer {
 	}
 
 	private static void initMusic(int musicId,boolean isLoop) {
+		if (music != null) {
+			music.release();
+		}
 		music = MediaPlayer.create(context, musicId);
 		music.setLooping(isLoop);
 	}
@@ -85,6 +90,9 @@ public class SoundPlayer {
 	 * @param musicId 音乐资源Id
 	 */
 	private static void initMusic(int musicId) {
+		if (music != null) {
+			music.release();
+		}
 		music = MediaPlayer.create(context, musicId);
 		music.setLooping(true);//设置循环播放
 	}
@@ -103,7 +111,9 @@ public class SoundPlayer {
 			
 			@Override
 			public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-				soundPool.play(id, 1.0f, 1.0f, 1, 0, 1.0f);
+				if (status == 0) {
+					soundPool.play(sampleId, 1.0f, 1.0f, 1, 0, 1.0f);
+				}
 			}
 		});
 	}
@@ -133,6 +143,11 @@ public class SoundPlayer {
 	public static void stopMusic() {
 		if (music != null && music.isPlaying()) {
 			music.stop();
+			try {
+				music.prepare();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
