@@ -355,6 +355,7 @@ public class EBBaseActivity extends AppCompatActivity implements IncubatingView 
         EBActivityExitReceiver.unRegisterAppExitListener(this);
         VoicePlayerUtil.onStopVoicePlay(context);
         Thunder.unbind(this);
+        hiddenProgressDialog();
 
 
     }
@@ -546,7 +547,7 @@ public class EBBaseActivity extends AppCompatActivity implements IncubatingView 
                 progressDialog.setProgressText(msg);
             }
         } catch (Exception e) {
-            dialog = null;
+            progressDialog = null;
         }
     }
 
@@ -564,7 +565,7 @@ public class EBBaseActivity extends AppCompatActivity implements IncubatingView 
                 progressDialog.setProgressText(msg);
             }
         } catch (Exception e) {
-            dialog = null;
+            progressDialog = null;
         }
     }
 
