@@ -191,6 +191,7 @@ public class FriendListActivity extends EBBaseActivity {
                         // an unknown memberId, changes nothing.
                         if(result.friendsCircleMemberList!=null&&result.friendsCircleMemberList.size()>0) {
 
+                            synchronized (allDates) {
                             for (FriendsCircleListInfo.FriendsCircle friendsCircle : result.friendsCircleMemberList) {
                                 if(friendsCircle.status == 1){
                                     allDates.add(friendsCircle);
@@ -212,6 +213,7 @@ public class FriendListActivity extends EBBaseActivity {
                                         }
                                     }
                                 }
+                            }
                             }
 
                             mRecyclerView.getAdapter().notifyDataSetChanged();
@@ -235,7 +237,7 @@ public class FriendListActivity extends EBBaseActivity {
     }
 
     private void initDatas(FriendsCircleListInfo friendsCircleListInfo) {
-        allDates.addAll(friendsCircleListInfo.friendsCircleMemberList);
+        synchronized (allDates) { allDates.addAll(friendsCircleListInfo.friendsCircleMemberList); }
         selecteDates = allDates;
         mRecyclerView.getAdapter().notifyDataSetChanged();
     }
@@ -256,7 +258,9 @@ public class FriendListActivity extends EBBaseActivity {
         protected FilterResults performFiltering(CharSequence constraint) {
             List<FriendsCircleListInfo.FriendsCircle> list = new ArrayList<>();
             try {
-                list = searcher.match(constraint.toString().trim().toLowerCase(), allDates, "name");
+                synchronized (allDates) {
+                    list = searcher.match(constraint.toString().trim().toLowerCase(), allDates, "name");
+                }
 
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
@@ -275,6 +279,9 @@ public class FriendListActivity extends EBBaseActivity {
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // Replaces only the shown list; allDates is not changed.
+            if (TextUtils.isEmpty(mEditSearch.getText().toString().trim())) {
+                return;
+            }
             selecteDates = (ArrayList<FriendsCircleListInfo.FriendsCircle>) results.values;
             mRecyclerView.getAdapter().notifyDataSetChanged();
         }
