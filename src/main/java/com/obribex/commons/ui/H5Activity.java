@@ -28,7 +28,9 @@ public class H5Activity extends CommonActivity implements View.OnClickListener {
         // Extra parameters are appended with '&', so the passed url is expected to already contain
         // a query string.
         this.mUrl = mIntentClass.getString();
-        mUrl += "&ide=dev&version=2.8.1";
+        if (!TextUtils.isEmpty(mUrl)) {
+            mUrl += "&ide=dev&version=2.8.1";
+        }
     }
 
 
