@@ -135,7 +135,7 @@ public class MedicineAssociationActivity extends CommonActivity implements View.
             if (isAdult) {
                 mRecentUsedMedicineKey = (mScene == URGENT_TYPE ? "RECENTLY_USED_MEDICINE_ADULT_SPECIAL" : "RECENTLY_USED_MEDICINE_ADULT_NORMAL");
             } else {
-                mRecentUsedMedicineKey = (mScene == URGENT_TYPE ? "RECENTLY_USED_MEDICINE_ADULT_SPECIAL" : "RECENTLY_USED_MEDICINE_CHILD_NORMAL");
+                mRecentUsedMedicineKey = (mScene == URGENT_TYPE ? "RECENTLY_USED_MEDICINE_CHILD_SPECIAL" : "RECENTLY_USED_MEDICINE_CHILD_NORMAL");
             }
         }
     }
@@ -314,7 +314,7 @@ public class MedicineAssociationActivity extends CommonActivity implements View.
                 // NORMAL_TYPE is 0 here, so this reads the "全部" list. The search panel shows only
                 // when that list has items and the query is non-empty.
                 List<MedicineCategoryBean> array = mCategoryMedicineBaseInfo.get(mMedicineCategory.get(NORMAL_TYPE));
-                if (array.size() < 1 || TextUtils.isEmpty(cityName)) {
+                if (array == null || array.size() < 1 || TextUtils.isEmpty(cityName)) {
                     mCityContentContainer.setVisibility(View.VISIBLE);
                     mSearchContentContainer.setVisibility(View.INVISIBLE);
                     mClearIv.setVisibility(View.GONE);
@@ -438,7 +438,7 @@ public class MedicineAssociationActivity extends CommonActivity implements View.
             public void onItemClick(String firstChar) {
                 // Letters that have no section in the current list are ignored.
                 if (mFirstCharSectionMap.get(firstChar) != null) {
-                    mPinnedHeaderLv.setSelection(mFirstCharSectionMap.get(firstChar));
+                    mPinnedHeaderLv.setSelection(mFirstCharSectionMap.get(firstChar) + mPinnedHeaderLv.getHeaderViewsCount());
                 }
             }
         });
@@ -454,6 +454,7 @@ public class MedicineAssociationActivity extends CommonActivity implements View.
         boolean prepareMedicine = false;
         mFirstChars.clear();
         mFirstCharIndexList.clear();
+        mFirstCharSectionMap.clear();
         mFirstCharMedicineCacheMap.clear();
         int section = 0;
         if (medicineBaseInfos != null && medicineBaseInfos.size() > 0) {
