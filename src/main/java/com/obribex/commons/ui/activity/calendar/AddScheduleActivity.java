@@ -159,7 +159,7 @@ public class AddScheduleActivity extends CommonActivity implements View.OnClickL
                         ) {
                     if (!TextUtils.isEmpty(service.id) && (service.unpaidCount > 0 || service.paidCount > 0)) {
                         ToastUtil.toastShortShow(this, "已有患者预约,不能修改地址.");
-                        break;
+                        return;
                     }
                 }
             }
@@ -492,6 +492,7 @@ public class AddScheduleActivity extends CommonActivity implements View.OnClickL
             @Override
             public void success(ScheduleGroup schedule) {
                 mDefaultInit = false;
+                mEditScheduleGroup = schedule;
                 refreshBookingServiceRVAdapter(schedule);
             }
         });
