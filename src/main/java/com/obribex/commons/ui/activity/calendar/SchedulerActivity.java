@@ -303,7 +303,7 @@ public class SchedulerActivity extends FragmentActivity implements View.OnClickL
     /**
      * Maps a pager position to a date: the server's current month shifted by position - 64 months,
      * keeping the selected day of month. Returns null until a date is selected, or when either
-     * date fails to parse. Calendar.add clamps to the month's length, so day 31 with a January
+     * date fails to parse. The day is clamped to the month's length, so day 31 with a January
      * current date gives the last day of February at page 65.
      */
     private String findDateWithPositionTarget(int position) {
@@ -316,8 +316,9 @@ public class SchedulerActivity extends FragmentActivity implements View.OnClickL
 
                 Date currentDate = mYmdSdf.parse(mCurrentDate);
                 calendar.setTime(currentDate);
-                calendar.set(Calendar.DAY_OF_MONTH, day);
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 calendar.add(Calendar.MONTH, position - 64);
+                calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
                 currentDate = calendar.getTime();
                 return mYmdSdf.format(currentDate);
             } catch (Exception e) {
@@ -348,7 +349,7 @@ public class SchedulerActivity extends FragmentActivity implements View.OnClickL
             mViewPager.setCurrentItem(currentItem, true);
         } else if (id == R.id.header_left_iv) {
             finish();
-        } else if (id == R.id.price_tv) {
+        } else if (id == R.id.price_tv && mDoctorSchedule != null) {
             handAppointmentServicePrice(null);
         }
     }
@@ -498,6 +499,9 @@ public class SchedulerActivity extends FragmentActivity implements View.OnClickL
             if (dateInfo.length == 2) {
                 mSelectedYMD = dateInfo[1];
                 mSelectedYM = yYMDFormatToYYM(mSelectedYMD);
+                if (mDoctorSchedule != null) {
+                    mDoctorSchedule.selectedDate = mSelectedYMD;
+                }
                 mSelectDateTv.setText(mSelectedYMD);
                 if (dateInfo[0].equals("__")) {
                     mSubmitButton.setEnabled(checkScheduleService(false));
@@ -513,6 +517,9 @@ public class SchedulerActivity extends FragmentActivity implements View.OnClickL
                     mBookingServiceApi.getScheduleDetails(dateInfo[0], new RpcServiceCallbackAdapter<ScheduleDetail>(this) {
                         @Override
                         public void success(ScheduleDetail scheduleDetail) {
+                            if (scheduleDetail != null && mDoctorSchedule != null && TextUtils.equals(scheduleDetail.schedulerDate, mSelectedYMD)) {
+                                mDoctorSchedule.selectedScheduler = scheduleDetail;
+                            }
                             injectScheduleDetail(scheduleDetail);
                         }
                     });
