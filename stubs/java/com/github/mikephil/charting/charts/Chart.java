@@ -146,6 +146,13 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mData;
     }
 
+    /** Drops the data, so the no-data text shows. */
+    public void clear() {
+        mData = null;
+        mHighlight = null;
+        invalidate();
+    }
+
     /** Takes the value ranges from the data again. */
     public void notifyDataSetChanged() {
         if (mData != null) {

@@ -134,6 +134,7 @@ public class AsthmaTendencyAdapter extends EBRecyclerViewAdapter<AsthmaTendencyE
         // With no readings the axes are styled but no data is set, so the chart shows its no-data
         // text.
         if (asthmaTendencyDTO.pefTendencyDetailList == null || asthmaTendencyDTO.pefTendencyDetailList.isEmpty()) {
+            mChart.clear();
             return;
         }
         xAxis.setValueFormatter(new IAxisValueFormatter() {
@@ -189,6 +190,7 @@ public class AsthmaTendencyAdapter extends EBRecyclerViewAdapter<AsthmaTendencyE
         limitLine80.enableDashedLine(10, 10, 0);
         limitLine80.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
 
+        leftAxis.removeAllLimitLines();
         leftAxis.addLimitLine(limitLine60);
         leftAxis.addLimitLine(limitLine80);
 
@@ -308,6 +310,7 @@ public class AsthmaTendencyAdapter extends EBRecyclerViewAdapter<AsthmaTendencyE
         xAxis.setGranularity(1f);
 
         if (asthmaTendencyDTO.pefTendencyDetailList == null || asthmaTendencyDTO.pefTendencyDetailList.isEmpty()) {
+            mChart.clear();
             return;
         }
         xAxis.setValueFormatter(new IAxisValueFormatter() {
