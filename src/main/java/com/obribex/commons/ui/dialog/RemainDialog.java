@@ -85,7 +85,8 @@ public class RemainDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        // Every show() queues a new delayed dismiss message.
+        // Every show() replaces any pending dismiss message with a new delayed one.
+        mHandler.removeMessages(0);
         mHandler.sendEmptyMessageDelayed(0,minutes);
     }
 }
