@@ -43,6 +43,7 @@ public class PayDialogFragment extends DialogFragment {
     EBBankCard bankInfo;
     public static PayDialogFragment newInstance() {
         PayDialogFragment fragment = new PayDialogFragment();
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -187,10 +188,11 @@ public class PayDialogFragment extends DialogFragment {
             @Override
             public void onMaxLength(String psw) {
                 // Filling every cell submits at once, without pressing the pay button.
-                listener.onSavePwd(pwdView);
+                if (listener != null)
+                    listener.onSavePwd(pwdView);
             }
         });
-        ivClose.setOnClickListener(new View.OnClickListener() {
+        if (ivClose != null) ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
