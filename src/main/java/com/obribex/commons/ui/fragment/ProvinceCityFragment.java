@@ -68,7 +68,7 @@ public class ProvinceCityFragment extends Fragment implements View.OnClickListen
                     Arrays.asList("北京", "天津", "上海", "重庆", "河北", "山西", "内蒙古", "辽宁",
                                   "吉林", "黑龙江", "江苏", "浙江", "安徽", "福建", "江西", "山东",
                                   "河南", "湖北", "湖南", "广东", "广西", "甘肃", "四川", "贵州",
-                                  "陕西", "甘肃", "宁夏", "新疆", "海南", "云南", "西藏", "青海"));
+                                  "陕西", "宁夏", "新疆", "海南", "云南", "西藏", "青海"));
 
     public void show(FragmentManager manager, String tag) {
         if (mDismissed) {
@@ -171,6 +171,7 @@ public class ProvinceCityFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void onDestroyView() {
+        mDismissed = true;
         AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
         mWheelsLl.startAnimation(createTranslationOutAnimation());
         mCalendarLl.startAnimation(createAlphaOutAnimation());
@@ -288,13 +289,6 @@ public class ProvinceCityFragment extends Fragment implements View.OnClickListen
                         // city.
                         initCityWheel(0, new ArrayList<>(cityList));
                     }
-                }
-
-                if (mToWheelView != null) {
-                    if (newValue > mToWheelView.getCurrentItem()) {
-                        mToWheelView.setCurrentItem(newValue);
-                    }
-
                 }
             }
         });
