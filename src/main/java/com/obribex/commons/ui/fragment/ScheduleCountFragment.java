@@ -234,6 +234,14 @@ public class ScheduleCountFragment extends Fragment implements View.OnClickListe
         if (extra != null) {
             String centerTitle = extra.getString(ARG_HEADER_TITLE);
             mTitleTv.setText(centerTitle == null ? "" : centerTitle);
+            String cancelTitle = extra.getString(ARG_CANCEL_TITLE);
+            if (cancelTitle != null) {
+                mCancelTv.setText(cancelTitle);
+            }
+            String confirmTitle = extra.getString(ARG_CONFIRM_TITLE);
+            if (confirmTitle != null) {
+                mConfirmTv.setText(confirmTitle);
+            }
             ArrayList<String> arrayList = extra.getStringArrayList(ARG_WHEEL_VALUES);
             // A missing key reads as false.
             Boolean isChinese = extra.getBoolean(ARG_IS_CHINESE);
