@@ -42,7 +42,6 @@ public class ScheduleFragment extends Fragment {
      */
     public ScheduleFragment() {
         mDateTag = getArguments() != null ? getArguments().getString("ScheduleFragment") : null;
-        RingBus.register(this);
     }
 
     @Override
@@ -54,6 +53,7 @@ public class ScheduleFragment extends Fragment {
         mDateTag = getArguments() != null ? getArguments().getString("ScheduleFragment") : null;
 
         initRecyclerView();
+        RingBus.unregister(this);
         RingBus.register(this);
         // The date tag is parsed with the yyyy-MM-dd pattern, so tags must use that form.
         RingBus.registerFilter("DOCTOR_SCHEDULE_QUERY_FILTER", DateUtil.stringToDate(mDateTag, "yyyy-MM-dd"));
