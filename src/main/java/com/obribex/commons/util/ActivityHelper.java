@@ -92,6 +92,7 @@ public class ActivityHelper {
             if (null != intentClass)
                 ((Activity) mContext).setResult(resultCode, intentClass.getIntent());
             ((Activity) mContext).finish();
+            ((Activity) mContext).overridePendingTransition(in, out);
         }
     }
 
