@@ -28,7 +28,13 @@ public class ActivityLaunchUtil {
         if (TextUtils.isEmpty(jsonString) || context == null) {
             return false;
         }
-        ClazzStartMethodInfoBean bean = JSON.parseObject(jsonString, ClazzStartMethodInfoBean.class);
+        ClazzStartMethodInfoBean bean;
+        try {
+            bean = JSON.parseObject(jsonString, ClazzStartMethodInfoBean.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
         if (bean == null) {
             return false;
         }
