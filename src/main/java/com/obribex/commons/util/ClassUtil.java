@@ -93,7 +93,11 @@ public class ClassUtil {
         //获取app安装包中的dex
         String apkPath = context.getApplicationInfo().sourceDir;
         DexFile compactedDex = new DexFile(apkPath);
-        buildClassesSet(annotation, classSet, pathClassLoader, compactedDex);
+        try {
+            buildClassesSet(annotation, classSet, pathClassLoader, compactedDex);
+        } finally {
+            compactedDex.close();
+        }
         return classSet;
     }
 
