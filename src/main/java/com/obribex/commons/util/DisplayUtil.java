@@ -78,7 +78,7 @@ public class DisplayUtil
             String line = "";
             StringBuilder Result = new StringBuilder();
             while ((line = bufReader.readLine()) != null)
-                Result.append(line);
+                Result.append(line).append('\n');
             inputReader.close();
             result = Result.toString();
         }
