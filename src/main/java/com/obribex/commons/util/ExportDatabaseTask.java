@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.util.Log;
 import android.widget.Toast;
 
 import java.io.File;
@@ -53,6 +54,7 @@ public class ExportDatabaseTask extends AsyncTask<Void, Void, String>
             }
             catch (IOException e)
             {
+                Log.e("ExportDatabaseTask", "Database export failed", e);
             }
         }
         return result;
