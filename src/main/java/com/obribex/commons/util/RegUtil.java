@@ -28,7 +28,7 @@ public class RegUtil {
         Integer wString = null;
         if (result != null) {
             try {
-                wString = Integer.valueOf(result);
+                wString = Integer.valueOf(result.substring(1, result.length() - 1));
             } catch (Exception e) {
 
             }
