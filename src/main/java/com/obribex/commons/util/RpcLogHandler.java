@@ -40,9 +40,9 @@ public class RpcLogHandler implements LogHandler {
             // Trimmed before measuring, so edge whitespace never adds a chunk.
             msg = msg.trim();//去掉首尾的空格
             int length = msg.length();
-            // Ceiling-style count: 5000 chars gives (5000 + 3998) / 3998 = 2 chunks of 3998 and
+            // Ceiling-style count: 5000 chars gives (5000 + 3997) / 3998 = 2 chunks of 3998 and
             // 1002.
-            int countOfSub = (length + LOG_MAX_LENGTH) / LOG_MAX_LENGTH;
+            int countOfSub = (length + LOG_MAX_LENGTH - 1) / LOG_MAX_LENGTH;
             for (int i = 0; i < countOfSub; i++) {
                 int index = i * LOG_MAX_LENGTH;
                 String subTag;
