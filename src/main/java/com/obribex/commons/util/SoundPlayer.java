@@ -5,6 +5,8 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
+import java.io.IOException;
+
 /**
  * Static holder for one background MediaPlayer and one SoundPool shared by all callers. Every
  * method works on this shared state.
@@ -70,6 +72,9 @@ public class SoundPlayer {
     }
 
     private static void initMusic(int bgmId, boolean flag) {
+        if (music != null) {
+            music.release();
+        }
         music = MediaPlayer.create(context, bgmId);
         music.setLooping(flag);
     }
@@ -79,6 +84,9 @@ public class SoundPlayer {
     }
 
     private static void initMusic(int bgmId) {
+        if (music != null) {
+            music.release();
+        }
         music = MediaPlayer.create(context, bgmId);
         music.setLooping(true);
     }
@@ -89,13 +97,16 @@ public class SoundPlayer {
      * @param soundid 音效资源id
      */
     public static void playSound(int soundid) {
+        if (!soundSt) {
+            return;
+        }
         // Loads the resource again on every call. The sample plays only once loading completes,
         // because SoundPool cannot play a sample before then.
         final int soundID = soundPool.load(context, soundid, 1);
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                soundPool.play(soundID, 1, 1, 1, 0, 1);
+                soundPool.play(sampleId, 1, 1, 1, 0, 1);
             }
         });
 
@@ -126,7 +137,13 @@ public class SoundPlayer {
      */
     public static void stopMusic() {
         if (music != null && music.isPlaying()) {
+            isPlaying = false;
             music.stop();
+            try {
+                music.prepare();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
