@@ -87,7 +87,12 @@ public class Statistic {
             String device_id = null;
             // Without READ_PHONE_STATE the device id stays null and the fallbacks below are used.
             if (checkPermission(context, Manifest.permission.READ_PHONE_STATE)) {
-                device_id = tm.getDeviceId();
+                try {
+                    device_id = tm.getDeviceId();
+                } catch (SecurityException e) {
+                    // Newer platforms may refuse the id even with the permission; the fallbacks are used.
+                    device_id = null;
+                }
             }
             String mac = null;
             FileReader fstream = null;
