@@ -153,8 +153,8 @@ public class VoicePlayerUtil {
     private static void onPrepareVoicePlay(Context context, ImageView voiceIv, MsgInfo msgInfo,
                                            WeakReference<MediaPlayNotify> mediaPlayNotify,
                                            Callback<MsgInfo> callBackRef){
-        // From here on only the message is held strongly; context, view, listener and callback may
-        // be collected before playback starts.
+        // From here on only the message and callback are held strongly; context, view and listener
+        // may be collected before playback starts.
         checkVoicePathValid(new WeakReference<Context>(context),new WeakReference<ImageView>(voiceIv),
                 msgInfo, mediaPlayNotify, new WeakReference<Callback<MsgInfo>>(callBackRef));
     }
@@ -174,6 +174,7 @@ public class VoicePlayerUtil {
                 if(baseContext != null) {
                     final WeakReference<ImageView> imageViewRef = voiceIv;
                     final WeakReference<MediaPlayNotify> playNotifyRef = mediaPlayNotify;
+                    final Callback<MsgInfo> callback = callBackRef.get();
                     // Remote audio is downloaded first; playback starts only once a local path is
                     // available.
                     TaskManager.getInstance(baseContext).downLoadVoiceFile(voiceFilePath,
@@ -181,7 +182,7 @@ public class VoicePlayerUtil {
                                 @Override
                                 public void onDownLoadOk(String localFile) {
                                     onRealStartVoicePlay(context, localFile, imageViewRef, msgInfo,
-                                            playNotifyRef, callBackRef);
+                                            playNotifyRef, new WeakReference<Callback<MsgInfo>>(callback));
                                 }
                             });
                 }
@@ -225,6 +226,7 @@ public class VoicePlayerUtil {
         }
 
         final Context context1 = baseContext;
+        final Callback<MsgInfo> callback = callBackRef == null ? null : callBackRef.get();
         // Both completion and error go through onStopVoicePlay first, which clears the
         // keep-screen-on flag and restores the still icon, and then notify the callback.
         EBMediaPlayerManager.getInstance().playSound(localFile, baseContext, new MediaPlayer.OnCompletionListener() {
@@ -232,7 +234,7 @@ public class VoicePlayerUtil {
                 onStopVoicePlay(context1);
 
                 if(callBackRef != null) {
-                    Callback<MsgInfo> nCallBackRef = callBackRef.get();
+                    Callback<MsgInfo> nCallBackRef = callback;
                     if(nCallBackRef != null) {
                         nCallBackRef.callback(msgInfo);
                     }
@@ -242,7 +244,7 @@ public class VoicePlayerUtil {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 onStopVoicePlay(context1);
-                Callback<MsgInfo> nCallBackRef = callBackRef.get();
+                Callback<MsgInfo> nCallBackRef = callback;
                 if(nCallBackRef != null){
                     nCallBackRef.callback(msgInfo);
                 }
