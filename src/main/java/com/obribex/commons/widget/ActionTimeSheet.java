@@ -73,7 +73,7 @@ public class ActionTimeSheet extends DialogFragment {
         mDdialog.getWindow().setWindowAnimations(com.obribex.commons.R.style.AnimBottom);
         // Dialog.setCancelable also governs the back key, so false blocks outside taps and back
         // together. It is false unless the Builder enabled it.
-        mDdialog.setCancelable(getCancelableOnTouchOutside());
+        setCancelable(getCancelableOnTouchOutside());
         return mDdialog;
     }
 
