@@ -22,8 +22,9 @@ import com.obribex.commons.widget.animation.AnimationProvider;
 public abstract class BasePopupWindow {
 
     /**
-     * One show and one dismiss animation object is shared by every popup instance. A subclass that
-     * overrides the provide methods gets its own animation instead.
+     * One show animation object is shared by every popup instance; the default dismiss animation is
+     * built anew for each dismiss. A subclass that overrides the provide methods gets its own
+     * animation instead.
      */
     private static Animation DEFAULT_SHOW_ANIMATION = AnimationProvider.buildDefaultShowAnimation();
     private static Animation DEFAULT_DISMISS_ANIMATION = AnimationProvider.buildDefaultDismissAnimation();
@@ -33,8 +34,8 @@ public abstract class BasePopupWindow {
     protected RVViewHolder mRVViewHolder;
     protected Context mContext;
     /**
-     * Guards dismiss() against re-entry. The platform dismiss listener calls dismiss() again while
-     * the dismiss animation is still running.
+     * Guards dismiss() against re-entry while the dismiss animation is still running. The platform
+     * dismiss listener clears it once the window closes.
      */
     private boolean mPopupWindowDismissing = false;
 
@@ -46,8 +47,7 @@ public abstract class BasePopupWindow {
 
         @Override
         public void onAnimationEnd(Animation animation) {
-            // Order matters. The flag is cleared only after the window dismisses, so the nested
-            // dismiss() from the dismiss listener returns without starting another animation.
+            // Dismissing the window runs the dismiss listener, which also clears the flag.
             mPopupWindow.dismiss();
             mPopupWindowDismissing = false;
         }
@@ -72,11 +72,12 @@ public abstract class BasePopupWindow {
         mPopupWindow = new PopupWindow(mPopupView, width, height);
         // Fully transparent background. setBackgroundAlpha depends on this drawable being
         // non-null.
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        ColorDrawable background = new ColorDrawable(0xFF000000);
+        background.setAlpha(0);
+        mPopupWindow.setBackgroundDrawable(background);
         mPopupWindow.setFocusable(true);
         mPopupWindow.setOutsideTouchable(true);
-        // A click on the root dismisses the window directly. The dismiss listener then runs
-        // dismiss(), which still plays the dismiss animation.
+        // A click on the root dismisses the window directly, without the dismiss animation.
         mRVViewHolder.setOnClickListener(R.id.parent_rl, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,7 +88,8 @@ public abstract class BasePopupWindow {
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                dismiss();
+                mPopupView.clearAnimation();
+                mPopupWindowDismissing = false;
             }
         });
     }
@@ -213,7 +215,7 @@ public abstract class BasePopupWindow {
             mPopupWindowDismissing = true;
             Animation animation = provideDismissAnimation();
             if (animation == null) {
-                animation = DEFAULT_DISMISS_ANIMATION;
+                animation = AnimationProvider.buildDefaultDismissAnimation();
             }
             mPopupView.startAnimation(animation);
             // The listener is attached after start. The end callback arrives later, so it is still
