@@ -14,9 +14,10 @@ public class BtnBack extends Button {
     View.OnClickListener mOnClickListener;
     Context context;
     /**
-     * -1 means no result is set before finishing.
+     * No result is set before finishing unless setResultCode was called.
      */
     int resultCode = -1;
+    boolean resultCodeSet = false;
 
     public BtnBack(Context context) {
         super(context);
@@ -39,7 +40,7 @@ public class BtnBack extends Button {
         if (mOnClickListener != null) {
             mOnClickListener.onClick(this);
         } else if (context != null) {
-            if (resultCode != -1) {
+            if (resultCodeSet) {
                 ((Activity) context).setResult(resultCode);
             }
             ((Activity) context).finish();
@@ -58,5 +59,6 @@ public class BtnBack extends Button {
 
     public void setResultCode(int resultCode) {
         this.resultCode = resultCode;
+        this.resultCodeSet = true;
     }
 }
