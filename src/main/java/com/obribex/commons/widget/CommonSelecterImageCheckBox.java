@@ -29,6 +29,7 @@ public class CommonSelecterImageCheckBox extends RelativeLayout {
 
     public CommonSelecterImageCheckBox(Context context) {
         super(context);
+        init(context, null);
     }
 
     public CommonSelecterImageCheckBox(Context context, AttributeSet attrs) {
