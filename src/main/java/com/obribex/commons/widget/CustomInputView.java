@@ -171,7 +171,7 @@ public class CustomInputView extends LinearLayout {
 
         }
         // 设置光标在最后一位
-        mInput.setSelection(mInput.getText().toString().trim().length());
+        mInput.setSelection(mInput.getText().length());
     }
 
     /**
@@ -195,7 +195,7 @@ public class CustomInputView extends LinearLayout {
         mView.setBackgroundColor(this.getResources().getColor(
                 R.color.newmain_remind));
         // 加上渐现效果
-        AlphaAnimation aa = new AlphaAnimation(0, 100);
+        AlphaAnimation aa = new AlphaAnimation(0, 1);
         aa.setDuration(1000);
         mView.startAnimation(aa);
         invalidate();
