@@ -165,6 +165,8 @@ public class DiffuseView extends View {
         resetCircleWidths();
 
         int size = mWidths.size();
+        mPaint.setColor(mColor);
+        mPaint.setStrokeWidth(mDiffuseWidth);
         // Only the first mIndexCircle rings are drawn, so rings appear one at a time, one per
         // spacing step.
         for (int i = 0; i < Math.min(mIndexCircle, size); i++) {
@@ -179,12 +181,13 @@ public class DiffuseView extends View {
         }
 
         //绘制中心圆点
-        mPaint.setAlpha(72);
         mPaint.setColor(mCoreColor);
+        mPaint.setAlpha(72);
         canvas.drawCircle(getWidth() / 2, getHeight() / 2, mCoreRadius, mPaint);
 
         //绘制中心圆图片
         if (mBitmap != null) {
+            mPaint.setAlpha(255);
             canvas.drawBitmap(mBitmap, getWidth() / 2 - mBitmap.getWidth() / 2,
                     getHeight() / 2 - mBitmap.getHeight() / 2, mPaint);
         }
