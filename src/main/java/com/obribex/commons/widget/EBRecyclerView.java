@@ -196,6 +196,7 @@ public class EBRecyclerView<T> extends RecyclerView {
         if (adapter == null) {
             adapter = (RecyclerArrayAdapter) getAdapter();
         }
+        final boolean wasRefresh = isRefresh;
         if (!isRefresh) {
             // A failed refresh leaves pageNo at 1.
             pageNo--;
@@ -209,8 +210,15 @@ public class EBRecyclerView<T> extends RecyclerView {
         adapter.setOnRetryLitener(new OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (loadingMore != null)
+                if (loadingMore != null && !loading) {
+                    if (!wasRefresh)
+                        pageNo++;
+                    else
+                        pageNo = 1;
+                    isRefresh = wasRefresh;
+                    loading = true;
                     loadingMore.loadMore();
+                }
             }
         });
         // Refreshes only the last item, which holds the footer.
