@@ -73,14 +73,18 @@ public class ExhibitionImageBanner extends BaseBanner<Integer, ExhibitionImageBa
                 case MotionEvent.ACTION_CANCEL:
                     int dx = (int) Math.abs(mDownX - ev.getX());
                     int dy = (int) Math.abs(mDownY - ev.getY());
-                    // An up or cancel within 10px of the down point on both axes counts as a tap
-                    // and is passed on. Example: down at (100,50), up at (108,55) gives dx 8 and
-                    // dy 5, so it passes.
-                    if (dx < 10 && dy < 10) {
+                    // A cancel is always passed on. An up within 10px of the down point on both
+                    // axes counts as a tap and is passed on. Example: down at (100,50), up at
+                    // (108,55) gives dx 8 and dy 5, so it passes.
+                    if (ev.getAction() == MotionEvent.ACTION_CANCEL || (dx < 10 && dy < 10)) {
                         return super.dispatchTouchEvent(ev);
                     }
-                    // Larger drift drops the up event, so no click fires.
-                    return false;
+                    // Larger drift turns the up into a cancel, so no click fires.
+                    int action = ev.getAction();
+                    ev.setAction(MotionEvent.ACTION_CANCEL);
+                    boolean handled = super.dispatchTouchEvent(ev);
+                    ev.setAction(action);
+                    return handled;
             }
             // Other actions, such as extra pointers, pass through unchanged.
             return super.dispatchTouchEvent(ev);
