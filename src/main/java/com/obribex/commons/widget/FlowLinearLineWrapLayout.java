@@ -15,6 +15,7 @@ public class FlowLinearLineWrapLayout extends ViewGroup {
 
     private int mOriginSize;
     private int mFinalWidth;
+    private boolean mItemsCut;
     private boolean adjustChildWidthWithParent;
 
     public FlowLinearLineWrapLayout(Context context, AttributeSet attrs) {
@@ -176,7 +177,7 @@ public class FlowLinearLineWrapLayout extends ViewGroup {
                 maxHeight = childHeight;
             }
         }
-        if (getChildCount() == mOriginSize) {
+        if (getChildCount() == mOriginSize && !mItemsCut) {
             if (getChildAt(getChildCount() - 1) != null) {
                 getChildAt(getChildCount() - 1).setVisibility(GONE);
             }
@@ -187,12 +188,18 @@ public class FlowLinearLineWrapLayout extends ViewGroup {
         }
     }
 
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        mItemsCut = false;
+        super.addView(child, index, params);
+    }
+
     private int getItemChildViewWidth(int i) {
         View child = getChildAt(i);
         int childWidth = 0;
         if (child != null) {
             LayoutParams lpExpand = (LayoutParams) child.getLayoutParams();
-            childWidth = lpExpand.leftMargin + child.getMeasuredWidth() + lpExpand.rightMargin + child.getPaddingLeft() + child.getPaddingRight();
+            childWidth = lpExpand.leftMargin + child.getMeasuredWidth() + lpExpand.rightMargin;
         }
         return childWidth;
     }
@@ -208,6 +215,7 @@ public class FlowLinearLineWrapLayout extends ViewGroup {
                 for (int j = mOriginSize - 2; j >= i; j--) {
                     removeViewAt(j);
                 }
+                mItemsCut = true;
                 break;
             }
         }
