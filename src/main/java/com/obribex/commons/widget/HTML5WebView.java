@@ -2,7 +2,10 @@ package com.obribex.commons.widget;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -61,11 +64,13 @@ public class HTML5WebView extends WebView {
     public HTML5WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initHtml5WebView(context);
+        if (attrs != null) ((ViewGroup) getParent()).removeView(this);
     }
 
     public HTML5WebView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initHtml5WebView(context);
+        if (attrs != null) ((ViewGroup) getParent()).removeView(this);
     }
 
     public void setWebViewCallback(WebViewCallback webViewCallback) {
@@ -209,8 +214,23 @@ public class HTML5WebView extends WebView {
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+            new AlertDialog.Builder(mContext)
+                    .setMessage(origin)
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, true, false);
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, false, false);
+                        }
+                    })
+                    .show();
         }
     }
 
@@ -225,7 +245,11 @@ public class HTML5WebView extends WebView {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("ybhxchild://") || url.startsWith("ybhxmass://") || url.startsWith("ybhxdoctor://")) {
                 Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                mContext.startActivity(it);
+                try {
+                    mContext.startActivity(it);
+                } catch (ActivityNotFoundException e) {
+                    Log.w(TAG, "shouldOverrideUrlLoading: no activity for " + url);
+                }
                 if (mOverrideUrlLoadingListener != null) {
                     if (!url.contains("scene=usevoucher"))
                         mOverrideUrlLoadingListener.onInterceptor(true);
