@@ -41,7 +41,7 @@ public class KeyTextView extends EmojiconTextView {
     }
 
     public void show() {
-        setKeyText(mStr);
+        setKeyText(mStr == null ? "" : mStr);
     }
 
     public void recycle() {
@@ -64,6 +64,8 @@ public class KeyTextView extends EmojiconTextView {
             key.intent = intent;
             key.isOffical=isOffical;
             keys.add(key);
+        } else {
+            mStr = mStr + str;
         }
     }
 
