@@ -29,6 +29,9 @@ public class OkDialogFragment extends DialogFragment{
     TextView tv_msg;
     String msg;
     OnButtonListener mOnButtonListener;
+    public OkDialogFragment(){
+    }
+
     public OkDialogFragment(Context context, String msg,View.OnClickListener okListener){
         this.context = context;
         this.okListener=okListener;
@@ -64,6 +67,9 @@ public class OkDialogFragment extends DialogFragment{
                 // listener.
                 if(okListener!=null){
                     okListener.onClick(view);
+                }
+                if(mOnButtonListener!=null){
+                    mOnButtonListener.OkListener(OkDialogFragment.this);
                 }
                 // Dismissing with state loss allowed, so a click after the host has saved its
                 // state does not throw.
