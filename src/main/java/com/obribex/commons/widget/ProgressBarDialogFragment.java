@@ -15,11 +15,19 @@ public class ProgressBarDialogFragment extends DialogFragment {
 
     private static ProgressBarDialogFragment sInstance;
 
+    private boolean mShowPending;
+
     public static ProgressBarDialogFragment getInstance() {
         if (sInstance == null) {
             sInstance = new ProgressBarDialogFragment();
         }
         return sInstance;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        mShowPending = false;
+        super.onCreate(savedInstanceState);
     }
 
     @NonNull
@@ -35,9 +43,10 @@ public class ProgressBarDialogFragment extends DialogFragment {
     /** Shows the dialog unless it is showing already. */
     @Override
     public void show(FragmentManager manager, String tag) {
-        if (isAdded()) {
+        if (isAdded() || mShowPending) {
             return;
         }
+        mShowPending = true;
         super.show(manager, tag);
     }
 
