@@ -63,10 +63,6 @@ public class ReboundScrollView extends ScrollView {
         }
     }
 
-    private boolean atTop() {
-        return getScrollY() == 0 || contentView.getHeight() < getHeight() + getScrollY();
-    }
-
     private boolean atBottom() {
         return contentView.getHeight() <= getHeight() + getScrollY();
     }
@@ -92,7 +88,7 @@ public class ReboundScrollView extends ScrollView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 int deltaY = (int) (ev.getY() - startY);
-                if ((deltaY > 0 && getScrollY() == 0) || (deltaY < 0 && atBottom() && !atTop())) {
+                if ((deltaY > 0 && getScrollY() == 0) || (deltaY < 0 && atBottom())) {
                     int offset = (int) (deltaY * MOVE_FACTOR);
                     contentView.layout(originalRect.left, originalRect.top + offset, originalRect.right,
                             originalRect.bottom + offset);
