@@ -469,6 +469,7 @@ public class VPullListView extends ListView implements View.OnClickListener, Abs
                 mHeadProgressBar.setVisibility(View.VISIBLE);
                 mArrowImageView.clearAnimation();
                 mArrowImageView.setVisibility(View.GONE);
+                mHeadView.setVisibility(VISIBLE);
                 break;
             default:
                 return;
