@@ -201,10 +201,15 @@ public abstract class RecyclerArrayAdapter<M, VH extends RecyclerView.ViewHolder
     }
 
     public void add(int position, M item) {
-        notifyItemInserted(position);
         items.add(position, item);
+        if (getDataCount() == 1) {
+            notifyDataSetChanged();
+            return;
+        }
+        int adapterPosition = position + (hasHeader ? 1 : 0);
+        notifyItemInserted(adapterPosition);
         // Rebinds the rows after the insertion so position-dependent bindings refresh.
-        notifyItemRangeChanged(position, getDataCount());
+        notifyItemRangeChanged(adapterPosition, getDataCount());
 
     }
 
@@ -243,18 +248,18 @@ public abstract class RecyclerArrayAdapter<M, VH extends RecyclerView.ViewHolder
     }
 
     public void removeByIndex(int position) {
-        notifyItemRemoved(position);
+        notifyItemRemoved(position + (hasHeader ? 1 : 0));
         items.remove(position);
         notifyItemRangeChanged(position, getDataCount());
     }
 
     public M getItem(int position) {
-        // Returns null for the header row and whenever the list is empty. Otherwise the header
-        // offset is subtracted.
+        // Returns null for the header row, the footer row and whenever the list is empty.
+        // Otherwise the header offset is subtracted.
         if ((hasHeader && position == 0) || getDataCount() == 0) {
             return null;
-        } else if (hasFooter && position == getDataCount()) {
-            return items.get(position - 1);
+        } else if (hasFooter && position == getItemCount() - 1) {
+            return null;
         } else {
             return items.get(position - (hasHeader ? 1 : 0));
         }
