@@ -96,14 +96,16 @@ public class CustomViewPager extends ViewPager {
             case MotionEvent.ACTION_DOWN:
                 // Stops the parent from taking the gesture before its direction is known.
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = x;
+                lastY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
                 int deltaX = 0;
                 deltaX += Math.abs(x - lastX);
                 int deltaY = 0;
                 deltaY += Math.abs(y - lastY);
-                // Ties count as horizontal. lastX/lastY change only on MOVE, so a gesture's first
-                // MOVE compares against the previous gesture's last point.
+                // Ties count as horizontal. lastX/lastY are set on DOWN and MOVE, so a gesture's first
+                // MOVE compares against its own down point.
                 if (deltaX >= deltaY) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 } else {
