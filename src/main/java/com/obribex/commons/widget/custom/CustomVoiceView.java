@@ -66,6 +66,7 @@ public class CustomVoiceView extends LinearLayout {
         if(backgroundId != -1){
             layoutVoice.setBackgroundResource(backgroundId);
         }
+        typedArray.recycle();
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
