@@ -141,6 +141,7 @@ public class MedicineEditText extends EmojiconEditText {
                         MedicineObject selectedObject = mMedicineObjects.get(i);
                         if (selectedText.equals(selectedObject.medicineName)) { // 选中的为用药
                             mMedicineObjects.remove(selectedObject);
+                            break;
                         }
                     }
                 } else { // 搜索高亮用药
@@ -255,7 +256,12 @@ public class MedicineEditText extends EmojiconEditText {
         if (mMedicineObjects == null || mMedicineObjects.size() == 0) {
             return text;
         }
+        List<String> replacedNames = new ArrayList<String>();
         for (MedicineObject<MedicineBaseInfo> object : mMedicineObjects) {
+            if (replacedNames.contains(object.medicineName)) {
+                continue;
+            }
+            replacedNames.add(object.medicineName);
             MedicineBaseInfo medicineBaseInfo = object.mExtra;
             String medicineHTML = String.format(Locale.getDefault(), "<a href=\"%s\">%s</a>",
                     medicineBaseInfo.medicineDetailUrl,medicineBaseInfo.medicineName); // 富文本标签内容
