@@ -117,6 +117,7 @@ public class RippleButton extends Button {
                     float mMaxOffsetDistanceX = mCenterX + Math.abs(mCenterX - mActionUpX);
                     float mMaxOffsetDistanceY = mCenterY + Math.abs(mCenterY - mActionUpY);
                     mRippleMaxRadius = (float) Math.sqrt(mMaxOffsetDistanceX * mMaxOffsetDistanceX + mMaxOffsetDistanceY * mMaxOffsetDistanceY);
+                    mRippleAnimation.setFloatValues(0, mRippleMaxRadius);
                 }
                 mRippleAnimation.start();
                 invalidate();
