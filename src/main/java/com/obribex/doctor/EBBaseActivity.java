@@ -315,7 +315,7 @@ public class EBBaseActivity extends FragmentActivity implements View.OnTouchList
                     dialog = new AlertDialog.Builder(this).setTitle(getString(R.string.dialog_tips)).setMessage(message).setCancelable(false).setPositiveButton(getString(R.string.dialog_ok), listener)
                             .create();
                 }
-                dialog.setCancelable(true);
+                dialog.setCancelable(cancelable);
                 dialog.show();
             }
         } catch (Exception e) {
@@ -430,7 +430,7 @@ public class EBBaseActivity extends FragmentActivity implements View.OnTouchList
 
             }
         } catch (Exception e) {
-            dialog = null;
+            progressDialog = null;
             return;
         }
 
@@ -446,7 +446,7 @@ public class EBBaseActivity extends FragmentActivity implements View.OnTouchList
                 progressDialog.setProgressText(message);
             }
         } catch (Exception e) {
-            dialog = null;
+            progressDialog = null;
             return;
         }
 
@@ -589,9 +589,10 @@ public class EBBaseActivity extends FragmentActivity implements View.OnTouchList
 
     public void destoryWithDialog(String message, final String title, final String positiveText, final String negativeText, final DialogInterface.OnClickListener positiveListener, final DialogInterface.OnClickListener negativeListener) {
         if (this.isDestroyWithDialog) {
+            showDialog(message, title, positiveText, negativeText, positiveListener, negativeListener);
+        } else {
             finish();
         }
-        showDialog(message, title, positiveText, negativeText, positiveListener, negativeListener);
     }
 
     public EBApplication getMyApplication() {
