@@ -162,7 +162,9 @@ public class WeatherDetailActivity1 extends EBBaseActivity {
 
             public void applyCachedWeather(WeatherDetailDTO cachedData) {
                 if (null != cachedData) {
-                    cachedData.cityName = SettingUtil.getCityName();
+                    if (null == cachedData.cityName) {
+                        cachedData.cityName = SettingUtil.getCityName();
+                    }
                     weatherDetail = cachedData;
                     bindWeather(weatherDetail);
                 }
