@@ -68,7 +68,7 @@ public class DoctorBaseInfo implements Parcelable {
     }
 
     public DoctorBaseInfo() {
-        this("10","abc","10","http://xx.mExtraObject", "100", "200", "222","AD","HTTP://YY.URL","jz", " 100", "vcr");
+        this(null, null, null, null, null, null, null, null, null, null, null, null);
     }
 
     @Override
@@ -78,10 +78,32 @@ public class DoctorBaseInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.clinicLevel);
+        dest.writeString(this.deptName);
+        dest.writeString(this.expert);
+        dest.writeString(this.headUrl);
+        dest.writeString(this.hospitalId);
+        dest.writeString(this.introduce);
+        dest.writeString(this.keyword);
+        dest.writeString(this.practiceId);
+        dest.writeString(this.practiceUrl);
+        dest.writeString(this.realName);
+        dest.writeString(this.userId);
         dest.writeString(this.vcr);
     }
 
     private DoctorBaseInfo(Parcel in) {
+        this.clinicLevel = in.readString();
+        this.deptName = in.readString();
+        this.expert = in.readString();
+        this.headUrl = in.readString();
+        this.hospitalId = in.readString();
+        this.introduce = in.readString();
+        this.keyword = in.readString();
+        this.practiceId = in.readString();
+        this.practiceUrl = in.readString();
+        this.realName = in.readString();
+        this.userId = in.readString();
         this.vcr = in.readString();
     }
     public static final Parcelable.Creator<DoctorBaseInfo> CREATOR = new Parcelable.Creator<DoctorBaseInfo>() {
