@@ -16,9 +16,9 @@ public class ShowMemberModifyReq {
                 doctorIds.add(mShowVo.doctorId);
             }
         }
-        if (cacheDetails != null && cacheDetails.size() > 0 && showDetails != null && showDetails.size() > 0) {
+        if (cacheDetails != null && cacheDetails.size() > 0) {
             ArrayList<DoctorTeamDetailVO.DoctorTeamMemberVo> tempCache = new ArrayList<DoctorTeamDetailVO.DoctorTeamMemberVo>(cacheDetails);
-            tempCache.removeAll(showDetails);
+            if (showDetails != null) tempCache.removeAll(showDetails);
             if (tempCache.size() > 0) {
                 hideDoctorIds = new ArrayList<String>();
                 for (DoctorTeamDetailVO.DoctorTeamMemberVo mCacheVo : tempCache) {
