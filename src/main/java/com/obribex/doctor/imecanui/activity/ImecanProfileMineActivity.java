@@ -74,7 +74,7 @@ public class ImecanProfileMineActivity extends EBBaseActivity {
 
 
     private void loadDoctorInfo() {
-        // Dismissed in onFailed, or after the loaded data is bound.
+        // Dismissed in onFailed, or once the reply is handled.
         this.showProgressDialog();
         LoginManager instance = LoginManager.getInstance();
         messageApi.getHomeDoctor(instance.getCityCode(), instance.getCityName(), SettingUtil.getBannerversion(), new RpcServiceDoctorCallbackAdapter<DoctorHomeModel>(this) {
@@ -90,6 +90,7 @@ public class ImecanProfileMineActivity extends EBBaseActivity {
             public void onDoctorInfoLoaded(DoctorHomeModel homeData) {
                 // A null result, or one with no doctorHomeMeVO, leaves the screen unchanged.
                 if (homeData == null || homeData.doctorHomeMeVO == null) {
+                    ImecanProfileMineActivity.this.dismissProgressDialog();
                     return;
                 }
                 doctorInfo = homeData.doctorHomeMeVO;
