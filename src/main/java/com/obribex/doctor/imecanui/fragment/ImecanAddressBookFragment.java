@@ -68,10 +68,10 @@ public class ImecanAddressBookFragment extends EBBaseFragment implements ViewPag
             setupViewPager();
         } else {
             // A reused root view may still be attached. Detaching it lets it be returned again,
-            // but this removes every child of that parent, not only the root view.
+            // leaving the other children of that parent in place.
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeAllViewsInLayout();
+                parent.removeView(rootView);
             }
         }
 
@@ -186,6 +186,17 @@ public class ImecanAddressBookFragment extends EBBaseFragment implements ViewPag
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof ImecanStudentContactsFragment) {
+                studentFragment = (ImecanStudentContactsFragment) item;
+            } else if (item instanceof ImecanTeacherContactsFragment) {
+                teacherFragment = (ImecanTeacherContactsFragment) item;
+            }
+            return item;
         }
 
         @Override
