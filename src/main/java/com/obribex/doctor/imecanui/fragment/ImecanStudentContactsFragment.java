@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.obribex.commons.listener.OnItemClickListener;
 import com.obribex.commons.util.PtrFactory;
@@ -52,6 +53,7 @@ public class ImecanStudentContactsFragment extends EBBaseFragment {
      */
     private final static int pageSize = 20;
     public MVCHelper<ArrayList<ImecanContactsBean.ContactsBean>> mContactsMVCHelper;
+    private Unbinder unbinder;
     public static ImecanStudentContactsFragment getInstance() {
         return new ImecanStudentContactsFragment();
     }
@@ -60,7 +62,7 @@ public class ImecanStudentContactsFragment extends EBBaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_imecan_contacts, container, false);
         // Views must be bound before initPtr, which reads both bound fields.
-        ButterKnife.bind(this, inflate);
+        unbinder = ButterKnife.bind(this, inflate);
         // doctorApi must be set before initPtr, because setupList ends with refresh(), which calls
         // loadDatas.
         Thunder.bind(this);
@@ -184,6 +186,15 @@ public class ImecanStudentContactsFragment extends EBBaseFragment {
         mContactsMVCHelper.refresh();
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
 
     @Override
     public void onDestroy() {
