@@ -258,23 +258,24 @@ public class ImecanWorkStationFragment extends EBBaseFragment implements Refresh
 
     private void loadSessions(int from, boolean reload) {
         Task<Object, String, ArrayList<SessionInfo>> task = new Task<Object, String, ArrayList<SessionInfo>>() {
+            private int pageUnreadCount = 0;
+            private final ArrayList<Integer> pageUnreadPositions = new ArrayList<>();
 
             @Override
             protected ArrayList<SessionInfo> doInBackground(Object... params) {
                 ArrayList<SessionInfo> sessionInfos = EBDBManager.getInstance(context).querySessionListDoctor(from, pageSize);
-                unreadCount = 0 ;
                 if (sessionInfos != null && sessionInfos.size() > 0) {
                     for (int i = 0, size = sessionInfos.size(); i < size; i++) {
                         SessionInfo sessionInfo = sessionInfos.get(i);
                         if (sessionInfo.getSessionType() == 5 && sessionInfo.getUnReceiveNum() > 0) {
-                            unreadCount++;
-                            unreadPositions.add(i);
+                            pageUnreadCount++;
+                            pageUnreadPositions.add(from * pageSize + i);
                         } else if (sessionInfo.getSessionType() == -1 && SettingUtil.getShowteampoint()) {
-                            unreadCount++;
-                            unreadPositions.add(i);
+                            pageUnreadCount++;
+                            pageUnreadPositions.add(from * pageSize + i);
                         } else if (sessionInfo.getUnReadNum() > 0) {
-                            unreadCount += sessionInfo.getUnReadNum();
-                            unreadPositions.add(i);
+                            pageUnreadCount += sessionInfo.getUnReadNum();
+                            pageUnreadPositions.add(from * pageSize + i);
                         }
                     }
                 }
@@ -284,7 +285,15 @@ public class ImecanWorkStationFragment extends EBBaseFragment implements Refresh
             @Override
             protected void onPostExecute(ArrayList<SessionInfo> sessionInfos) {
                 super.onPostExecute(sessionInfos);
-                ((IMecanMainActivity) getActivity()).setUnreadCount(unreadCount);
+                if (reload) {
+                    unreadCount = 0;
+                    unreadPositions.clear();
+                }
+                unreadCount += pageUnreadCount;
+                unreadPositions.addAll(pageUnreadPositions);
+                if (getActivity() != null) {
+                    ((IMecanMainActivity) getActivity()).setUnreadCount(unreadCount);
+                }
                 adapter.onReqSuccess(sessionInfos == null ? 0 : sessionInfos.size(), sessionInfos, reload);
                 if (reload) {
                     mPtrFrameLayout.refreshComplete();
@@ -366,7 +375,7 @@ public class ImecanWorkStationFragment extends EBBaseFragment implements Refresh
                 if (unreadPositions != null && unreadPositions.size() > 0) {
                     Log.i(TAG, "refresh: position " + unreadPositions.get(0));
                     int index = unreadPositions.get(0) + 1;
-                    if (index < linearLayoutManager.getChildCount()) {
+                    if (index < linearLayoutManager.getItemCount()) {
                         linearLayoutManager.scrollToPositionWithOffset(index, 0);
                     }
                 }
@@ -428,6 +437,10 @@ public class ImecanWorkStationFragment extends EBBaseFragment implements Refresh
                             CurrentCity = cityBean;
                         }
                     }
+                    if (CurrentCity == null) {
+                        mAlert.dismissAllowingStateLoss();
+                        return;
+                    }
                     SettingUtil.setCityName(city);
                     SettingUtil.setCityCode(CurrentCity.id);
                     SettingUtil.setCancelLocation(null);
@@ -481,13 +494,13 @@ public class ImecanWorkStationFragment extends EBBaseFragment implements Refresh
                         ImagePipelineConfigFactory.disDefaultPlayAvatar(imecan_avatar,R.drawable.imecan_tea_def_avatar);
                         patient_detail.setVisibility(View.GONE);
                     }
-                    if (homeModel.promotionPageTopList!= null && homeModel.promotionPageTopList.size() > 0) {
+                    if (homeModel != null && homeModel.promotionPageTopList!= null && homeModel.promotionPageTopList.size() > 0) {
                         SettingUtil.setBannerversion(model.bannerVersion);
                         SettingUtil.setBannerversiondismisss(false);
                         adapter.setBannerList(model.promotionPageTopList);
                         TaskManager.getInstance(context).saveCacheStr(HOME_MODEL_CACHE_KEY, JSON.toJSON(model.promotionPageTopList).toString());
                     }
-                    if (model.weatherDigestInfoVO != null && model.weatherDigestInfoVO.yibenLevel != null) {
+                    if (model != null && model.weatherDigestInfoVO != null && model.weatherDigestInfoVO.yibenLevel != null) {
                         SettingUtil.setCityCode(model.weatherDigestInfoVO.cityCode);
                         SettingUtil.setCityName(model.weatherDigestInfoVO.cityName);
                     }
