@@ -185,8 +185,11 @@ public class PatchModel {
             String path = getPatchFilePath();
             if (!TextUtils.isEmpty(path)) {
                 FileOutputStream fileOutputStream = new FileOutputStream(path);
-                fileOutputStream.write(data);
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(data);
+                } finally {
+                    fileOutputStream.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -199,6 +202,9 @@ public class PatchModel {
     private byte[] readPatchFileInExtraDir() {
         byte[] data = null;
         String path = getPatchFilePath();
+        if (TextUtils.isEmpty(path)) {
+            return data;
+        }
         File file = new File(path);
         if (file.exists()) {
             try {
@@ -259,8 +265,11 @@ public class PatchModel {
 
             }
             FileOutputStream fos = new FileOutputStream(patchFile);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
