@@ -155,6 +155,7 @@ public class EBAdActivity extends BaseCompatActivity implements View.OnClickList
                         skipTextView.setText("0 跳过");
                         if(fromCaller){
                             finish();
+                            break;
                         }
                         if (!skipped) {
                             EBMainActivity.startMainActivity(context);
