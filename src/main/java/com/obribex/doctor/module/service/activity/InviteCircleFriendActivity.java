@@ -59,6 +59,10 @@ public class InviteCircleFriendActivity extends EBBaseActivity implements View.O
      * Set after a successful invite. finish() turns it into RESULT_OK.
      */
     private boolean invitationSent = false;
+    /**
+     * Id of the newest list request. Responses to older requests are ignored.
+     */
+    private int latestRequestId = 0;
     
     @BindView(R.id.same_hosp_tv)
     TextView mSameHospTv;
@@ -129,15 +133,22 @@ public class InviteCircleFriendActivity extends EBBaseActivity implements View.O
     }
 
     private void loadInvitations(String keyword, final String searchText) {
+        final int requestId = ++latestRequestId;
         doctorApi.getDoctorInvitationList(keyword, searchText, new RpcServiceDoctorCallbackAdapter<List<FriendCircleInvitation>>(context) {
             @Override
             public void success(List<FriendCircleInvitation> friendCircleInvitations) {
+                if (requestId != latestRequestId) {
+                    return;
+                }
                 showInvitations(friendCircleInvitations);
             }
 
             @Override
             public void failed(String errorCode, String errorMessage) {
                 super.failed(errorCode, errorMessage);
+                if (requestId != latestRequestId) {
+                    return;
+                }
 
                 // On failure the current rows stay. The empty-state tip shows only if no row is
                 // listed.
