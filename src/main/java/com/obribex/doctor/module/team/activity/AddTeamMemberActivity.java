@@ -190,6 +190,7 @@ public class AddTeamMemberActivity extends EBBaseActivity implements View.OnClic
                 // Uses the trimmed field text, so a value padded with spaces still triggers the
                 // 11-character search.
                 String str = searchEt.getText().toString().trim();
+                contactPicked = false;
                 boolean isEmpty = TextUtils.isEmpty(str);
                 clearIv.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
                 contactIv.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
@@ -204,6 +205,7 @@ public class AddTeamMemberActivity extends EBBaseActivity implements View.OnClic
                             tipsTv.setVisibility(View.GONE);
                         }
                         adapter.setObject(recommendDoctors);
+                        notExistTv.setVisibility(View.GONE);
                     } else {
                         tipsTv.setVisibility(View.GONE);
                     }
@@ -287,7 +289,7 @@ public class AddTeamMemberActivity extends EBBaseActivity implements View.OnClic
             @Override
             public void failed(String s, String message) {
                 // A non-numeric code stays 0 and matches no case. Only -268 shows a dialog, and
-                // only that path resets contactPicked. The progress dialog is dismissed on every
+                // among failures only that path resets contactPicked. The progress dialog is dismissed on every
                 // failure.
                 int code = 0;
                 try {
@@ -369,7 +371,7 @@ public class AddTeamMemberActivity extends EBBaseActivity implements View.OnClic
                                 void handleInviteResult(DoctorTeamInvitationRes response) {
                                     // The server result maps to a display status: 0 or 6 becomes 2
                                     // (invited), 4 becomes 3 (joined), and anything else becomes 5
-                                    // (refused). The success toast shows in every case.
+                                    // (refused). The success toast shows unless refused.
                                     int status = 5;
                                     switch (response.result) {
                                         case 0:
@@ -382,8 +384,10 @@ public class AddTeamMemberActivity extends EBBaseActivity implements View.OnClic
                                     }
                                     member.inviteStatus = status;
                                     adapter.notifyDataSetChanged();
-                                    RingBus.registerFilter("ADD_MEMBER_FILTER", finalTag);
-                                    showToast("邀请成功，等待团队成员接受");
+                                    if (status != 5) {
+                                        RingBus.registerFilter("ADD_MEMBER_FILTER", finalTag);
+                                        showToast("邀请成功，等待团队成员接受");
+                                    }
                                 }
                             });
                         }
@@ -406,7 +410,7 @@ public class AddTeamMemberActivity extends EBBaseActivity implements View.OnClic
 
     /**
      * Returns the last number read, "" when the contact has no phone flag, or null when the cursor
-     * is empty. The has_phone_number value is used both as the count and as the list capacity.
+     * is empty. The has_phone_number value gates the lookup and sets the list capacity; the rows read give the count.
      */
     private String readContactPhone(Uri contactData) {
         String phoneNum = "";
@@ -452,9 +456,9 @@ public class AddTeamMemberActivity extends EBBaseActivity implements View.OnClic
                 String firstPhone = phones.get(0);
                 // With a single number, the search field is filled directly. Otherwise a picker is
                 // shown in which the first entry is prefixed with the contact name.
-                if (phoneNumberCount == 1) {
+                if (phones.size() == 1) {
                     fillPhoneNumber(firstPhone);
-                } else if (phoneNumberCount > 1) {
+                } else if (phones.size() > 1) {
                     if (contactName != null)
                         phones.set(0, contactName + " " + firstPhone);
                     PopupAdapter phonesAdapter = new PopupAdapter(context,
@@ -464,6 +468,7 @@ public class AddTeamMemberActivity extends EBBaseActivity implements View.OnClic
                 }
             }
         }
+        cursor.close();
         return phoneNum;
     }
 
@@ -479,8 +484,8 @@ public class AddTeamMemberActivity extends EBBaseActivity implements View.OnClic
         if (length != 11) {
             ToastUtil.toastShortShow(context, "请选择正确的手机号码");
         } else {
-            contactPicked = true;
             searchEt.setText(replace);
+            contactPicked = true;
             searchEt.setSelection(length);
         }
     }
