@@ -162,13 +162,16 @@ public class CreateTeamActivity extends EBBaseActivity implements View.OnClickLi
 
     @OnClick(R.id.submit_btn)
     protected void onSubmitBtnClickEvent(View view) {
+        if (teamDetail == null) {
+            return;
+        }
         String tips = null;
         // Each later check overwrites tips. Only one message is shown, with this priority: name,
         // then head image, then introduction or members. A member list of exactly one entry counts
         // as no members added.
         if (TextUtils.isEmpty(teamDetail.introduce)) {
             tips = "请填写团队简介";
-        } else if (teamDetail.allMembers == null || teamDetail.allMembers.size() == 1) {
+        } else if (teamDetail.allMembers == null || teamDetail.allMembers.size() <= 1) {
             tips = "请添加团队成员";
         }
         if (TextUtils.isEmpty(teamDetail.headUrl)) {
@@ -214,7 +217,7 @@ public class CreateTeamActivity extends EBBaseActivity implements View.OnClickLi
     }
 
     private void confirmAndSubmit() {
-        String tips = mDoctorTeamId == null ? "您确定提交创建团队信息吗" : "您确定提交编辑团队信息吗?";
+        String tips = TextUtils.isEmpty(mDoctorTeamId) ? "您确定提交创建团队信息吗" : "您确定提交编辑团队信息吗?";
         ConfirmDialog.showDialog(CreateTeamActivity.this.context, tips, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -286,8 +289,8 @@ public class CreateTeamActivity extends EBBaseActivity implements View.OnClickLi
             }
         }
         command.isShow = teamDetail.isShow;
-        // A non-null id modifies the existing team. Otherwise a new team is created.
-        if (mDoctorTeamId != null) {
+        // A non-empty id modifies the existing team. Otherwise a new team is created.
+        if (!TextUtils.isEmpty(mDoctorTeamId)) {
             command.doctorTeamId = mDoctorTeamId;
             doctorTeamApi.modifyDoctorTeam(command, new RpcServiceDoctorCallbackAdapter(context) {
                 @Override
