@@ -128,6 +128,7 @@ public class ArrangeJobAddActivity extends EBBaseActivity implements View.OnClic
 
                     @Override
                     public void onReqFailed(String message) {
+                        showToast("保存失败");
                         dismissProgressDialog();
                     }
                 }, params);
