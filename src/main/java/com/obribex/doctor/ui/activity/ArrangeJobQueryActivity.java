@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.EdgeEffectCompat;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -128,7 +129,8 @@ public class ArrangeJobQueryActivity extends EBBaseActivity implements ViewPager
      * pull-to-refresh state, and it must be an ArrangeJobAddFragment.
      */
     public void queryArrangeJob(final EBBaseFragment fragment) {
-        // Reset before the request, so a failed request leaves it false.
+        // Reset before the request; a failed request restores the previous value.
+        final boolean wasArrangeJob = isArrangeJob;
         isArrangeJob=false;
         ReqManager.getInstance(context).sendRequest(ReqEnum.QUERYDOCTORSCHEDULING, new ReqCallBack<List<ArrangeJobAddModle>>() {
             @Override
@@ -224,7 +226,8 @@ public class ArrangeJobQueryActivity extends EBBaseActivity implements ViewPager
 
             @Override
             public void onReqFailed(String msg) {
-
+                isArrangeJob = wasArrangeJob;
+                ((ArrangeJobAddFragment) fragment).onRefreshComplete();
             }
         });
     }
@@ -381,7 +384,9 @@ public class ArrangeJobQueryActivity extends EBBaseActivity implements ViewPager
 
                         @Override
                         public void onReqFailed(String msg) {
-
+                            doctorService.setProvideService(true);
+                            Utils.showToast(context, TextUtils.isEmpty(msg) ? "设置失败" : msg);
+                            switch_view.setChecked(true);
                         }
                     }, requestParams);
 
