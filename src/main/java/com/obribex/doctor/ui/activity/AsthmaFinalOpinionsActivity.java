@@ -329,9 +329,10 @@ public class AsthmaFinalOpinionsActivity extends EBBaseActivity{
 
             @Override
             public void onReqFailed(String errMsg) {
-                // On failure the dialog closes and the screen stays open with its input intact, so
-                // the submit can be repeated.
+                // On failure the dialog closes, a message is shown and the screen stays open with
+                // its input intact, so the submit can be repeated.
                 dismissProgressDialog();
+                showToast(TextUtils.isEmpty(errMsg) ? "提交失败，请稍后重试" : errMsg);
             }
         }, requestParams);
     }
