@@ -126,7 +126,7 @@ public class AsthmaSettingActivity extends EBBaseActivity {
                         // Nothing happens until the first load has stored the service info.
                         return;
                     }
-                    if (mDoctorAsthmaServiceInfo.provideServiceStatus == 2) {
+                    if (mDoctorAsthmaServiceInfo.provideServiceStatus != null && mDoctorAsthmaServiceInfo.provideServiceStatus == 2) {
                         ConfirmDialog dialog = new ConfirmDialog(context, getOpeningAsthmaServiceTips(mDoctorAsthmaServiceInfo));
                         dialog.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -152,7 +152,7 @@ public class AsthmaSettingActivity extends EBBaseActivity {
                             }
                         });
                         dialog.show();
-                    } else if (mDoctorAsthmaServiceInfo.provideServiceStatus == 0) {
+                    } else if (mDoctorAsthmaServiceInfo.provideServiceStatus == null || mDoctorAsthmaServiceInfo.provideServiceStatus == 0) {
                         mAsthmaSettingTgb.setChecked(false);
                         mHealthPolicyRecyclerView.setVisibility(View.GONE);
                     } else if (mDoctorAsthmaServiceInfo.provideServiceStatus == 1) {
