@@ -325,7 +325,7 @@ public class ChatForAdviceActivity extends EBBaseActivity implements OnClickList
                 // Touching the list hides the keyboard and every panel. Returning false leaves the
                 // touch to the list, so it still scrolls.
                 hideKeyboard();
-                isOpen = true;
+                isOpen = false;
                 btnMore.setBackgroundResource(R.drawable.type_select_btn_nor);
                 more.setVisibility(View.GONE);
                 iv_emoticons_normal.setVisibility(View.INVISIBLE);
@@ -800,7 +800,7 @@ public class ChatForAdviceActivity extends EBBaseActivity implements OnClickList
                             pos = R.drawable.record_animate_06;
                         } else if (mRecord_Volume > 7000.0 && mRecord_Volume < 10000.0) {
                             pos = R.drawable.record_animate_07;
-                        } else if (mRecord_Volume > 10000.0 && mRecord_Volume < 14000.0) {
+                        } else if (mRecord_Volume > 10000.0) {
                             pos = R.drawable.record_animate_08;
                         }
 
@@ -963,10 +963,9 @@ public class ChatForAdviceActivity extends EBBaseActivity implements OnClickList
                     return true;
                 }
                 case MotionEvent.ACTION_UP:
-                    // Returns early when recording is not running, for example after the time
-                    // limit has already stopped the recorder. This way the stop and send steps run
-                    // at most once per recording.
-                    if (RECODE_STATE != RECORD_ING) {
+                    // Returns early when no recording was started or it was cancelled. A recording
+                    // that the time limit has already stopped is still finished and sent here.
+                    if (RECODE_STATE == RECORD_NO) {
                         return true;
                     }
                     // Leaving RECORD_ING first stops the polling loop before the recorder is
@@ -1000,8 +999,10 @@ public class ChatForAdviceActivity extends EBBaseActivity implements OnClickList
                     return true;
                 // Any other action stops the animation and recorder without sending.
                 default:
+                    RECODE_STATE = RECORD_NO;
                     stopVoiceAnimation();
                     recordingContainer.setVisibility(View.INVISIBLE);
+                    EBNetManager.getInstance(context).releaseLock();
                     EBRecorderManager.getInstance().stop();
                     return false;
             }
@@ -1060,7 +1061,7 @@ public class ChatForAdviceActivity extends EBBaseActivity implements OnClickList
 
     @Override
     protected void onNewIntent(Intent intent) {
-        String userId = intent.getStringExtra("userId");
+        String userId = intent.getStringExtra("doctorid");
         // Reuses this screen only for the same peer. Any other userId, or a missing one, finishes
         // it and starts a fresh screen with the new intent, so each instance shows one
         // conversation.
