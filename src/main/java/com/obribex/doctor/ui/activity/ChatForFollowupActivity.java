@@ -1398,8 +1398,11 @@ public class ChatForFollowupActivity extends EBBaseActivity implements OnClickLi
 			// Other actions, such as a cancel from the system, stop the recorder and hide the
 			// overlay without sending.
 			default:
+				RECODE_STATE = RECORD_NO;
+				v.setPressed(false);
 				stopVoiceAnimation();
 				recordingContainer.setVisibility(View.INVISIBLE);
+				EBNetManager.getInstance(context).releaseLock();
 				EBRecorderManager.getInstance().stop();
 				return false;
 			}
@@ -1463,14 +1466,19 @@ public class ChatForFollowupActivity extends EBBaseActivity implements OnClickLi
 				switch (msg.what)
 				{
 				// Posted when MAX_TIME is reached. It ends recording by changing the state, which
-				// also ends the worker loop. A later ACTION_UP then finds RECORD_ED rather than
-				// RECORD_ING and sends nothing.
+				// also ends the worker loop, and sends the recording. A later ACTION_UP then finds
+				// RECORD_ED rather than RECORD_ING and sends nothing more.
 				case 0:
 					if (RECODE_STATE == RECORD_ING)
 					{
 						RECODE_STATE = RECORD_ED;
+						buttonPressToSpeak.setPressed(false);
+						recordingContainer.setVisibility(View.INVISIBLE);
+						EBNetManager.getInstance(context).releaseLock();
 						EBRecorderManager.getInstance().stop();
 						mRecord_Volume = 0;
+						stopVoiceAnimation();
+						sendVoice();
 					}
 					return;
 				// Maps the last amplitude onto the animation frames. For example, 1000 falls in
