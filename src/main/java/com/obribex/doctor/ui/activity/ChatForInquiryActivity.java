@@ -306,7 +306,7 @@ public class ChatForInquiryActivity extends EBBaseActivity implements OnClickLis
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 hideKeyboard();
-                isOpen = true;
+                isOpen = false;
                 btnMore.setBackgroundResource(R.drawable.type_select_btn_nor);
                 more.setVisibility(View.GONE);
                 iv_emoticons_normal.setVisibility(View.INVISIBLE);
@@ -881,7 +881,7 @@ public class ChatForInquiryActivity extends EBBaseActivity implements OnClickLis
                 case MotionEvent.ACTION_UP:
                     // Only a recording that actually started is finished here. The UI is reset and
                     // the recorder stopped before deciding whether to send.
-                    if (RECODE_STATE == RECORD_ING) {
+                    if (RECODE_STATE == RECORD_ING || RECODE_STATE == RECORD_ED) {
                         RECODE_STATE = RECORD_ED;
                         v.setPressed(false);
                         recordingContainer.setVisibility(View.INVISIBLE);
@@ -911,6 +911,9 @@ public class ChatForInquiryActivity extends EBBaseActivity implements OnClickLis
                 // Any other action, such as cancel, stops the recorder and hides the overlay
                 // without sending.
                 default:
+                    RECODE_STATE = RECORD_NO;
+                    v.setPressed(false);
+                    EBNetManager.getInstance(context).releaseLock();
                     stopVoiceAnimation();
                     recordingContainer.setVisibility(View.INVISIBLE);
                     EBRecorderManager.getInstance().stop();
