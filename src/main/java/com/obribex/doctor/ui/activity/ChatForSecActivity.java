@@ -181,6 +181,10 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
                             RECODE_STATE = RECORD_ED;
                             EBRecorderManager.getInstance().stop();
                             mRecord_Volume = 0;
+                            EBNetManager.getInstance(context).releaseLock();
+                            buttonPressToSpeak.setPressed(false);
+                            recordingContainer.setVisibility(View.INVISIBLE);
+                            stopVoiceAnimation();
                         }
                         break;
                     case 1:
@@ -542,11 +546,12 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
         rect.set(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
 
-    // Back finishes here and is still passed on to the base class.
+    // Back is handled here through onBackPressed; other keys are passed on to the base class.
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finish();
+            onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -685,9 +690,13 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
                 // Other actions, such as a cancelled gesture, stop the recorder and hide the
                 // overlay without sending. false is returned for them.
                 default:
+                    RECODE_STATE = RECORD_ED;
+                    v.setPressed(false);
+                    EBNetManager.getInstance(context).releaseLock();
                     stopVoiceAnimation();
                     recordingContainer.setVisibility(View.INVISIBLE);
                     EBRecorderManager.getInstance().stop();
+                    mRecord_Volume = 0;
                     break;
             }
             return flag;
@@ -1097,6 +1106,7 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
             taskManager.updateSecMsgReadFromNETAndDB(mSesstionType);
             EBNetManager.getInstance(context).releaseLock();
             EBMediaPlayerManager.getInstance().stop();
+            RECODE_STATE = RECORD_ED;
             EBRecorderManager.getInstance().stop();
             recordingContainer.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
