@@ -105,6 +105,8 @@ public class Consultation2Activity extends EBBaseActivity {
     private PopupWindow mPopupWindow;
     private CommonAdapter<String> mPopupAdapter;
     private MVCHelper<List<ClinicRecordBean>> mRecordMVCHelper;
+    // The data source currently set on mRecordMVCHelper.
+    private DossierDataSource<List<ClinicRecordBean>> mCurrentDataSource;
     /**
      * This order decides which source each popup row selects. It must line up with mTypesCodes,
      * not with the order the fields are declared.
@@ -176,6 +178,7 @@ public class Consultation2Activity extends EBBaseActivity {
         if (dossierRecoderDataSource != null) {
             // The source is set first and then refreshed, so the list reloads for the newly chosen
             // type.
+            mCurrentDataSource = dossierRecoderDataSource;
             mRecordMVCHelper.setDataSource(dossierRecoderDataSource);
             mRecordMVCHelper.refresh();
         }
@@ -202,6 +205,15 @@ public class Consultation2Activity extends EBBaseActivity {
                 // Responses that arrive after the activity starts finishing are dropped without
                 // touching any views.
                 if (Consultation2Activity.this.isFinishing()) {
+                    return;
+                }
+                // Responses for a type that is no longer shown are dropped. The helper ignored
+                // the new type's refresh while this one ran, so that refresh is ended and redone.
+                if (dataSourceILoad != mCurrentDataSource) {
+                    if (isResultRefresh) {
+                        mRecordMVCHelper.resultRefresh(null, null);
+                        mRecordMVCHelper.refresh();
+                    }
                     return;
                 }
                 // With PAGE_SIZE 10, a result of 10 records advances the page by one. A result of
