@@ -223,7 +223,7 @@ public class ConsultationActivity extends EBBaseActivity {
                         // or null result sets the page to the maximum, which marks the end.
                         if (result != null && result.size() >= 10) {
                             dossierDataSource.setMpage(dossierDataSource.getMpage()+1);
-                            mPageCnt[mIndex]=dossierDataSource.getMpage()+1;
+                            mPageCnt[mIndex]=dossierDataSource.getMpage();
                         } else {
                             dossierDataSource.setMpage(dossierDataSource.getMaxPage());
                             mPageCnt[mIndex]=dossierDataSource.getMaxPage();
