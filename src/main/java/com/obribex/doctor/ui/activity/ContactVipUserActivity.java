@@ -487,7 +487,9 @@ public class ContactVipUserActivity extends EBBaseActivity implements View.OnCli
             public void onReqSuccess(EBFollowupCreate result, String tag) {
                 dismissProgressDialog();
                 PushMsgNotifier.sendRecordTypeNotice(context, 17);
-
+                if (result == null) {
+                    return;
+                }
                 turnToFollowUp(result.getFollowUpStreamFormId());
             }
 
@@ -511,6 +513,9 @@ public class ContactVipUserActivity extends EBBaseActivity implements View.OnCli
     }
 
     private void getPrivateSession() {
+        if (vipUser == null) {
+            return;
+        }
         showProgressDialog("正在发起会话......");
         mHealthTeacherApi.quiryHealthTeacherSessionId(SettingUtil.getUserId(), userId, new RpcServiceDoctorCallbackAdapter<String>(this) {
             @Override
