@@ -75,6 +75,10 @@ public class CourseH5Activity extends EBBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        mProgressDialog = null;
         mContentLl.removeView(mWebView);
         mWebView.removeAllViews();
         mWebView.destroy();
@@ -120,7 +124,7 @@ public class CourseH5Activity extends EBBaseActivity {
             if (TextUtils.isEmpty(webViewUrl)) {
                 Toast.makeText(this, "活动URL地址不正确", Toast.LENGTH_SHORT).show();
             } else {
-                String url = String.format(webViewUrl+"?ak=%s&aid=%s&show=%d&kidfv=%s", SettingUtil.getAccessToken(), activityId, show,
+                String url = webViewUrl + String.format("?ak=%s&aid=%s&show=%d&kidfv=%s", SettingUtil.getAccessToken(), activityId, show,
                         ConfigManager.getDeviceId(context));
                 LogUtil.i("CourseH5Activity", "url-->" + webViewUrl);
 
