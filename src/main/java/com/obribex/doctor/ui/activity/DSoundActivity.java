@@ -227,6 +227,7 @@ public class DSoundActivity extends EBBaseActivity {
                         // The position is read at click time, not taken from the bind position,
                         // because earlier removals shift the indexes.
                         int p=holder.getLayoutPosition();
+                        if (getItem(p).serverPath != null) uploadSize--;
                         removeByIndex(p);
                         view.requestLayout();
                     }
