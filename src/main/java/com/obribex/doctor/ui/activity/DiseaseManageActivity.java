@@ -89,7 +89,7 @@ public class DiseaseManageActivity extends EBBaseActivity {
         if (mEBDoctorService != null && !TextUtils.isEmpty(mEBDoctorService.getServicePackageName())) {
             // Service class 7 gets the "慢病管理" layout: a pull-to-refresh list and no single on/off
             // toggle. Every other class gets the toggle row.
-            if (mEBDoctorService.getServiceClass() == 7) {
+            if (mEBDoctorService.getServiceClass() != null && mEBDoctorService.getServiceClass() == 7) {
                 mHeaderCenterTv.setText("慢病管理");
                 mDiseaseManagementRl.setVisibility(View.GONE);
                 mPtrFrameLayout.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class DiseaseManageActivity extends EBBaseActivity {
         }
     }
 
-    private void doChangeOfflineServiceRequest(EBDoctorService service) {
+    private void doChangeOfflineServiceRequest(final EBDoctorService service) {
         if (service != null) {
             // A null price is sent as 0 rather than omitted from the JSON.
             if (service.getPrice() == null) {
@@ -157,6 +157,12 @@ public class DiseaseManageActivity extends EBBaseActivity {
                 @Override
                 public void onReqFailed(String error) {
                     dismissProgressDialog();
+                    boolean restored = !service.isProvideService();
+                    service.setProvideService(restored);
+                    if (mDiseaseManagementStatusTgb.isChecked() != restored) {
+                        mPrimitiveStatus = true;
+                        mDiseaseManagementStatusTgb.setChecked(restored);
+                    }
                 }
             }, params);
         }
