@@ -177,7 +177,9 @@ public class DoctorAdviceDetailNewActivity extends EBBaseActivity implements Vie
             case R.id.vip_btn:
                 // The keyboard is hidden before moving to the detail page.
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                View focusView = ((Activity) context).getCurrentFocus();
+                if (focusView != null)
+                    imm.hideSoftInputFromWindow(focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 currentMode = VIP;
                 viewPager.setCurrentItem(currentMode);
                 switchMode();
@@ -191,7 +193,7 @@ public class DoctorAdviceDetailNewActivity extends EBBaseActivity implements Vie
             default:
                 break;
         }
-        if (v.getId() != R.id.doctor_btn || v.getId() != R.id.vip_btn || v.getId() != R.id.title_bar_left)
+        if (v.getId() != R.id.doctor_btn && v.getId() != R.id.vip_btn && v.getId() != R.id.title_bar_left)
             chatForInquiryFragment.onClick(v);
     }
 
