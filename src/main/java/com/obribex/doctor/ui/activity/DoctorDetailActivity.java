@@ -263,7 +263,7 @@ public class DoctorDetailActivity extends EBBaseActivity implements View.OnClick
                         Bundle bundle = new Bundle();
                         bundle.putString("sessionId", consultationId);
                         bundle.putString("img_url", ebDoctor.getPhotoUrl());
-                        bundle.putString("name", ebDoctor.getHeadUrl());
+                        bundle.putString("name", ebDoctor.getName());
                         turnToNextActivity(DoctorAdviceDetailNewActivity.class, bundle);
                     }
                 }
