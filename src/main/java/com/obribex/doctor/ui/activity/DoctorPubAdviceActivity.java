@@ -164,9 +164,9 @@ public class DoctorPubAdviceActivity extends EBBaseActivity implements View.OnCl
                 protected void onPostExecute(String result) {
                     super.onPostExecute(result);
                     fileName = result;
-                    // The existence check runs before the "-1" and "-2" results are told apart.
-                    // Those markers only get their own message if a file by that name exists.
-                    if (!CacheFileUtils.isExists(fileName)) {
+                    // The "-1" and "-2" results get their own message. Any other result must name
+                    // an existing file.
+                    if (!"-1".equals(fileName) && !"-2".equals(fileName) && !CacheFileUtils.isExists(fileName)) {
                         Utils.showToast(DoctorPubAdviceActivity.this, "图片不存在~");
                     } else {
                         if (fileName.equals("-1")) {
