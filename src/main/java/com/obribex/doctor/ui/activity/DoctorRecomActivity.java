@@ -83,8 +83,7 @@ public class DoctorRecomActivity extends EBBaseActivity implements View.OnClickL
      * 从网络加载别人推荐的
      */
     private void loadDataFromNet() {
-        // When logged out, no request is sent, and onRefreshComplete is never called for this
-        // refresh.
+        // When logged out, no request is sent, and the refresh is closed at once.
         if (LoginManager.getInstance().isLogin()) {
             ReqManager.getInstance(this).sendRequest(ReqEnum.QUERYRECOMMENDDOCTOR, new ReqCallBack<List<EBDoctor>>() {
                         @Override
@@ -101,6 +100,8 @@ public class DoctorRecomActivity extends EBBaseActivity implements View.OnClickL
                             listView.onRefreshComplete();
                         }
                     }, true);
+        } else {
+            listView.onRefreshComplete();
         }
     }
 
