@@ -509,16 +509,26 @@ public class DoctorServiceManageActivity extends EBBaseActivity implements View.
 
     //开启/关闭 问诊服务
     private void doInquiryHandleRequest(final String price, final boolean isProvideService) {
-        EBDoctorService inquiryService = getTargetService(INQUIRY_TYPE);
+        final EBDoctorService inquiryService = getTargetService(INQUIRY_TYPE);
         if (inquiryService != null) {
             showProgressDialog("正在提交.....");
+            final boolean oldProvideService = inquiryService.isProvideService();
+            final Float oldPrice = inquiryService.getPrice();
             // The service object inside mDoctorDTOs is changed in place before the request,
-            // because the JSON body is built from it; a later load replaces it.
+            // because the JSON body is built from it; a failed request restores it and a later
+            // load replaces it.
             inquiryService.setProvideService(isProvideService); //更新服务开关状态
 
             //开启服务且填写了价格时更新价格; 未填写价格且原价格为空时置为0
             if (isProvideService && !TextUtils.isEmpty(price)) {
-                inquiryService.setPrice(Float.valueOf(price));
+                try {
+                    inquiryService.setPrice(Float.valueOf(price));
+                } catch (NumberFormatException e) {
+                    inquiryService.setProvideService(oldProvideService);
+                    dismissProgressDialog();
+                    Toast.makeText(context, "请输入服务价格", Toast.LENGTH_SHORT).show();
+                    return;
+                }
             } else if (TextUtils.isEmpty(price) && inquiryService.getPrice() == null) {
                 inquiryService.setPrice(0f);
             }
@@ -545,8 +555,11 @@ public class DoctorServiceManageActivity extends EBBaseActivity implements View.
                 @Override
                 public void onReqFailed(String errorMsg) {
                     // On failure the toggle returns to its state before the click, and the label
-                    // shows the price that was passed in rather than priceStr.
-                    mInquiryPriceTv.setText(price + " 元/次");
+                    // shows the price stored before the click rather than priceStr.
+                    inquiryService.setProvideService(oldProvideService);
+                    inquiryService.setPrice(oldPrice);
+                    adapter.notifyDataSetChanged();
+                    mInquiryPriceTv.setText((oldPrice == null ? "    " : String.valueOf(oldPrice)) + " 元/次");
                     mInquiryTgb.setChecked(!isProvideService);
                     dismissProgressDialog();
                 }
@@ -556,9 +569,11 @@ public class DoctorServiceManageActivity extends EBBaseActivity implements View.
 
     //开启/关闭 医生咨询服务
     private void doDoctorInquiryHandleRequest(final String price, final boolean isProvideService) {
-        EBDoctorService doctorService = getTargetService(DOCTOR_TYPE);
+        final EBDoctorService doctorService = getTargetService(DOCTOR_TYPE);
         if (doctorService != null) {
             showProgressDialog("正在提交.....");
+            final boolean oldProvideService = doctorService.isProvideService();
+            final Float oldPrice = doctorService.getPrice();
             doctorService.setProvideService(isProvideService); //更新服务开关状态
 
             // When turning off, or when no price was entered, the stored price is sent unchanged,
@@ -590,9 +605,12 @@ public class DoctorServiceManageActivity extends EBBaseActivity implements View.
 
                 @Override
                 public void onReqFailed(String errorMsg) {
-                    // Failure shows the price that would have been sent and returns the toggle to
+                    // Failure shows the price stored before the click and returns the toggle to
                     // its state before the click.
-                    mDoctorPriceTv.setText(priceStr + " 元/次");
+                    doctorService.setProvideService(oldProvideService);
+                    doctorService.setPrice(oldPrice);
+                    adapter.notifyDataSetChanged();
+                    mDoctorPriceTv.setText((oldPrice == null ? "    " : String.valueOf(oldPrice)) + " 元/次");
                     mDoctorTgb.setChecked(!isProvideService);
                     dismissProgressDialog();
                 }
