@@ -68,7 +68,7 @@ public class DossierDataAdapter extends RecyclerArrayAdapter<DossierModle, Dossi
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final  DossierModle modle = mDatas.get(position);
 
-        // When createTime is empty, tv_time is not set during this bind.
+        // When createTime is empty, tv_time is cleared during this bind.
         if(!TextUtils.isEmpty(modle.getCreateTime())){
             try{
                 // createTime must be a numeric string; anything else throws here, and the catch
@@ -87,6 +87,8 @@ public class DossierDataAdapter extends RecyclerArrayAdapter<DossierModle, Dossi
                 e.printStackTrace();
                 holder.tv_time.setText("");
             }
+        }else {
+            holder.tv_time.setText("");
         }
         // The listener is set on every bind so each row opens its own model's session.
         holder.layout_contentbt.setOnClickListener(new View.OnClickListener() {
