@@ -71,8 +71,6 @@ public class DstActivity extends EBBaseActivity {
                 .addString("STRING", "key");
 
         finalIntentClass.bindIntent();
-        ActivityHelper.finishActivity(this);
-        ActivityHelper.finishActivityWithResult(this, finalIntentClass);
         ActivityHelper.finishActivityWithRefreshResult(this, finalIntentClass);
     }
 }
