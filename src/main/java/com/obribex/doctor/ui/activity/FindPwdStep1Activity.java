@@ -89,6 +89,10 @@ public class FindPwdStep1Activity extends EBBaseActivity implements
         // Pairs the registration in initOthers. Without it the resolver would keep the observer,
         // and through its callback this activity, after destruction.
         getContentResolver().unregisterContentObserver(mContentObserver);
+        if (handler != null) {
+            handler.removeMessages(0);
+            handler = null;
+        }
     }
 
     private void initView() {
