@@ -77,10 +77,10 @@ public class FindPwdStep2Activity extends EBBaseActivity implements
      */
     private void submit() {
         ConfigManager.hideTheKeyboard(this, telEditText);
-        // Only the first entry is trimmed, so a confirmation with leading or trailing spaces fails
-        // the equality check below.
+        // Both entries are trimmed, so leading or trailing spaces are handled alike in the
+        // equality check below.
         String pwdone = telEditText.getText().toString().trim();
-        String pwdtwo = pwdEditText.getText().toString();
+        String pwdtwo = pwdEditText.getText().toString().trim();
         if (TextUtils.isEmpty(pwdone) || TextUtils.isEmpty(pwdtwo)) {
             showDialog("密码不允许为空");
             return;
