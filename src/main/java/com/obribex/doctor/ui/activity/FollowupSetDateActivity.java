@@ -94,7 +94,10 @@ public class FollowupSetDateActivity extends EBBaseActivity {
         END_YEAR = calendar.get(Calendar.YEAR) + 1;// 结束年份为当前年份+1年
         if (remindTime != null && !remindTime.equals("")) {
             calendar.setTime(DateUtil.getDate(remindTime));
-        } else {
+        }
+        // A stored date from an earlier year is outside the year wheel, so it shows the default.
+        if (remindTime == null || remindTime.equals("") || calendar.get(Calendar.YEAR) < START_YEAR) {
+            calendar = Calendar.getInstance();
             // The default is tomorrow. The calendar is lenient, so on the last day of the year
             // nowDays + 1 rolls over to January 1 of the next year.
             calendar.set(Calendar.DAY_OF_YEAR, nowDays + 1);
@@ -130,7 +133,6 @@ public class FollowupSetDateActivity extends EBBaseActivity {
         wv_year.setAdapter(new NumericWheelAdapter(START_YEAR, END_YEAR));// 设置"年"的显示数据
         wv_year.setCyclic(false);// 不可循环滚动
         wv_year.setLabel("年");// 添加文字
-        // A year outside START_YEAR..END_YEAR gives an out-of-range index.
         wv_year.setCurrentItem(year - START_YEAR);// 初始化时显示的数据
 
         // 月
