@@ -77,7 +77,12 @@ public class GratuitousDiagnosisActivity extends EBBaseActivity {
         api.getFreeClinicSettingVO(new RpcServiceDoctorCallbackAdapter<FreeClinicSettingVO>(this) {
             @Override
             public void failed(String errorCode, String exception) {
-
+                if (!TextUtils.isEmpty(exception)) {
+                    showToast(exception);
+                } else {
+                    showToast("加载失败");
+                }
+                finish();
             }
 
             @Override
