@@ -260,8 +260,11 @@ public class HealthDataManagerActivity extends EBBaseActivity implements ViewPag
                 // Hides the soft keyboard before leaving the chat page.
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context
                         .INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(),
-                        InputMethodManager.HIDE_NOT_ALWAYS);
+                View focus = ((Activity) context).getCurrentFocus();
+                if (focus != null) {
+                    imm.hideSoftInputFromWindow(focus.getWindowToken(),
+                            InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 currentMode = VIP;
                 viewPager.setCurrentItem(currentMode);
                 switchMode();
@@ -274,7 +277,7 @@ public class HealthDataManagerActivity extends EBBaseActivity implements ViewPag
                 break;
         }
 
-        if (view.getId() != R.id.doctor_btn || view.getId() != R.id.vip_btn || view.getId() != R.id.title_bar_left) {
+        if (view.getId() != R.id.doctor_btn && view.getId() != R.id.vip_btn && view.getId() != R.id.title_bar_left) {
             chatForInquiryFragment.onClick(view);
         }
     }
