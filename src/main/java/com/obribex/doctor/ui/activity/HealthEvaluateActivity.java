@@ -154,8 +154,11 @@ public class HealthEvaluateActivity extends EBBaseActivity implements ViewPager.
 			case R.id.vip_btn:
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context
                         .INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(),
-                        InputMethodManager.HIDE_NOT_ALWAYS);
+                View focusView = ((Activity) context).getCurrentFocus();
+                if (focusView != null) {
+                    imm.hideSoftInputFromWindow(focusView.getWindowToken(),
+                            InputMethodManager.HIDE_NOT_ALWAYS);
+                }
 				currentMode = VIP;
 				viewPager.setCurrentItem(currentMode);
 				switchMode();
