@@ -208,7 +208,7 @@ public class HealthEvaluateRecordActivity extends EBBaseActivity implements View
             default:
                 break;
         }
-        if (id != R.id.doctor_btn || id != R.id.vip_btn || id != R.id.title_bar_left)
+        if (id != R.id.doctor_btn && id != R.id.vip_btn && id != R.id.title_bar_left)
             chatForInquiryFragment.onClick(v);
     }
 
