@@ -197,7 +197,10 @@ public class InquiryDetailNewActivity extends EBBaseActivity implements ViewPage
                 // Hides the soft keyboard that the chat input may have opened before moving to the
                 // detail page.
                 InputMethodManager manager =  ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE));
-                manager.hideSoftInputFromWindow(((Activity)context).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                View focus = ((Activity)context).getCurrentFocus();
+                if (focus != null) {
+                    manager.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 currentMode = VIP;
                 viewPager.setCurrentItem(currentMode);
                 switchMode();
