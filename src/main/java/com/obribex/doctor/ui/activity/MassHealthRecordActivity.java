@@ -258,6 +258,9 @@ public class MassHealthRecordActivity extends EBBaseActivity implements View.OnC
     private void  turntonextItemactivity(int scence,Class<?> activity){
         // The keys "scence" and "userId" must match what the target screens read.
         // MassHealthRecordBloodActivity reads exactly these two.
+        if (vipUser==null){
+            return;
+        }
         Bundle bundle=new Bundle();
         bundle.putInt("scence",scence);
         bundle.putString("userId",vipUser.getUserId());
