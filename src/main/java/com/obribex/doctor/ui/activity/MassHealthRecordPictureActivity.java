@@ -137,9 +137,11 @@ public class MassHealthRecordPictureActivity extends EBBaseActivity implements V
                 public void onReqSuccess(List<MassHealthRecordPictureModle> o, String response)
                 {
                     // Old groups are cleared so a refresh replaces the list instead of appending
-                    // to it. An empty result only closes the header.
+                    // to it. An empty result empties the list and closes the header.
                     mDatas.clear();
                     if (o.size()== 0) {
+                        massHealthRecordPictureAdapter.resetDayMarked();
+                        massHealthRecordPictureAdapter.notifyDataSetChanged();
                         ptrFrameLayout.refreshComplete();
                         return;
                     }
@@ -188,6 +190,8 @@ public class MassHealthRecordPictureActivity extends EBBaseActivity implements V
 
                 }
             },requestParams);
+        }else{
+            ptrFrameLayout.refreshComplete();
         }
     }
 
