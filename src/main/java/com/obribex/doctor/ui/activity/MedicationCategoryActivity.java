@@ -153,9 +153,11 @@ public class MedicationCategoryActivity extends EBBaseActivity {
                             }
                             // Both collections are cleared before re-parsing; without this "全部"
                             // and the type entries would be appended a second time.
-                            medicineCategoryMap.clear();
-                            mMedicineCategory.clear();
-                            handleMedicineRecyclerView(medicineBaseInfo.medicineBaseInfos, true);
+                            if (!TextUtils.isEmpty(medicineBaseInfo.medicineBaseInfos)) {
+                                medicineCategoryMap.clear();
+                                mMedicineCategory.clear();
+                                handleMedicineRecyclerView(medicineBaseInfo.medicineBaseInfos, true);
+                            }
                         }
                     }
 
