@@ -184,6 +184,7 @@ public class MedicationRAActivity extends EBBaseActivity {
         // The adapter must exist before initMedication, which fills it.
         initMedicationPlanListView();
         if(this.medicationAdjustment != null){
+            setTextViewText(drugNameTv, medicationAdjustment.medicineName);
             initMedication();
         }
     }
@@ -464,12 +465,13 @@ public class MedicationRAActivity extends EBBaseActivity {
             }
             medicationAdjustment.frequencyType = 3;
             try {
-                // The two parses share one try. For stop "5" and use "x", stopDayNum becomes 5 and
-                // tokenDayNum stays 0.
+                // The two parses share one try, and a failure in either stops the submit.
                 medicationAdjustment.stopDayNum = Integer.valueOf(stopDays);
                 medicationAdjustment.tokenDayNum = Integer.valueOf(tokenDays);
             }catch(Exception e){
                 e.printStackTrace();
+                Toast.makeText(context, "请同时设置吃药天数及停药天数", Toast.LENGTH_SHORT).show();
+                return;
             }
         }
         Intent intent = new Intent();
