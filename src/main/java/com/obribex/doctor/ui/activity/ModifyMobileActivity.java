@@ -59,6 +59,12 @@ public class ModifyMobileActivity extends EBBaseActivity implements  View.OnClic
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		stopAutoFlowTimer();
+		super.onDestroy();
+	}
+
 	private void initView() {
 		titleBar = (CustomTitleBar) findViewById(R.id.login_titlebar);
 		titleBar.getEtv_title().setText("修改手机号");
