@@ -128,8 +128,9 @@ public class ProfileChargeSubmitActivity extends EBBaseActivity implements View.
                         if (bundle == null) {
                             return;
                         }
-                        bankCard = (EBBankCard) bundle.getSerializable("cardInfo");
-                        if (bankCard != null) {
+                        EBBankCard picked = (EBBankCard) bundle.getSerializable("cardInfo");
+                        if (picked != null) {
+                            bankCard = picked;
                             // For bank name "B", top "6222" and last "0001" this shows "B
                             // 6222****0001".
                             card_et.getRightTV().setText(String.format("%s %s****%s",
