@@ -174,12 +174,12 @@ public class ProfileEditAuthenActivity extends EBBaseActivity implements
                 protected void onPostExecute(String fileStr) {
                     super.onPostExecute(fileStr);
                     fileName = fileStr;
-                    if (!CacheFileUtils.isExists(fileName)) {
-                        Utils.showToast(ProfileEditAuthenActivity.this, "图片不存在~");
-                    } else if (fileName.equals("-1")) {
+                    if ("-1".equals(fileName)) {
                         Utils.showToast(ProfileEditAuthenActivity.this, "图片宽度不能小于480像素");
-                    } else if (fileName.equals("-2")) {
+                    } else if ("-2".equals(fileName)) {
                         Utils.showToast(ProfileEditAuthenActivity.this, "图片高与宽比例须在<=2且＞=0.5之间");
+                    } else if (!CacheFileUtils.isExists(fileName)) {
+                        Utils.showToast(ProfileEditAuthenActivity.this, "图片不存在~");
                     } else {
                         // Keeps the text before the first '|', e.g. "a.jpg|x" becomes "a.jpg". A
                         // string without '|' is kept whole.
@@ -217,12 +217,12 @@ public class ProfileEditAuthenActivity extends EBBaseActivity implements
             protected void onPostExecute(String fileStr) {
                 super.onPostExecute(fileStr);
                 fileName = fileStr;
-                if (!CacheFileUtils.isExists(fileName)) {
-                    Utils.showToast(ProfileEditAuthenActivity.this, "图片不存在~");
-                } else if (fileName.equals("-1")) {
+                if ("-1".equals(fileName)) {
                     Utils.showToast(ProfileEditAuthenActivity.this, "图片宽度不能小于480像素");
-                } else if (fileName.equals("-2")) {
+                } else if ("-2".equals(fileName)) {
                     Utils.showToast(ProfileEditAuthenActivity.this, "图片高与宽比例须在<=2且＞=0.5之间");
+                } else if (!CacheFileUtils.isExists(fileName)) {
+                    Utils.showToast(ProfileEditAuthenActivity.this, "图片不存在~");
                 } else {
                     String[] strings = fileName.split("\\|");
                     tempFileName = strings[0];
@@ -243,7 +243,7 @@ public class ProfileEditAuthenActivity extends EBBaseActivity implements
         // This warning appears only when all three are empty: no local photo, no name and no code.
         if ((!CacheFileUtils.isExists(tempFileName)) && realName.equals("") && jobNum.equals("")) {
             showDialog("信息填写不完整，无法提交认证");
-        } else if(!ebDoctor.getPracticeUrl().equals(tempFileName) || !jobNum.equals(ebDoctor.getPracticeId().trim()) || !(realName.equals("")|| realName.equals(ebDoctor.getName().trim()))) {
+        } else if(!TextUtils.equals(ebDoctor.getPracticeUrl(), tempFileName) || !jobNum.equals(trimOrEmpty(ebDoctor.getPracticeId())) || !(realName.equals("")|| realName.equals(trimOrEmpty(ebDoctor.getName())))) {
             showProgressDialog("正在请求认证.....");
             RequestParams params = new RequestParams();
             if (CacheFileUtils.isExists(tempFileName)) {
@@ -290,12 +290,17 @@ public class ProfileEditAuthenActivity extends EBBaseActivity implements
 
                 @Override
                 public void onReqFailed(String showMessage) {
+                    showToast(showMessage);
                     dismissProgressDialog();
                 }
             }, params);
         } else {
             finish();
         }
+    }
+
+    private static String trimOrEmpty(String value) {
+        return value == null ? "" : value.trim();
     }
 
     private void showPopupWindow() {
