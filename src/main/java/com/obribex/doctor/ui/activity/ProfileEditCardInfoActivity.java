@@ -55,6 +55,12 @@ public class ProfileEditCardInfoActivity  extends EBBaseActivity implements View
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        stopAutoFlowTimer();
+        super.onDestroy();
+    }
+
     private void initView() {
         titleBar = (CustomTitleBar) findViewById(R.id.common_titleBar);
         titleBar.setTitleClick(this);
@@ -208,6 +214,7 @@ public class ProfileEditCardInfoActivity  extends EBBaseActivity implements View
             @Override
             public void onReqFailed(String errorMsg) {
                 dismissProgressDialog();
+                showToast(errorMsg);
                 // Clearing the flag lets the user submit again after a failed request.
                 isSubmit=false;
             }
