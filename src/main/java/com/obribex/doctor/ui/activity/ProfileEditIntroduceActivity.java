@@ -39,7 +39,7 @@ public class ProfileEditIntroduceActivity extends EBBaseActivity implements View
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                text=bundle.getString("name");
+                text=bundle.getString("name", "");
                 noticeEditText.setText(text);
                 // Puts the cursor after the prefilled introduction.
                 noticeEditText.setSelection(text.length());
