@@ -1098,6 +1098,8 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
                 super.onFailed(errorCode, errorMsg);
                 dismissProgressDialog();
                 dealData();
+                if(mCallBack != null)
+                    mCallBack.onReqFailed(errorMsg);
             }
         });
 
@@ -1125,7 +1127,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
                 {
                     super.onPostExecute(result);
                     fileName = result;
-                    if (!CacheFileUtils.isExists(fileName))
+                    if (TextUtils.isEmpty(fileName))
                     {
                         Utils.showToast(ProfileMyDetailActivity.this, "图片不存在~");
                     }
@@ -1200,7 +1202,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
             {
                 super.onPostExecute(result);
                 fileName = result;
-                if (!CacheFileUtils.isExists(fileName))
+                if (TextUtils.isEmpty(fileName))
                 {
                     Utils.showToast(ProfileMyDetailActivity.this, "图片不存在~");
                 }
@@ -1424,10 +1426,12 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
 
                                 if (key.equals("headUrl")) {
                                     command.headUrl = url;
-                                    mHandler.sendEmptyMessage(8);
+                                    if (mHandler != null)
+                                        mHandler.sendEmptyMessage(8);
                                 } else if (key.equals("practiceUrl")) {
                                     command.practiceUrl = url;
-                                    mHandler.sendEmptyMessage(8);
+                                    if (mHandler != null)
+                                        mHandler.sendEmptyMessage(8);
                                 }
                             }
 
