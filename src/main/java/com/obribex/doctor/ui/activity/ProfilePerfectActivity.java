@@ -77,6 +77,7 @@ public class ProfilePerfectActivity extends EBBaseActivity implements View.OnCli
         profile_provice_view.setOnClickListener(this);
         profile_hospital_view.setOnClickListener(this);
         profile_clinic_view.setOnClickListener(this);
+        profile_tag_view.setOnClickListener(this);
 
         noticeEditText = (EmojiconEditText)this.findViewById(R.id.notice_et);
     }
