@@ -177,10 +177,13 @@ public class ProfileWithdrawalsActivity extends EBBaseActivity implements View.O
         } else if (requestCode == SELECTBANKREQUESTCODE) {
             //选择的银行卡名称
             if (data == null) return;
-            // The bank changes only when the pick has a non-empty name. mBankInfoId is kept as it
-            // was.
+            // The bank changes only when the pick has a non-empty name. mBankInfoId is cleared
+            // when the name differs from the current one.
             SupportedBanks banks = (SupportedBanks) data.getSerializableExtra("SelectedBank");
             if (banks != null && !TextUtils.isEmpty(banks.bankName)) {
+                if (!banks.bankName.equals(mBankName)) {
+                    mBankInfoId = null;
+                }
                 mCardBankSelectorTv.setText(banks.bankName);
                 mBankName = banks.bankName;
                 mBankCode = banks.bankCode;
@@ -312,7 +315,7 @@ public class ProfileWithdrawalsActivity extends EBBaseActivity implements View.O
             }
 
             String moneyStr = s.toString().trim();
-            if (!TextUtils.isEmpty(moneyStr)) {
+            if (!TextUtils.isEmpty(moneyStr) && !".".equals(moneyStr)) {
                 double moneyD = Double.valueOf(moneyStr);
                 // Truncates to whole yuan, e.g. 12.99 gives 1299 / 100 = 12. Amounts under 1 yuan
                 // return early and skip the submit-state refresh.
@@ -376,7 +379,8 @@ public class ProfileWithdrawalsActivity extends EBBaseActivity implements View.O
             if (TextUtils.isEmpty(mPaymentAmount)) {
                 isAvailable = false;
                 tips = "请输入提现金额";
-            } else if (NumberUtil.strToDouble(mPaymentAmount) > mUserWallet.getEnabledWithdrawal()) {
+            } else if (NumberUtil.strToDouble(mPaymentAmount) > mUserWallet.getEnabledWithdrawal()
+                    || (mExtractedAmount != null && NumberUtil.strToDouble(mPaymentAmount) > mExtractedAmount)) {
                 isAvailable = false;
                 tips = "提现金额不能大于可提现金额";
             }
@@ -500,9 +504,9 @@ public class ProfileWithdrawalsActivity extends EBBaseActivity implements View.O
         if (mBankCode != null) {
             params.addRequestParameter("bankCode", mBankCode);
         }
-        // The stored card id is left out when the server marked that card "N", so the card is sent
-        // by number and bank only.
-        if (mBankInfoId != null && (mWithdrawalsNoArrivalVO == null || !"N".equals(mWithdrawalsNoArrivalVO.validCard))) {
+        // The stored card id is left out when the server marked that card "N" (any case), so the
+        // card is sent by number and bank only.
+        if (mBankInfoId != null && (mWithdrawalsNoArrivalVO == null || !"N".equalsIgnoreCase(mWithdrawalsNoArrivalVO.validCard))) {
             params.addRequestParameter("bankInfoId", mBankInfoId);
         }
         if (mBankName != null) {
