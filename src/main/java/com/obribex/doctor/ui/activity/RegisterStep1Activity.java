@@ -118,6 +118,10 @@ public class RegisterStep1Activity extends EBBaseActivity implements View.OnClic
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (handler != null) {
+			handler.removeMessages(0);
+			handler = null;
+		}
 		getContentResolver().unregisterContentObserver(mContentObserver);
         // The receiver is unregistered only if it was created, which happens in initOthers.
         if(mBroadcastReceiver != null) {
