@@ -82,9 +82,8 @@ public class RegisterStep2Activity extends EBBaseActivity implements View.OnClic
 	private void submit(){
 		ConfigManager.hideTheKeyboard(this, telEditText);
 		String tempPwd = telEditText.getText().toString().trim();
-		String pwd = pwdEditText.getText().toString();
-		// The first entry is trimmed and the confirmation is not, so both must be non-empty before
-		// they are compared.
+		String pwd = pwdEditText.getText().toString().trim();
+		// Both entries are trimmed, and both must be non-empty before they are compared.
 		if (TextUtils.isEmpty(tempPwd)||TextUtils.isEmpty(pwd)) {
 			showDialog("密码不允许为空");
 			return;
@@ -128,6 +127,7 @@ public class RegisterStep2Activity extends EBBaseActivity implements View.OnClic
 			@Override
 			public void onReqFailed(String errMsg) {
                 dismissProgressDialog();
+                showToast(errMsg);
                 Statistic.onEvent(context,"passwordFinishClick",false);
 			}
 		}, params);
