@@ -159,7 +159,7 @@ public class RegisterStep3Activity extends EBBaseActivity implements View.OnClic
                 // The result replaces fileName. Apart from the "-1" (width under 480) and "-2"
                 // (aspect ratio) markers, it is a path that may carry extra "|"-separated parts.
                 fileName=result;
-                if(!CacheFileUtils.isExists(fileName)){
+                if(TextUtils.isEmpty(fileName) || (!fileName.equals("-1") && !fileName.equals("-2") && !CacheFileUtils.isExists(fileName.split("\\|")[0]))){
                     Utils.showToast(RegisterStep3Activity.this, "图片不存在~");
                 }else if(fileName.equals("-1")){
                     Utils.showToast(RegisterStep3Activity.this, "图片宽度不能小于480像素");
@@ -200,7 +200,7 @@ public class RegisterStep3Activity extends EBBaseActivity implements View.OnClic
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 fileName=result;
-                if(!CacheFileUtils.isExists(fileName)){
+                if(TextUtils.isEmpty(fileName) || (!fileName.equals("-1") && !fileName.equals("-2") && !CacheFileUtils.isExists(fileName.split("\\|")[0]))){
                     Utils.showToast(RegisterStep3Activity.this, "图片不存在~");
                 }else if(fileName.equals("-1")){
                     Utils.showToast(RegisterStep3Activity.this, "图片宽度不能小于480像素");
