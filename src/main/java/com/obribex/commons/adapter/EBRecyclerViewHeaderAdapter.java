@@ -349,10 +349,10 @@ public class EBRecyclerViewHeaderAdapter extends RecyclerView.Adapter<EBRecycler
                 txtFooter.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Retries without changing pageNo, using the page LoadError rolled back
-                        // to.
+                        // Retries through scrollBottom, which steps pageNo again to the page
+                        // that failed.
                         if (loadingMore != null && !isLastData) {
-                            loadingMore.loadMore();
+                            scrollBottom();
                         }
                     }
                 });
