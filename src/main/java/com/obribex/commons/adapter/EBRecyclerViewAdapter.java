@@ -83,18 +83,17 @@ public class EBRecyclerViewAdapter extends RecyclerView.Adapter<EBRecyclerViewAd
     }
 
     /**
-     * Rows before the main range use element 0, rows inside it the offset into the main list, rows
-     * after it the item's stored position.
+     * Rows inside the main range use the offset into the main list; other rows their place among
+     * the item's repeated slots.
      */
     private int getItemPosition(int position) {
-        if (position < this.beginMainItem) {
-            return 0;
-        } else if (position > this.endMainItem) {
-
-            return getItem(position).position;
-        } else {
+        if (position >= this.beginMainItem && position <= this.endMainItem) {
             return position - beginMainItem;
         }
+        int index = mainItem == null || position < beginMainItem ? position : position - endMainItem + beginMainItem;
+        int offset = 0;
+        while (index - offset > 0 && items.get(index - offset - 1) == items.get(index)) offset++;
+        return offset;
     }
 
     private RecyclerViewItem getItem(int position) {
