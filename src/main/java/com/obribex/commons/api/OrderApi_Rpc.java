@@ -154,7 +154,7 @@ public final class OrderApi_Rpc implements OrderApi {
 
   private final RequestInfo buildRequestInfoMethodName$$orderExtraCreate_25() {
         RequestInfo requestInfo = new RequestInfo();
-        requestInfo.requestUrl = "/yb-api/order/extra/create ";
+        requestInfo.requestUrl = "/yb-api/order/extra/create";
         requestInfo.methodType = 768;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
