@@ -52,10 +52,10 @@ public abstract class RpcServiceDoctorCallbackAdapter<T> extends RpcServiceCallb
             Intent intent = new Intent(mContext, EBLoginActivity.class);
             // NEW_TASK is needed when starting from a context that is not an Activity. An Activity
             // instead starts login for a result.
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if(mContext instanceof Activity){
                 ((Activity)mContext).startActivityForResult(intent,2304);
             }else {
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mContext.startActivity(intent);
             }
         }
