@@ -90,14 +90,11 @@ public class RVViewHolder extends RecyclerView.ViewHolder {
     }
 
     public RVViewHolder setTextViewText(@IdRes int resId, String text) {
-        // Null text leaves the current text unchanged, so a recycled row keeps whatever it showed
-        // before.
-        if (text != null) {
-            // Throws ClassCastException if the id belongs to a view that is not a TextView.
-            TextView textView = (TextView) findTargetView(resId);
-            if (textView != null) {
-                textView.setText(text);
-            }
+        // Null text clears the view, so a recycled row does not keep its earlier text.
+        // Throws ClassCastException if the id belongs to a view that is not a TextView.
+        TextView textView = (TextView) findTargetView(resId);
+        if (textView != null) {
+            textView.setText(text);
         }
         return this;
     }
