@@ -188,9 +188,8 @@ public class ServicePriceDTO implements Serializable, Comparable<ServicePriceDTO
 
     @Override
     public int compareTo(ServicePriceDTO other) {
-        // Sorts ascending by discountPrice only; price and discount are ignored. Ties return -1,
-        // never 0, so two packages at 99.0 each compare below the other.
-        return this.discountPrice > other.getDiscountPrice() ? 1 : -1;
+        // Sorts ascending by discountPrice only; price and discount are ignored. Ties return 0.
+        return Double.compare(this.discountPrice, other.getDiscountPrice());
     }
 
     /**
