@@ -41,7 +41,7 @@ public class PayDialogFragment extends DialogFragment{
 		super();
 	}
 	public static PayDialogFragment newInstance() {
-		return new PayDialogFragment();
+		return newInstance(new Bundle());
 	}
 	
 	public static PayDialogFragment newInstance(Bundle args) {
@@ -61,7 +61,6 @@ public class PayDialogFragment extends DialogFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// Needs arguments: create it with newInstance(Bundle), because newInstance() sets none.
 		wallet=getArguments().getString("wallet");
 		price =getArguments().getString("money");
 		// When "isBalancePay" is absent, the balance layout is used.
