@@ -27,8 +27,11 @@ public class ReqHelper {
             object = Void.instance();
         else {
             Class<?> componentType = typeInfo.getComponentType();
-            // Types that can hold a String, such as String or Object, get the raw text unparsed.
-            if (!componentType.isAssignableFrom(String.class)) {
+            // Types that can hold a String, such as String or Object, get the raw text unparsed,
+            // unless they are the elements of a list or array.
+            if (!componentType.isAssignableFrom(String.class)
+                    || (typeInfo.getRawType() != null && (typeInfo.getRawType().isArray()
+                    || Collection.class.isAssignableFrom(typeInfo.getRawType())))) {
                 object = JSON.parse(result);
                 // If parsing yields null, null is returned before any type checks.
                 if( object == null ) {
@@ -58,7 +61,7 @@ public class ReqHelper {
     }
 
     /**
-     * Every element is read as a JSON object and round-tripped through text into componentType.
+     * Every element is round-tripped through text into componentType.
      */
     @SuppressWarnings("unchecked")
     private static <T> T convertToList(Object object, boolean isArray,Class componentType){
@@ -71,11 +74,11 @@ public class ReqHelper {
             result=new ArrayList(size);
         }
         for(int i=0;i<size;i++) {
-            JSONObject jObject = array.getJSONObject(i);
+            String element = JSON.toJSONString(array.get(i));
             if(isArray){
-                Array.set(result,i,JSON.parseObject(jObject.toJSONString(),componentType));
+                Array.set(result,i,JSON.parseObject(element,componentType));
             }else{
-                ((List)result).add(JSON.parseObject(jObject.toJSONString(),componentType));
+                ((List)result).add(JSON.parseObject(element,componentType));
             }
         }
         return (T)result;
