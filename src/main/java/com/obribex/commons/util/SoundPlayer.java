@@ -42,7 +42,7 @@ public class SoundPlayer {
      * A bgmId of -1 skips the music. The SoundPool is always created here, which playSound needs.
      */
     public static void init(Context context, int bgmId) {
-        SoundPlayer.context = context;
+        SoundPlayer.context = context.getApplicationContext();
         if(bgmId != -1) {
             initMusic(bgmId);
         }
@@ -64,7 +64,7 @@ public class SoundPlayer {
      * @param flag 是否循环播放
      */
     public static void init(Context context, int bgmId, boolean flag) {
-        SoundPlayer.context = context;
+        SoundPlayer.context = context.getApplicationContext();
         if(bgmId != -1) {
             initMusic(bgmId, flag);
         }
