@@ -186,10 +186,15 @@ public abstract class RecyclerArrayAdapter<M, VH extends RecyclerView.ViewHolder
     }
 
     public void add(int position, M item) {
-        notifyItemInserted(position);
         items.add(position, item);
+        if (getDataCount() == 1) {
+            notifyDataSetChanged();
+            return;
+        }
+        int adapterPosition = position + (hasHeader ? 1 : 0);
+        notifyItemInserted(adapterPosition);
         // Later rows shift by one, so everything from position onward is rebound.
-        notifyItemRangeChanged(position, getDataCount());
+        notifyItemRangeChanged(adapterPosition, getDataCount());
     }
 
     public void addAll(Collection<? extends M> collection) {
@@ -223,7 +228,7 @@ public abstract class RecyclerArrayAdapter<M, VH extends RecyclerView.ViewHolder
 
     public void removeByIndex(int position){
         items.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRemoved(position + (hasHeader ? 1 : 0));
     }
 
     /**
@@ -237,12 +242,12 @@ public abstract class RecyclerArrayAdapter<M, VH extends RecyclerView.ViewHolder
     }
 
     /**
-     * Returns null for the header or when there is no data. Example: with a header, position 1
-     * returns items[0].
+     * Returns null for the header, the footer or when there is no data. Example: with a header,
+     * position 1 returns items[0].
      */
     public M getItem(int position) {
-        return hasHeader&&position==0 || getDataCount() == 0?null:hasFooter&&position==getDataCount()?
-                items.get(position-1):
+        return hasHeader&&position==0 || getDataCount() == 0?null:hasFooter&&position==getItemCount()-1?
+                null:
                 items.get(hasHeader?position-1:position);
     }
 
