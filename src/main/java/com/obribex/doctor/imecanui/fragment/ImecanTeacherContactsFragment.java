@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.obribex.commons.listener.OnItemClickListener;
 import com.obribex.commons.util.PtrFactory;
@@ -54,6 +55,7 @@ public class ImecanTeacherContactsFragment extends EBBaseFragment {
      */
     private final static int pageSize = 20;
     public MVCHelper<ArrayList<ImecanContactsBean.ContactsBean>> mContactsMVCHelper;
+    private Unbinder unbinder;
     public static ImecanTeacherContactsFragment getInstance() {
         return new ImecanTeacherContactsFragment();
     }
@@ -62,7 +64,7 @@ public class ImecanTeacherContactsFragment extends EBBaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_imecan_contacts, container, false);
         // Views must be bound before initPtr, which reads both bound fields.
-        ButterKnife.bind(this, inflate);
+        unbinder = ButterKnife.bind(this, inflate);
         // doctorApi must be set before initPtr, because setupList ends with refresh(), which calls
         // loadDatas.
         Thunder.bind(this);
@@ -208,6 +210,15 @@ public class ImecanTeacherContactsFragment extends EBBaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
