@@ -53,7 +53,7 @@ public class ContactRelateFragment extends EBBaseFragment implements
         } else {
             ViewGroup parent = (ViewGroup) root.getParent();
             if (parent != null) {
-                parent.removeAllViewsInLayout();
+                parent.removeView(root);
             }
         }
         return root;
