@@ -70,7 +70,7 @@ public class ContactAttentionFragment extends EBBaseFragment implements
         } else {
             ViewGroup parent = (ViewGroup) root.getParent();
             if (parent != null) {
-                parent.removeAllViewsInLayout();
+                parent.removeView(root);
             }
         }
         return root;
