@@ -74,7 +74,7 @@ public class ProfileMyFragment extends EBBaseFragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // root is reused across view recreation. A view that still has a parent cannot be attached
-        // again, so the old parent's children are removed first.
+        // again, so it is removed from its old parent first.
         if (root == null) {
             root = inflater.inflate(R.layout.activity_profilemy,
                     container, false);
@@ -82,7 +82,7 @@ public class ProfileMyFragment extends EBBaseFragment implements View.OnClickLis
         } else {
             ViewGroup parent = (ViewGroup) root.getParent();
             if (parent != null)
-                parent.removeAllViewsInLayout();
+                parent.removeView(root);
         }
 		return root;
 		 
