@@ -150,10 +150,10 @@ public class InquiryDetailFragment extends EBBaseFragment implements
         } else {
             // The root view is kept across view re-creation, so it may still be attached to the
             // previous container. A view can have only one parent, so it is detached here before
-            // being returned. This clears every child of that old parent, not only root.
+            // being returned.
             ViewGroup parent = (ViewGroup) root.getParent();
             if (parent != null) {
-                parent.removeAllViewsInLayout();
+                parent.removeView(root);
             }
         }
         return root;
