@@ -83,10 +83,9 @@ public class TeamContactFragment extends EBBaseFragment {
             mSelfExamStreamFormMVCHelper.refresh();
         } else {
             // A View can have only one parent, so the kept root leaves its old container.
-            // removeAllViewsInLayout empties that container entirely.
             ViewGroup viewGroup = (ViewGroup) root.getParent();
             if (viewGroup != null) {
-                viewGroup.removeAllViewsInLayout();
+                viewGroup.removeView(root);
             }
         }
         return root;
