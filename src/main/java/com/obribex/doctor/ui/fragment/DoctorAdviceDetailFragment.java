@@ -84,10 +84,8 @@ public class DoctorAdviceDetailFragment extends EBBaseFragment implements View.O
             // 缓存的rootView需要判断是否已经被加过parent，
             // 如果有parent需要从parent删除，要不然会发生这个rootview已经有parent的错误。
             ViewGroup parent = (ViewGroup) root.getParent();
-            // removeAllViewsInLayout clears every child of the old parent, not only root, and does
-            // not request a new layout pass.
             if (parent != null) {
-                parent.removeAllViewsInLayout();
+                parent.removeView(root);
             }
         }
         return root;
