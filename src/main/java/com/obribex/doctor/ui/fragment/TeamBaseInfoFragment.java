@@ -122,10 +122,10 @@ public class TeamBaseInfoFragment extends EBBaseFragment {
             root = inflater.inflate(R.layout.fragment_teambaseinfo, container, false);
         } else {
             // A View can have only one parent, so the reused root is detached from its old
-            // container first. removeAllViewsInLayout empties that whole container, not just root.
+            // container first.
             ViewGroup viewGroup = (ViewGroup) root.getParent();
             if (viewGroup != null) {
-                viewGroup.removeAllViewsInLayout();
+                viewGroup.removeView(root);
             }
         }
         // Runs on every view creation, including reuse, so views, listeners and data are bound
