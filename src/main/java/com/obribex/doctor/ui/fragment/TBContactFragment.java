@@ -73,8 +73,7 @@ public class TBContactFragment extends EBBaseFragment implements ViewPager.OnPag
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated root is kept across view re-creation so the child fragments and the pager
         // survive. On a later call it is detached from its old parent, because a view can have
-        // only one parent. removeAllViewsInLayout clears every child of that parent, not just
-        // root.
+        // only one parent.
         if (root == null) {
             root = inflater.inflate(R.layout.fragment_contact, container, false);
             currentMode = VIP;
@@ -86,7 +85,7 @@ public class TBContactFragment extends EBBaseFragment implements ViewPager.OnPag
         } else {
             ViewGroup parent = (ViewGroup) root.getParent();
             if (parent != null) {
-                parent.removeAllViewsInLayout();
+                parent.removeView(root);
             }
         }
 
