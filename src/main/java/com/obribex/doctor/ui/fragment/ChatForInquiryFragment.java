@@ -211,7 +211,7 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
         } else {
             ViewGroup parent = (ViewGroup) root.getParent();
             if (parent != null) {
-                parent.removeAllViewsInLayout();
+                parent.removeView(root);
             }
         }
         // Binding and bus registration run on every view creation. Thunder unbinding and RingBus
