@@ -55,7 +55,7 @@ public class ContactDoctorFragment extends EBBaseFragment implements
         } else {
             ViewGroup parent = (ViewGroup) root.getParent();
             if (parent != null) {
-                parent.removeAllViewsInLayout();
+                parent.removeView(root);
             }
         }
         return root;
