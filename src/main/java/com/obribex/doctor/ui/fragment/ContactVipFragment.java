@@ -72,7 +72,7 @@ public class ContactVipFragment extends EBBaseFragment implements
         } else {
             ViewGroup parent = (ViewGroup) root.getParent();
             if (parent != null) {
-                parent.removeAllViewsInLayout();
+                parent.removeView(root);
             }
         }
         return root;
