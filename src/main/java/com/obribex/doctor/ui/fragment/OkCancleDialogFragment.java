@@ -36,6 +36,9 @@ public class OkCancleDialogFragment extends DialogFragment {
     Context context;
     OkCancleDialogFragment fragment;
 
+    public OkCancleDialogFragment() {
+    }
+
     public OkCancleDialogFragment(Context context, String title, String msg, OnClick onListener) {
         this.context = context;
         this.onListener = onListener;
