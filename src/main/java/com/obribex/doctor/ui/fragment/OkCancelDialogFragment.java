@@ -36,6 +36,9 @@ public class OkCancelDialogFragment extends DialogFragment {
     OkCancelDialogFragment fragment;
     OnButtonListener mOnButtonListener;
 
+    public OkCancelDialogFragment() {
+    }
+
     public OkCancelDialogFragment(Context context, String title, String msg, View.OnClickListener ok) {
         this.context = context;
         this.okListener = ok;
