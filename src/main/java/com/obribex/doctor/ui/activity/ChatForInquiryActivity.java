@@ -951,8 +951,8 @@ public class ChatForInquiryActivity extends EBBaseActivity implements OnClickLis
                 switch (msg.what) {
                     case RECORD_ING:// 录音中。。。
                         // Amplitude picks one of eight frames: below 400 gives 01, 400–800 gives
-                        // 02, and so on up to 10000–14000, which gives 08. A value exactly on a
-                        // boundary, or 14000 and above, keeps the default frame 01.
+                        // 02, and so on up to above 10000, which gives 08. A value exactly on a
+                        // boundary keeps the default frame 01.
                         if (mRecord_Volume < 200.0)// 声音大小的不同，放大效果不一样
                             resId = R.drawable.record_animate_01;
                         else if (mRecord_Volume > 200.0
@@ -976,8 +976,7 @@ public class ChatForInquiryActivity extends EBBaseActivity implements OnClickLis
                         } else if (mRecord_Volume > 7000.0
                                 && mRecord_Volume < 10000.0) {
                             resId = R.drawable.record_animate_07;
-                        } else if (mRecord_Volume > 10000.0
-                                && mRecord_Volume < 14000.0) {
+                        } else if (mRecord_Volume > 10000.0) {
                             resId = R.drawable.record_animate_08;
                         }
                         micImage.setImageResource(resId);
@@ -1171,7 +1170,7 @@ public class ChatForInquiryActivity extends EBBaseActivity implements OnClickLis
 
     @Override
     protected void onNewIntent(Intent intent) {
-        String userId = intent.getStringExtra("userId");
+        String userId = intent.getStringExtra("doctorid");
 
         // An intent for the same conversation is kept in this instance. One for another user
         // closes this screen and starts a fresh one with that intent.
