@@ -386,7 +386,7 @@ public class ChatForFollowupActivity extends EBBaseActivity implements OnClickLi
 			public boolean onTouch(View v, MotionEvent event)
 			{
 				hideKeyboard();
-				isOpen = true;
+				isOpen = false;
 				btnMore.setBackgroundResource(R.drawable.type_select_btn_nor);
 				more.setVisibility(View.GONE);
 				iv_emoticons_normal.setVisibility(View.INVISIBLE);
@@ -1435,7 +1435,7 @@ public class ChatForFollowupActivity extends EBBaseActivity implements OnClickLi
 	protected void onNewIntent(Intent intent)
 	{
 		// get current conversation id
-		String userId = intent.getStringExtra("userId");
+		String userId = intent.getStringExtra("doctorid");
 
 		// The same conversation reuses this screen. A different userId closes it and opens a new
 		// one with the incoming intent.
@@ -1516,7 +1516,7 @@ public class ChatForFollowupActivity extends EBBaseActivity implements OnClickLi
 					{
 						index = R.drawable.record_animate_07;
 					}
-					else if (mRecord_Volume > 10000 && mRecord_Volume < 14000)
+					else if (mRecord_Volume > 10000)
 					{
 						index = R.drawable.record_animate_08;
 					}
