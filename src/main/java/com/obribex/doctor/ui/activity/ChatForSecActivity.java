@@ -150,8 +150,8 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
             recodeTime = 0.0f;
             while (RECODE_STATE == RECORD_ING) {
                 // Reaching MAX_TIME (600, about ten minutes at 0.2 per tick) asks the UI thread to
-                // stop the recorder. That sets the state to RECORD_ED, so a later ACTION_UP skips
-                // its RECORD_ING branch and sends nothing.
+                // stop the recorder and send the recording. That sets the state to RECORD_ED, so a
+                // later ACTION_UP skips its RECORD_ING branch and sends nothing more.
                 if (recodeTime >= MAX_TIME) {
                     imgHandle.sendEmptyMessage(0);
                 } else {
@@ -185,13 +185,14 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
                             buttonPressToSpeak.setPressed(false);
                             recordingContainer.setVisibility(View.INVISIBLE);
                             stopVoiceAnimation();
+                            sendVoice();
                         }
                         break;
                     case 1:
                         int imageResId = R.drawable.record_animate_01;
                         // Maps recorder amplitude to one of eight animation frames. For example,
                         // 1000 falls in 800–1600 and shows record_animate_03. A value exactly on a
-                        // bound such as 400, or 14000 and above, keeps record_animate_01.
+                        // bound such as 400 keeps record_animate_01.
                         if (mRecord_Volume < 200.0) {
                             imageResId = R.drawable.record_animate_01;
                         } else if (mRecord_Volume > 200.0 && mRecord_Volume < 400) {
@@ -208,7 +209,7 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
                             imageResId = R.drawable.record_animate_06;
                         } else if (mRecord_Volume > 7000.0 && mRecord_Volume < 10000.0) {
                             imageResId = R.drawable.record_animate_07;
-                        } else if (mRecord_Volume > 10000.0 && mRecord_Volume < 14000.0) {
+                        } else if (mRecord_Volume > 10000.0) {
                             imageResId = R.drawable.record_animate_08;
                         }
                         micImage.setImageResource(imageResId);
@@ -374,7 +375,7 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 hideKeyboard();
-                isOpen = true;
+                isOpen = false;
                 btnMore.setBackgroundResource(R.drawable.type_select_btn_nor);
                 more.setVisibility(View.GONE);
                 iv_emoticons_normal.setVisibility(View.INVISIBLE);
@@ -659,7 +660,7 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
                 }
                 case MotionEvent.ACTION_UP:
                     // Only a recording still in progress is finished here. A press that failed to
-                    // start, or a recording already stopped at MAX_TIME, sends nothing on release.
+                    // start, or a recording already sent at MAX_TIME, sends nothing on release.
                     if (RECODE_STATE == RECORD_ING) {
                         RECODE_STATE = RECORD_ED;
                         v.setPressed(false);
