@@ -1035,6 +1035,7 @@ public class ChatForAdviceActivity extends EBBaseActivity implements OnClickList
             TaskManager.getInstance(context).updateMsgReadFromNETAndDB(toId,mSesstionType);
             EBNetManager.getInstance(context).releaseLock();
             EBMediaPlayerManager.getInstance().stop();
+            RECODE_STATE = RECORD_NO;
             EBRecorderManager.getInstance().stop();
             recordingContainer.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
