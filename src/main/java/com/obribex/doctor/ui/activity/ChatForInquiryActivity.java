@@ -1148,6 +1148,7 @@ public class ChatForInquiryActivity extends EBBaseActivity implements OnClickLis
             TaskManager.getInstance(context).updateMsgReadFromNETAndDB(toId, mSesstionType);
             EBNetManager.getInstance(context).releaseLock();
             EBMediaPlayerManager.getInstance().stop();
+            RECODE_STATE = RECORD_NO;
             EBRecorderManager.getInstance().stop();
             recordingContainer.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
