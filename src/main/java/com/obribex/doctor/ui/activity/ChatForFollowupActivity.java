@@ -1290,6 +1290,7 @@ public class ChatForFollowupActivity extends EBBaseActivity implements OnClickLi
 			TaskManager.getInstance(context).updateMsgReadFromNETAndDB(toId,mSesstionType);
 			EBNetManager.getInstance(context).releaseLock();
 			EBMediaPlayerManager.getInstance().stop();
+			RECODE_STATE = RECORD_NO;
 			EBRecorderManager.getInstance().stop();
 			recordingContainer.setVisibility(View.INVISIBLE);
 		}
