@@ -251,7 +251,7 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
                         break;
 
                     // Amplitude bands roughly double per frame: under 200 → frame 0, 200–400 → 1,
-                    // 400–800 → 2, up to 10000–14000 → 8. Anything else shows frame 0.
+                    // 400–800 → 2, up to above 10000 → 8. Anything else shows frame 0.
                     case RECORD_ING:
                         if (mRecord_Volume < 200.0) {
                             micImage.setImageResource(imgs[0]);
@@ -269,7 +269,7 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
                             micImage.setImageResource(imgs[6]);
                         } else if (mRecord_Volume > 7000.0 && mRecord_Volume < 10000) {
                             micImage.setImageResource(imgs[7]);
-                        } else if (mRecord_Volume > 10000.0 && mRecord_Volume < 14000) {
+                        } else if (mRecord_Volume > 10000.0) {
                             micImage.setImageResource(imgs[8]);
                         } else {
                             micImage.setImageResource(imgs[0]);
@@ -622,7 +622,7 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 hideKeyboard();
-                isOpen = true;
+                isOpen = false;
                 // 按钮处于发表情的状态
                 btnMore.setBackgroundResource(R.drawable.type_select_btn_nor);
                 showMoreType(false);
@@ -1547,9 +1547,9 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
                     return true;
                 }
                 case MotionEvent.ACTION_UP:
-                    // Only acts while recording, so a failed start or an already stopped recording
-                    // is not processed twice.
-                    if (RECODE_STATE == RECORD_ING) {
+                    // Acts on a recording still running or one the time cap already stopped, so
+                    // that one is still finished and sent.
+                    if (RECODE_STATE == RECORD_ING || RECODE_STATE == RECORD_ED) {
                         RECODE_STATE = RECORD_ED;
                         v.setPressed(false);
                         recordingContainer.setVisibility(View.INVISIBLE);
@@ -1579,6 +1579,9 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
                     return true;
                 // Any other action, such as a cancel, stops the recorder and hides the overlay.
                 default:
+                    RECODE_STATE = RECORD_NO;
+                    v.setPressed(false);
+                    EBNetManager.getInstance(context).releaseLock();
                     stopVoiceAnimation();
                     recordingContainer.setVisibility(View.INVISIBLE);
                     EBRecorderManager.getInstance().stop();
@@ -1644,7 +1647,7 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
     protected void onNewIntent(Intent intent) {
         // The same conversation keeps this instance. A different one finishes it and starts a new
         // one with the new intent, so onCreate reads the new extras.
-        String sessionId = intent.getStringExtra("userId");
+        String sessionId = intent.getStringExtra("sessionId");
         if (toId.equals(sessionId)) {
             super.onNewIntent(intent);
         } else {
