@@ -1621,6 +1621,7 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
             }
             EBNetManager.getInstance(context).releaseLock();
             EBMediaPlayerManager.getInstance().stop();
+            RECODE_STATE = RECORD_NO;
             EBRecorderManager.getInstance().stop();
             recordingContainer.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
