@@ -423,7 +423,7 @@ public class InquiryChatFragment extends EBBaseFragment implements AbsListView.O
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 hideKeyboard();
-                isOpen = true;
+                isOpen = false;
                 btnMore.setBackgroundResource(R.drawable.type_select_btn_nor);
                 more.setVisibility(View.GONE);
                 iv_emoticons_normal.setVisibility(View.INVISIBLE);
@@ -950,10 +950,10 @@ public class InquiryChatFragment extends EBBaseFragment implements AbsListView.O
                     }
                     return true;
                 case MotionEvent.ACTION_UP:
-                    // UP acts only while recording is still running. A failed DOWN, or the
-                    // time-limit stop in imgHandle, leaves another state, and then nothing is
-                    // sent.
-                    if (RECODE_STATE == RECORD_ING) {
+                    // UP acts while recording is still running, or after the time-limit stop in
+                    // imgHandle, which is still finished and sent here. A failed DOWN is not
+                    // followed by UP.
+                    if (RECODE_STATE == RECORD_ING || RECODE_STATE == RECORD_ED) {
                         // Setting RECORD_ED here also ends the loop in ImgThread on its next
                         // check.
                         RECODE_STATE = RECORD_ED;
@@ -988,6 +988,9 @@ public class InquiryChatFragment extends EBBaseFragment implements AbsListView.O
                 // Other actions hide the overlay and stop the recorder. Returning false hands the
                 // rest of the gesture back.
                 default:
+                    RECODE_STATE = RECORD_NO;
+                    v.setPressed(false);
+                    EBNetManager.getInstance(context).releaseLock();
                     stopVoiceAnimation();
                     recordingContainer.setVisibility(View.INVISIBLE);
                     EBRecorderManager.getInstance().stop();
@@ -1057,12 +1060,12 @@ public class InquiryChatFragment extends EBBaseFragment implements AbsListView.O
                         imgId = R.drawable.record_animate_06;
                     else if (mRecord_Volume > 7000 && mRecord_Volume < 10000)
                         imgId = R.drawable.record_animate_07;
-                    else if (mRecord_Volume > 10000 && mRecord_Volume < 14000)
+                    else if (mRecord_Volume > 10000)
                         imgId = R.drawable.record_animate_08;
                     micImage.setImageResource(imgId);
                     break;
                 // Time-limit stop. This runs on the handler rather than the worker thread, and
-                // afterwards the pending ACTION_UP finds RECORD_ED and does not send.
+                // afterwards the pending ACTION_UP finds RECORD_ED and sends the recording.
                 case 0:
                     if (RECODE_STATE == RECORD_ING) {
                         RECODE_STATE = RECORD_ED;
