@@ -345,7 +345,7 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 hideKeyboard();
-                isOpen = true;
+                isOpen = false;
                 btnMore.setBackgroundResource(R.drawable.type_select_btn_nor);
                 more.setVisibility(View.GONE);
                 iv_emoticons_normal.setVisibility(View.INVISIBLE);
@@ -1020,8 +1020,8 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
                     }
                     return true;
                 case MotionEvent.ACTION_UP:
-                    // Only a recording still in progress is finished here.
-                    if (RECODE_STATE == RECORD_ING) {
+                    // A recording still in progress, or one stopped at MAX_TIME, is finished here.
+                    if (RECODE_STATE == RECORD_ING || RECODE_STATE == RECORD_ED) {
                         RECODE_STATE = RECORD_ED;
                         v.setPressed(false);
                         recordingContainer.setVisibility(View.INVISIBLE);
@@ -1050,6 +1050,9 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
                 default:
                     // Any other action, such as a cancel, hides the overlay and stops the recorder
                     // without sending.
+                    RECODE_STATE = RECORD_NO;
+                    v.setPressed(false);
+                    EBNetManager.getInstance(context).releaseLock();
                     stopVoiceAnimation();
                     recordingContainer.setVisibility(View.INVISIBLE);
                     EBRecorderManager.getInstance().stop();
@@ -1095,8 +1098,8 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
                         int imgSrc = R.drawable.record_animate_01;
                         // Picks a mic frame from the last amplitude sample, with bands that
                         // roughly double each step. For example, 1000 gives frame 03 and 6000
-                        // gives frame 06. A value exactly on a band edge, or 14000 and above,
-                        // matches no branch and keeps frame 01.
+                        // gives frame 06. A value exactly on a band edge matches no branch and
+                        // keeps frame 01.
                         if (mRecord_Volume < 200.0) {
                             imgSrc = R.drawable.record_animate_01;
                         } else if (mRecord_Volume > 200.0 && mRecord_Volume < 400) {
@@ -1113,7 +1116,7 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
                             imgSrc = R.drawable.record_animate_06;
                         } else if (mRecord_Volume > 7000.0 && mRecord_Volume < 10000) {
                             imgSrc = R.drawable.record_animate_07;
-                        } else if (mRecord_Volume > 10000.0 && mRecord_Volume < 14000) {
+                        } else if (mRecord_Volume > 10000.0) {
                             imgSrc = R.drawable.record_animate_08;
                         }
                         micImage.setImageResource(imgSrc);
