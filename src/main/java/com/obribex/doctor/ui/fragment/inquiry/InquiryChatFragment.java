@@ -310,6 +310,7 @@ public class InquiryChatFragment extends EBBaseFragment implements AbsListView.O
             TaskManager.getInstance(context).updateMsgReadFromNETAndDB(mSessionId, mSessionType);
             EBNetManager.getInstance(context).releaseLock();
             EBMediaPlayerManager.getInstance().stop();
+            RECODE_STATE = RECORD_NO;
             EBRecorderManager.getInstance().stop();
             recordingContainer.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
