@@ -1237,6 +1237,7 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
             TaskManager.getInstance(context).updateMsgReadFromNETAndDB(toId, mSessionType);
             EBNetManager.getInstance(context).releaseLock();
             EBMediaPlayerManager.getInstance().stop();
+            RECODE_STATE = RECORD_NO;
             EBRecorderManager.getInstance().stop();
             recordingContainer.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
