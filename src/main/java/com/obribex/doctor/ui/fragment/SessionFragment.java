@@ -214,7 +214,7 @@ public class SessionFragment extends EBBaseFragment implements RefreshCallbackWi
     }
 
     /**
-     * Indices inside the loaded DB page of sessions with unread content, in the order they were
+     * Indices in the loaded DB pages of sessions with unread content, in the order they were
      * found. refresh() scrolls toward the first of them.
      */
     private ArrayList<Integer> mMsgUnReadItemPosition = new ArrayList<>();
@@ -445,6 +445,9 @@ public class SessionFragment extends EBBaseFragment implements RefreshCallbackWi
 
     private void loadSessionFormDB(final int page, final boolean isRefresh) {
         Task<Object, String, ArrayList<SessionInfo>> task = new Task<Object, String, ArrayList<SessionInfo>>() {
+            private int pageUnReadNum = 0;
+            private final ArrayList<Integer> pageUnReadPositions = new ArrayList<>();
+
             @Override
             protected ArrayList<SessionInfo> doInBackground(Object... params) {
                 ArrayList<SessionInfo> data = EBDBManager.getInstance(context).querySessionListDoctor(page, pageSize);
@@ -452,7 +455,6 @@ public class SessionFragment extends EBBaseFragment implements RefreshCallbackWi
                 // does a type -1 session while the team point flag is set. Any other session adds
                 // its full unread count. For example, [type 5 with 3 unreceived, type 2 with 4
                 // unread] gives 1 + 4 = 5, and positions 0 and 1 are recorded.
-                unReadNum = 0;
                 if (data != null && data.size() > 0) {
                     int datal = data.size();
                     SessionInfo tempSessionInfo;
@@ -460,16 +462,16 @@ public class SessionFragment extends EBBaseFragment implements RefreshCallbackWi
 
                         tempSessionInfo = data.get(i);
                         if (tempSessionInfo.getSessionType() == 5 && tempSessionInfo.getUnReceiveNum() > 0) {
-                            unReadNum++;
-                            mMsgUnReadItemPosition.add(i);
+                            pageUnReadNum++;
+                            pageUnReadPositions.add(page * pageSize + i);
                         } else if (tempSessionInfo.getSessionType() == -1 && SettingUtil.getShowteampoint()) {
 
-                            unReadNum++;
-                            mMsgUnReadItemPosition.add(i);
+                            pageUnReadNum++;
+                            pageUnReadPositions.add(page * pageSize + i);
                         } else {
                             if (tempSessionInfo.getUnReadNum() > 0) {
-                                unReadNum += tempSessionInfo.getUnReadNum();
-                                mMsgUnReadItemPosition.add(i);
+                                pageUnReadNum += tempSessionInfo.getUnReadNum();
+                                pageUnReadPositions.add(page * pageSize + i);
                             }
                         }
                     }
@@ -481,6 +483,12 @@ public class SessionFragment extends EBBaseFragment implements RefreshCallbackWi
             @Override
             protected void onPostExecute(ArrayList<SessionInfo> sessionInfos) {
                 super.onPostExecute(sessionInfos);
+                if (isRefresh) {
+                    unReadNum = 0;
+                    mMsgUnReadItemPosition.clear();
+                }
+                unReadNum += pageUnReadNum;
+                mMsgUnReadItemPosition.addAll(pageUnReadPositions);
                 // The badge is refreshed before the adapter gets the data. The pull header closes
                 // only for refresh loads, since only those come from a pull or network sync.
                 if (getActivity() instanceof EBMainActivity) {
@@ -1006,7 +1014,7 @@ public class SessionFragment extends EBBaseFragment implements RefreshCallbackWi
             if (mMsgUnReadItemPosition != null && mMsgUnReadItemPosition.size() > 0) {
                 Log.i(TAG, "refresh: position " + String.valueOf(mMsgUnReadItemPosition.get(0)));
                 int position = mMsgUnReadItemPosition.get(0) + 1;
-                if (position < manager.getChildCount()) {
+                if (position < manager.getItemCount()) {
                     // 使列表自动滚动到第一个未读消息的位置
                     manager.scrollToPositionWithOffset(position, 0);
                 }
