@@ -243,7 +243,7 @@ public class CreateTeamAdapter extends CommonRecyclerViewAdapter<DoctorTeamDetai
                 break;
             case R.id.profileView_layout_left_memberinfo:
                 // The flag tells the editor whether the activity already has a team id.
-                EditTeamMemberActivity.startActivityForResult(createTeamActivity, mObject.allMembers, createTeamActivity.mDoctorTeamId != null, 1006, true);
+                EditTeamMemberActivity.startActivityForResult(createTeamActivity, mObject.allMembers, !TextUtils.isEmpty(createTeamActivity.mDoctorTeamId), 1006, true);
                 break;
             case R.id.profileView_layout_left_displayinfo:
                 // With only one member in allMembers, there is no one else to choose for display,
