@@ -580,7 +580,15 @@ public class DoctorServiceManageActivity extends EBBaseActivity implements View.
             // and it may be null.
             if (isProvideService) {//开启服务时若填写了价格则更新价格属性
                 if (!TextUtils.isEmpty(price)) {
-                    doctorService.setPrice(Float.valueOf(price));
+                    try {
+                        doctorService.setPrice(Float.valueOf(price));
+                    } catch (NumberFormatException e) {
+                        doctorService.setProvideService(oldProvideService);
+                        mDoctorTgb.setChecked(oldProvideService);
+                        dismissProgressDialog();
+                        Toast.makeText(context, "请输入服务价格", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                 }
             }
 
