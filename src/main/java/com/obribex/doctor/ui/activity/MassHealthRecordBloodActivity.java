@@ -185,6 +185,8 @@ public class MassHealthRecordBloodActivity extends EBBaseActivity implements Vie
             ReqManager.getInstance(this)
                     .sendRequest(ReqEnum.QueryUserHealth,
                             reqCallBack, params);
+        }else{
+            ptrFrameLayout.refreshComplete();
         }
     }
 
