@@ -178,7 +178,7 @@ public class ProfileEditAuthenActivity extends EBBaseActivity implements
                         Utils.showToast(ProfileEditAuthenActivity.this, "图片宽度不能小于480像素");
                     } else if ("-2".equals(fileName)) {
                         Utils.showToast(ProfileEditAuthenActivity.this, "图片高与宽比例须在<=2且＞=0.5之间");
-                    } else if (!CacheFileUtils.isExists(fileName)) {
+                    } else if (TextUtils.isEmpty(fileName)) {
                         Utils.showToast(ProfileEditAuthenActivity.this, "图片不存在~");
                     } else {
                         // Keeps the text before the first '|', e.g. "a.jpg|x" becomes "a.jpg". A
@@ -221,7 +221,7 @@ public class ProfileEditAuthenActivity extends EBBaseActivity implements
                     Utils.showToast(ProfileEditAuthenActivity.this, "图片宽度不能小于480像素");
                 } else if ("-2".equals(fileName)) {
                     Utils.showToast(ProfileEditAuthenActivity.this, "图片高与宽比例须在<=2且＞=0.5之间");
-                } else if (!CacheFileUtils.isExists(fileName)) {
+                } else if (TextUtils.isEmpty(fileName)) {
                     Utils.showToast(ProfileEditAuthenActivity.this, "图片不存在~");
                 } else {
                     String[] strings = fileName.split("\\|");
