@@ -444,7 +444,7 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 fileName = result;
-                if(!CacheFileUtils.isExists(fileName)){
+                if(TextUtils.isEmpty(fileName)){
                     Utils.showToast(context, "图片不存在~");
                 }else{
                     if (fileName.equals("-1")) {
