@@ -405,7 +405,7 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
                     // fileName is overwritten with the processed result, so it no longer holds the
                     // capture path set in goTakePhoto.
                     fileName = filename;
-                    if (!CacheFileUtils.isExists(fileName)) {
+                    if (TextUtils.isEmpty(fileName)) {
                         Utils.showToast(context, "图片不存在~");
                         return;
                     } else {
