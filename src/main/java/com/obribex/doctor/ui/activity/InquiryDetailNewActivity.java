@@ -213,7 +213,7 @@ public class InquiryDetailNewActivity extends EBBaseActivity implements ViewPage
             default:
                 break;
         }
-        if (v.getId() != R.id.doctor_btn || v.getId() != R.id.vip_btn || v.getId() != R.id.title_bar_left) {
+        if (v.getId() != R.id.doctor_btn && v.getId() != R.id.vip_btn && v.getId() != R.id.title_bar_left) {
             chatForInquiryFragment.onClick(v);
         }
     }
