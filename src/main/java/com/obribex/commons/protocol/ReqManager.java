@@ -494,10 +494,10 @@ public class ReqManager {
         }
         Intent intent = new Intent(context, loginClass);
         intent.putExtra("phone",phone);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (context instanceof Activity) {
             ((Activity) context).startActivityForResult(intent,RELOGIN_REQUESTCODE);
         } else {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
