@@ -725,10 +725,6 @@ public class EBBaseActivity extends AppCompatActivity implements IncubatingView 
         }
     }
 
-    /**
-     * When isDestroyWithDialog is true, finish() runs first, so the isFinishing check in
-     * showDialog then skips the dialog.
-     */
     public void destoryWithDialog(String message
             , String title
             , String okValue
@@ -736,9 +732,10 @@ public class EBBaseActivity extends AppCompatActivity implements IncubatingView 
             , OnClickListener okListener
             , OnClickListener closeListener) {
         if (isDestroyWithDialog) {
+            showDialog(message, title, okValue, closeValue, okListener, closeListener);
+        } else {
             finish();
         }
-        showDialog(message, title, okValue, closeValue, okListener, closeListener);
     }
 
     /**
