@@ -102,6 +102,9 @@ public class SoundPlayer {
 	 * @param soundId 音效资源Id
 	 */
 	public static void playSound(final int soundId) {
+		if (!soundSt) {
+			return;
+		}
 		// The sample loads again on every call and plays from the load callback. Setting the
 		// listener replaces any earlier listener on the pool.
 		final int id = soundPool.load(context, soundId, 1);
@@ -129,8 +132,7 @@ public class SoundPlayer {
 	 * 暂停播放
 	 */
 	public static void pauseMusic(){
-		// isPlaying changes only in pauseMusic and startMusic. stopMusic and setMusicSt leave it
-		// as it is.
+		// isPlaying changes in pauseMusic, stopMusic and startMusic. setMusicSt leaves it as it is.
 		if(music != null && music.isPlaying()){
 			isPlaying=false;
 			music.pause();
@@ -142,6 +144,7 @@ public class SoundPlayer {
 	 */
 	public static void stopMusic() {
 		if (music != null && music.isPlaying()) {
+			isPlaying=false;
 			music.stop();
 			try {
 				music.prepare();
