@@ -138,8 +138,8 @@ public class RecordingVoiceDialog {
                 mRecordVolume = EBRecorderManager.getInstance().getAmplitude();
                 Log.i(TAG, "onTick: " + mRecordTime);
                 int id = R.drawable.record_animate_01;
-                // Bounds are strict, so an amplitude exactly on a boundary such as 400, or 14000
-                // and above, keeps record_animate_01.
+                // Bounds are strict, so an amplitude exactly on a boundary such as 400 keeps
+                // record_animate_01.
                 if (mRecordVolume < 200.0) {
                     id = R.drawable.record_animate_01;
                 } else if (mRecordVolume > 200.0 && mRecordVolume < 400) {
@@ -156,7 +156,7 @@ public class RecordingVoiceDialog {
                     id = R.drawable.record_animate_06;
                 } else if (mRecordVolume > 7000.0 && mRecordVolume < 10000.0) {
                     id = R.drawable.record_animate_07;
-                } else if (mRecordVolume > 10000.0 && mRecordVolume < 14000.0) {
+                } else if (mRecordVolume > 10000.0) {
                     id = R.drawable.record_animate_08;
                 }
                 mMicIv.setImageResource(id);
