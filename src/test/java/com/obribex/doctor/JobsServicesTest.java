@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.obribex.commons.widget.textviewwheelview.WheelView;
 import com.obribex.doctor.module.service.activity.ServiceTurnOnActivity;
@@ -215,6 +216,13 @@ public class JobsServicesTest {
         Jobs.tap(manage.findViewById(R.id.inquiry_rl)); // off: asks the price
         Dialog price = ShadowDialog.getLatestDialog();
         EditText input = (EditText) price.findViewById(R.id.input_et);
+        Jobs.type(input, "."); // no number: refused, the service stays off
+        Jobs.tap(price.findViewById(R.id.confirm_tv));
+        assertEquals("请输入服务价格", ShadowToast.getTextOfLatestToast());
+        assertFalse(((ToggleButton) manage.findViewById(R.id.inquiry_tgb)).isChecked());
+        Jobs.tap(manage.findViewById(R.id.inquiry_rl));
+        price = ShadowDialog.getLatestDialog();
+        input = (EditText) price.findViewById(R.id.input_et);
         Jobs.type(input, "");
         Jobs.tap(price.findViewById(R.id.confirm_tv));
         assertEquals("请输入价格", ShadowToast.getTextOfLatestToast());
