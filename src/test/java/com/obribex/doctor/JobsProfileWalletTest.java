@@ -192,6 +192,8 @@ public class JobsProfileWalletTest {
         assertTrue(withdraw.getClass().getName(), withdraw instanceof ProfileWithdrawalsActivity);
         assertFalse(Jobs.texts().toString(), Jobs.texts().contains("充值")); // no unwired charge button
         assertNotNull(BackendStandIn.lastHeaders("GET /yb-api/payment/withdrawals_no_arrival"));
+        Jobs.type((EditText) withdraw.findViewById(R.id.balance_value_et), "."); // a lone point, the start of ".5": the screen stays
+        assertTrue(Jobs.top() == withdraw && !withdraw.isFinishing());
         Jobs.type((EditText) withdraw.findViewById(R.id.balance_value_et), "100");
         Jobs.tap(withdraw.findViewById(R.id.submit_btn));
         View dialog = ((android.support.v4.app.FragmentActivity) withdraw).getSupportFragmentManager()
