@@ -112,7 +112,13 @@ public class JobsInquiryChatTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Jobs.tap(chat.findViewById(R.id.btn_more));
+        ListView list = Jobs.shown((ListView) chat.findViewById(R.id.chat_list)); // a finger drags the messages up
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            float y = list.getHeight() / 2f - (action == MotionEvent.ACTION_DOWN ? 0 : 100);
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, list.getWidth() / 2f, y, 0));
+        }
+        Jobs.tap(chat.findViewById(R.id.btn_more)); // one tap on + then opens the panel
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("相册") && Jobs.texts().contains("拍摄"));
         Jobs.control(chat.findViewById(R.id.album_tv)).performClick(); // the picker's answer comes below
         Intent pick = shadowOf(chat).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -121,7 +127,6 @@ public class JobsInquiryChatTest {
         MsgInfo picture = last(chat);
         assertEquals(1, (int) picture.getType());
         assertTrue(picture.getMessageNo() > sent.getMessageNo());
-        ListView list = chat.findViewById(R.id.chat_list);
         Activity viewer = Jobs.tap(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.iv_sendPicture));
         assertTrue(viewer instanceof EBImgViewActivity); // the sent picture, full-screen
         assertNotNull(((ImageView) Jobs.shown(viewer.findViewById(R.id.img_iv))).getDrawable());
