@@ -105,8 +105,6 @@ public class Consultation2Activity extends EBBaseActivity {
     private PopupWindow mPopupWindow;
     private CommonAdapter<String> mPopupAdapter;
     private MVCHelper<List<ClinicRecordBean>> mRecordMVCHelper;
-    // The data source currently set on mRecordMVCHelper.
-    private DossierDataSource<List<ClinicRecordBean>> mCurrentDataSource;
     /**
      * This order decides which source each popup row selects. It must line up with mTypesCodes,
      * not with the order the fields are declared.
@@ -178,7 +176,6 @@ public class Consultation2Activity extends EBBaseActivity {
         if (dossierRecoderDataSource != null) {
             // The source is set first and then refreshed, so the list reloads for the newly chosen
             // type.
-            mCurrentDataSource = dossierRecoderDataSource;
             mRecordMVCHelper.setDataSource(dossierRecoderDataSource);
             mRecordMVCHelper.refresh();
         }
@@ -209,7 +206,7 @@ public class Consultation2Activity extends EBBaseActivity {
                 }
                 // Responses for a type that is no longer shown are dropped. The helper ignored
                 // the new type's refresh while this one ran, so that refresh is ended and redone.
-                if (dataSourceILoad != mCurrentDataSource) {
+                if (dataSourceILoad != mRecordMVCHelper.getDataSource()) {
                     if (isResultRefresh) {
                         mRecordMVCHelper.resultRefresh(null, null);
                         mRecordMVCHelper.refresh();
