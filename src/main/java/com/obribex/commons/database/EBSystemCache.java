@@ -135,12 +135,6 @@ public class EBSystemCache implements Comparable<EBSystemCache> {
      */
     @Override
     public int compareTo(EBSystemCache another) {
-        int result;
-        if (DateUtil.getTime(sendTime) - DateUtil.getTime(another.getSendTime()) > 0L)
-            result = -1;
-        else if (DateUtil.getTime(sendTime) - DateUtil.getTime(another.getSendTime()) < 0L)
-            result = 1;
-        else result = 0;
-        return result;
+        return Long.compare(DateUtil.getTime(another.getSendTime()), DateUtil.getTime(sendTime));
     }
 }
