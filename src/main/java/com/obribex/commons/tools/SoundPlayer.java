@@ -107,7 +107,7 @@ public class SoundPlayer {
 		}
 		// The sample loads again on every call and plays from the load callback. Setting the
 		// listener replaces any earlier listener on the pool.
-		final int id = soundPool.load(context, soundId, 1);
+		soundPool.load(context, soundId, 1);
 		
 		//异步加载后再播放
 		soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {

@@ -102,7 +102,7 @@ public class SoundPlayer {
         }
         // Loads the resource again on every call. The sample plays only once loading completes,
         // because SoundPool cannot play a sample before then.
-        final int soundID = soundPool.load(context, soundid, 1);
+        soundPool.load(context, soundid, 1);
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
