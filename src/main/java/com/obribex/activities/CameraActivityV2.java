@@ -222,7 +222,7 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
                 if (!frontCamera) {
                     flashCheckBox.setChecked(flashOn);
                 } else {
-                    flashCheckBox.setChecked(false);
+                    uncheckFlash();
                 }
 
                 Camera.Parameters parameters = camera.getParameters();
@@ -285,9 +285,7 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
             stopRecording();
         }
         releaseCamera();
-        boolean keepFlash = flashOn;
-        flashCheckBox.setChecked(false);
-        flashOn = keepFlash;
+        uncheckFlash();
         MobclickAgent.onPause(this);
     }
 
@@ -407,9 +405,7 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
 
         } else if (id == R.id.switch_iv) {
             if (status != Status.VIDEO_RECORDING && Camera.getNumberOfCameras() > 1) {
-                boolean keepFlash = flashOn;
-                flashCheckBox.setChecked(false);
-                flashOn = keepFlash;
+                uncheckFlash();
                 // The held camera is released before another is opened, since Camera.open fails on
                 // a camera still in use. Switching is blocked while recording or when there is
                 // only one camera.
@@ -436,6 +432,13 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
         }
         // Consuming ACTION_DOWN keeps the rest of the gesture coming to this listener.
         return true;
+    }
+
+    /** Turns the flash box off without losing the flash setting, which the listener would overwrite. */
+    private void uncheckFlash() {
+        boolean keepFlash = flashOn;
+        flashCheckBox.setChecked(false);
+        flashOn = keepFlash;
     }
 
     @Override
@@ -694,7 +697,7 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
             if (cameraId >= 0) {
                 camera = Camera.open(cameraId);
                 flashCheckBox.setEnabled(false);
-                flashCheckBox.setChecked(false);
+                uncheckFlash();
                 preview.refreshCamera(camera);
             }
         }
