@@ -149,6 +149,9 @@ public class SelectDomainActivity extends EBBaseActivity {
                 });
             }
         }
+        if (mSelect.size() == 0) {
+            mTag = -1;
+        }
     }
 
     @OnClick(R.id.title_bar_right)
