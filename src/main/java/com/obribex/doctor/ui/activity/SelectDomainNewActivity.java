@@ -176,6 +176,9 @@ public class SelectDomainNewActivity extends EBBaseActivity implements View.OnCl
                 // and cache untouched.
                 if (result.departmentLabels != null && result.departmentLabels.size() > 0) {
                     departmentLabels = result.departmentLabels;
+                    if (currentDomainTypePos >= departmentLabels.size()) {
+                        currentDomainTypePos = 0;
+                    }
                     setData();
                     // Stored alongside the cache so the next load sends the version that matches
                     // the cached data.
