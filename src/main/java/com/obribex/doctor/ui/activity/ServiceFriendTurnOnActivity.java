@@ -34,6 +34,7 @@ import com.obribex.doctor.ui.entity.doctorservice.ModifyDoctorServiceCommand;
 import com.obribex.doctor.ui.fragment.DiscountWheelFragment;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 import thunder.annotations.RpcService;
@@ -189,9 +190,9 @@ public class ServiceFriendTurnOnActivity extends EBBaseActivity {
                     break;
                 case 1: //按百分比抽成
                     tvCutType.setVisibility(View.VISIBLE);
-                    // cutValue is a fraction here: 0.1 gives "10%". The int cast drops decimals,
-                    // so 0.125 gives 12.
-                    tvCutType.setText("平台将会在您的费用中抽取" + (int) (doctorServiceBaseOpenInfoForDoctorVO.cutValue * 100) + "%的服务费。");
+                    // cutValue is a fraction here: 0.1 gives "10%". The value is rounded to a
+                    // whole percent, so 0.125 gives 13.
+                    tvCutType.setText("平台将会在您的费用中抽取" + (int) Math.round(doctorServiceBaseOpenInfoForDoctorVO.cutValue * 100) + "%的服务费。");
                     break;
                 case 2: //按金额抽成
                     tvCutType.setVisibility(View.VISIBLE);
@@ -308,7 +309,7 @@ public class ServiceFriendTurnOnActivity extends EBBaseActivity {
                 break;
             case 1: //按百分比抽成
                 tvCutType.setVisibility(View.VISIBLE);
-                tvCutType.setText("平台将会在您的费用中抽取" + (int) (vo.cutValue * 100) + "%的服务费。");
+                tvCutType.setText("平台将会在您的费用中抽取" + (int) Math.round(vo.cutValue * 100) + "%的服务费。");
                 break;
             case 2: //按金额抽成
                 tvCutType.setVisibility(View.VISIBLE);
@@ -388,6 +389,8 @@ public class ServiceFriendTurnOnActivity extends EBBaseActivity {
                 }
             });
         } else {
+            // The toggle shows checked again only once the open request succeeds.
+            compoundButton.setChecked(false);
             doOperateDoctorServiceRequest(1, vo, editText, editPriceTv);
         }
     }
@@ -498,9 +501,11 @@ public class ServiceFriendTurnOnActivity extends EBBaseActivity {
             builder.getCalendarFragment().setDiscountWheelListener(new DiscountWheelFragment.DiscountWheelListener() {
                 @Override
                 public void onConfirm(Double discount) {
-                    mDiscount.setText("" + discount + "折");
-                    doOperateDoctorServiceRequest(doctorServiceBaseOpenInfoForDoctorVO.serviceOpenStatus,
-                            doctorServiceBaseOpenInfoForDoctorVO, discount, mPriceEt);
+                    if (doctorServiceBaseOpenInfoForDoctorVO.serviceOpenStatus == 1) {
+                        mDiscount.setText("" + discount + "折");
+                        doOperateDoctorServiceRequest(doctorServiceBaseOpenInfoForDoctorVO.serviceOpenStatus,
+                                doctorServiceBaseOpenInfoForDoctorVO, discount, mPriceEt);
+                    }
                 }
             });
             builder.showFragment();
@@ -542,10 +547,10 @@ public class ServiceFriendTurnOnActivity extends EBBaseActivity {
         //关闭服务,没有价格参数
         if (applyType == 1) {  //开启服务,修改服务
             String priceStr = editText.getText().toString().trim();
-            // An empty price aborts before any request is made, and the label is set back to "保存".
+            // An empty price aborts before any request is made, and the label is set back to "修改".
             if (TextUtils.isEmpty(priceStr)) {
                 showToast("请输入正确的服务价格.");
-                setTextViewText(editPriceTv, "保存");
+                setTextViewText(editPriceTv, "修改");
                 return;
             }
             try {
@@ -555,9 +560,7 @@ public class ServiceFriendTurnOnActivity extends EBBaseActivity {
                 return;
             }
 
-            // The typed price is written into vo before the minimum check and before the server
-            // answers.
-            vo.price = command.price;
+            // The typed price is written into vo only after the server accepts it.
 
             //判断是否高于最小价格
             double minPrice = vo.minPrice == null ? 1.0d : vo.minPrice;
@@ -588,7 +591,7 @@ public class ServiceFriendTurnOnActivity extends EBBaseActivity {
     private void doOperateDoctorServiceRequest(int applyType, final DoctorServiceBaseOpenInfoForDoctorVO vo, double discount, EditText editText) {
         final ModifyDoctorServiceCommand command = new ModifyDoctorServiceCommand();
         if (applyType == 1) {  //开启服务,修改服务
-            DecimalFormat pf = new DecimalFormat("######0.00");
+            DecimalFormat pf = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
             // The wheel value is on a 0–10 scale, and the stored value is that divided by 10,
             // rounded to two decimals. For example, 8.5 gives "0.85", and 9 gives "0.90", which is
             // parsed and stored as "0.9".
@@ -637,6 +640,9 @@ public class ServiceFriendTurnOnActivity extends EBBaseActivity {
             @Override
             public void success(String response) {
                 isChage = true;
+                if (command.applyType == 1) {
+                    doctorServiceBaseOpenInfoForDoctorVO.price = command.price;
+                }
                 // The server accepted the change. For serviceClass 22, if the open state changed
                 // (the stored status differs from applyType), the screen closes, and finish()
                 // posts the refresh. Otherwise the new status is stored and the matching toggle
@@ -645,16 +651,19 @@ public class ServiceFriendTurnOnActivity extends EBBaseActivity {
                     finish();
                 } else {
                     doctorServiceBaseOpenInfoForDoctorVO.serviceOpenStatus = command.applyType;
-                    DoctorServiceBaseOpenInfoForDoctorVO vo0 = ServiceFriendTurnOnActivity.this.doctorServiceBaseOpenInfoForDoctorVO.doctorServiceBaseOpenInfoForDoctorList.get(0);
-                    // The row is chosen by comparing serviceClass with the first list entry only.
-                    // Any other vo redraws the second row.
-                    if (vo0.serviceClass == doctorServiceBaseOpenInfoForDoctorVO.serviceClass) {
-                        initServiceFriendView(vo0, mDescSwitchTv1, mSwitchToggle1, mPriceEt1, mEditPriceTv1,
-                                mDescTv1, mTvCutType1, mClearPriceIv1);
-                    } else {
-                        initServiceFriendView(ServiceFriendTurnOnActivity.this.doctorServiceBaseOpenInfoForDoctorVO.doctorServiceBaseOpenInfoForDoctorList.get(1),
-                                mDescSwitchTv2, mSwitchToggle2, mPriceEt2, mEditPriceTv2,
-                                mDescTv2, mTvCutType2, mClearPriceIv2);
+                    if (ServiceFriendTurnOnActivity.this.doctorServiceBaseOpenInfoForDoctorVO.doctorServiceBaseOpenInfoForDoctorList != null
+                            && ServiceFriendTurnOnActivity.this.doctorServiceBaseOpenInfoForDoctorVO.doctorServiceBaseOpenInfoForDoctorList.size() >= 2) {
+                        DoctorServiceBaseOpenInfoForDoctorVO vo0 = ServiceFriendTurnOnActivity.this.doctorServiceBaseOpenInfoForDoctorVO.doctorServiceBaseOpenInfoForDoctorList.get(0);
+                        // The row is chosen by comparing serviceClass with the first list entry only.
+                        // Any other vo redraws the second row.
+                        if (vo0.serviceClass == doctorServiceBaseOpenInfoForDoctorVO.serviceClass) {
+                            initServiceFriendView(vo0, mDescSwitchTv1, mSwitchToggle1, mPriceEt1, mEditPriceTv1,
+                                    mDescTv1, mTvCutType1, mClearPriceIv1);
+                        } else {
+                            initServiceFriendView(ServiceFriendTurnOnActivity.this.doctorServiceBaseOpenInfoForDoctorVO.doctorServiceBaseOpenInfoForDoctorList.get(1),
+                                    mDescSwitchTv2, mSwitchToggle2, mPriceEt2, mEditPriceTv2,
+                                    mDescTv2, mTvCutType2, mClearPriceIv2);
+                        }
                     }
                 }
                 dismissProgressDialog();
