@@ -317,7 +317,7 @@ public class ServicePresentActivity extends EBBaseActivity implements View.OnCli
                             showProgressDialog("赠送中...");
                             RequestParams params = new RequestParams();
                             params.addRequestParameter("doctorServicePriceId", selectModle.getDoctorServicePriceId());//医生服务价格项Id
-                            params.addRequestParameter("mobile", editText.getText().toString().trim());//用户手机号信
+                            params.addRequestParameter("mobile", mobile != null ? mobile : editText.getText().toString().trim());//用户手机号信
                             params.addRequestParameter("orderType", "1");
                             params.addRequestParameter("confirmSource", "0");
                             params.addRequestParameter("validationCode", verificationCode);
@@ -368,6 +368,7 @@ public class ServicePresentActivity extends EBBaseActivity implements View.OnCli
             Cursor cursor = cursorLoader.loadInBackground();
             cursor.moveToFirst();
             getContactPhone(cursor);
+            cursor.close();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
