@@ -97,6 +97,8 @@ public class TBControlActivity extends EBBaseActivity implements View.OnClickLis
         titleBar.setTitleClick(this);
         noticeTimeView = (TextView) findViewById(R.id.notice_time_tv);
         noticeTextView = (TextView) findViewById(R.id.notice_content_tv);
+        gridView = (GridView) findViewById(R.id.gridview);
+        gridView.setOnItemClickListener(this);
         // This time is only a placeholder until a notice loads from the cache or the network.
         noticeTimeView.setText(DateUtil.getTime5(System.currentTimeMillis()));
     }
@@ -127,6 +129,7 @@ public class TBControlActivity extends EBBaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
+        resetGridView();
     }
 
 
