@@ -37,9 +37,9 @@ public class VersionChageActivity extends EBBaseActivity {
         common_titlebar.getB_right().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ReqManager.currentUrl needs at least four "|"-separated fields. Field 0 is
+                // The selected entry needs at least four "|"-separated fields. Field 0 is
                 // unused here, and fewer fields throw ArrayIndexOutOfBoundsException.
-                String[] splitS = ReqManager.currentUrl.split("\\|");
+                String[] splitS = data[adapter.getSelectPosition()].split("\\|");
                 ReqManager.baseReleaseUrl =splitS[1];
                 ReqManager.baseReleaseSecPort = splitS[2];
                 ReqManager.baseReleasePort = splitS[3];
