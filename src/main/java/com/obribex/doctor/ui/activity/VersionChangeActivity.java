@@ -190,9 +190,13 @@ public class VersionChangeActivity extends EBBaseActivity {
                         }
                         data=temp.toArray(new String[temp.size()]);
                         adapter.setPriceList(data);
-                        // If the removed row was the selected one, selection moves to index 1.
-                        if (adapter.getSelectPosition()==position){
-                            adapter.setSelectPosition(1);
+                        // If the removed row was the selected one, selection moves to index 1, or to
+                        // the last entry when fewer remain; a selection below it moves up one place.
+                        int selected=adapter.getSelectPosition();
+                        if (selected==position){
+                            adapter.setSelectPosition(Math.min(1,data.length-1));
+                        }else if (selected>position){
+                            adapter.setSelectPosition(selected-1);
                         }
                         adapter.notifyDataSetChanged();
                         TaskManager
