@@ -103,11 +103,12 @@ public class AsthmaTendencyActivity extends EBBaseActivity {
             @Override
             public void success(AsthmaTendencyDTO asthmaTendencyDTO) {
                 dismissProgressDialog();
-                AsthmaTendencyActivity.this.asthmaTendencyDTO = asthmaTendencyDTO;
                 // A null response leaves the screen as it was, so on the first load the header
                 // stays hidden.
-                if (AsthmaTendencyActivity.this.asthmaTendencyDTO != null)
+                if (asthmaTendencyDTO != null) {
+                    AsthmaTendencyActivity.this.asthmaTendencyDTO = asthmaTendencyDTO;
                     initView();
+                }
 
             }
 
