@@ -96,10 +96,10 @@ public class FriendCircleMoreActivity extends EBBaseActivity implements View.OnC
     @Override
     protected void initTopBarViews() {
         super.initTopBarViews();
-        // The right-hand action has a label only in editable mode, and the title follows the same
-        // flag.
+        // The right-hand action has a label only in editable mode, and the title follows the
+        // doctor flag.
         headerRightTv.setText(mEditable ? "删除" : "");
-        headerCenterTv.setText(mEditable ? "医生" : "患者");
+        headerCenterTv.setText(mDoctor ? "医生" : "患者");
         // Both colours must be set before change() can be called, since change() switches between
         // them.
         mNormalColor =getResources().getColor(R.color.app_main_color_t60);
