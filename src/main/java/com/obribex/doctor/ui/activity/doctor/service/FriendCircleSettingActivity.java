@@ -184,7 +184,9 @@ public class FriendCircleSettingActivity extends EBBaseActivity implements View.
         switchTgb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                doModifyMessageNotifyStatusRequest(mSessionId, !isChecked);
+                if (!mApplyingQueriedState) {
+                    doModifyMessageNotifyStatusRequest(mSessionId, !isChecked);
+                }
             }
         });
     }
@@ -436,6 +438,10 @@ public class FriendCircleSettingActivity extends EBBaseActivity implements View.
      */
     private boolean flag = false;
     /**
+     * Set while the queried state is applied to the switch, so the listener sends no request.
+     */
+    private boolean mApplyingQueriedState = false;
+    /**
      * 查询群消息开关
      */
     private void doQueryMessageNotifyStatusRequest(String chatGroupId) {
@@ -444,7 +450,9 @@ public class FriendCircleSettingActivity extends EBBaseActivity implements View.
             public void success(NoticeType noticeType) {
                 if (noticeType != null) {
                     // Inverted because a checked switch means reminders are disabled.
+                    mApplyingQueriedState = true;
                     switchTgb.setChecked(!noticeType.currentEnabled);
+                    mApplyingQueriedState = false;
                     String docId = LoginManager.getInstance().getUserId();
                     // The user is the creator only when both ids are non-empty and equal.
                     creator = !TextUtils.isEmpty(docId)
@@ -479,7 +487,7 @@ public class FriendCircleSettingActivity extends EBBaseActivity implements View.
         mMessageApi.toggleNoticeType(body, new RpcServiceDoctorCallbackAdapter<NoticeType>(context) {
             @Override
             public void success(NoticeType noticeType) {
-
+                flag = false;
             }
 
             @Override
