@@ -39,8 +39,8 @@ public class HomeDoctorServiceSettingActivity extends EBBaseActivity implements 
 
     private DoctorServiceGroupItemOpenInfoForDoctorVO mItemOpenInfo;
     /**
-     * Price option from the last price click. Submit sends it, and with none chosen the submit
-     * button does nothing.
+     * Price option from the last price click. Submit sends it while it stays selected, and
+     * otherwise the submit button does nothing.
      */
     private DoctorServiceGroupItemPriceOptionForDoctorVO option;
     @BindView(R.id.header_center_tv)
@@ -152,7 +152,7 @@ public class HomeDoctorServiceSettingActivity extends EBBaseActivity implements 
         } else if (i == R.id.submit_btn) {
             // A price preselected by the server does not count. A price must be clicked on this
             // screen first.
-            if (option != null) {
+            if (option != null && option.selected) {
                 doOperateDoctorServiceRequest(1, mItemOpenInfo.serviceClass, option);
             }
         }
