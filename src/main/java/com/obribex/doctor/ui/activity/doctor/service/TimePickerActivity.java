@@ -90,6 +90,8 @@ public class TimePickerActivity extends EBBaseActivity {
                 showTime();
             }
         });
+        timePicker.setCurrentHour(mCalendar.get(Calendar.HOUR_OF_DAY));
+        timePicker.setCurrentMinute(mCalendar.get(Calendar.MINUTE));
         timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
             @Override
             public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
