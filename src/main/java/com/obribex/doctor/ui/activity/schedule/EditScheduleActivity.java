@@ -276,7 +276,8 @@ public class EditScheduleActivity extends EBBaseActivity implements View.OnClick
     private void doScheduleInfoHandler(SchedulerInfo schedulerInfo) {
         if (null == mEditScheduleRVAdapter) {
             mRecyclerView.setLayoutManager (new LinearLayoutManager (context));
-            if (hasSchedule (schedulerInfo) && schedulerInfo.schedulerList.get (0).detailsGroupByAddress.get (0).details.get (0).timeSlot <= 24) {
+            if (hasSchedule (schedulerInfo) && !schedulerInfo.schedulerList.get (0).detailsGroupByAddress.get (0).details.isEmpty ()
+                    && schedulerInfo.schedulerList.get (0).detailsGroupByAddress.get (0).details.get (0).timeSlot <= 24) {
                 mCurrentType = 1;
             } else {
                 mCurrentType = 2;
