@@ -79,7 +79,7 @@ public class DateRVAdapter extends CommonRecyclerArrayAdapter<SchedulerInfo.Sche
 
     @Override
     protected void bindViewHolderToView(RVViewHolder holder, SchedulerInfo.SchedulerDetails itemObject, int position) {
-        // A weekDay with no entry gets a null item and is left as is.
+        // A weekDay with no entry gets a null item and its cell is cleared.
         if (null != itemObject) {
             TextView dayTV = (TextView) holder.findTargetView(R.id.day_tv);
             View mPointVi = holder.findTargetView(R.id.point_vi);
@@ -92,6 +92,10 @@ public class DateRVAdapter extends CommonRecyclerArrayAdapter<SchedulerInfo.Sche
             // selected cell has been drawn.
             if (isSelectedFlag)
                 mSelectedPosition = position;
+        } else {
+            holder.setTextViewText(R.id.day_tv, "");
+            holder.findTargetView(R.id.day_tv).setBackgroundResource(R.drawable.bg_transparent_point);
+            holder.findTargetView(R.id.point_vi).setBackgroundResource(R.drawable.bg_transparent_point);
         }
     }
 
