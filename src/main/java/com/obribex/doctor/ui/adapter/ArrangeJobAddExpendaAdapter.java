@@ -52,6 +52,7 @@ public class ArrangeJobAddExpendaAdapter extends RecyclerArrayAdapter<ArrangeJob
             holder.userpasssword.setText(plusPassword);
         }else{
             holder.username.setText(list.get(position).getUserMobile()+"购买了您的加号");
+            holder.userpasssword.setText("");
         }
 
     }
