@@ -84,6 +84,10 @@ public class ArrangeJobPlusAdapter extends RecyclerArrayAdapter<ArrangeJobPlusMo
         // A fresh nested adapter is built on each bind from this entry's buyer list. The nested
         // layout manager is set once, in the ViewHolder.
         holder.recyclerView.setAdapter(new ArrangeJobAddExpendaAdapter(context,modle.getOrderSummaryInfos()));
+        holder.checkBox.setChecked(false);
+        if (holder.expandableLayout != null && holder.expandableLayout.isOpened()) {
+            holder.expandableLayout.hide();
+        }
 
 
         holder.count.setText("您发出 "+modle.getNum()+" 张加号券");
