@@ -3,6 +3,7 @@ package com.obribex.doctor.ui.adapter;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,7 +131,7 @@ public class BankCardListAdapter extends BaseAdapter {
     }
 
     private void unbindBankCard(final EBBankCard bankCard) {
-        // The progress dialog is shown before the request and dismissed in the success callback.
+        // The progress dialog is shown before the request and dismissed in both callbacks.
         ProgressBarDialogFragment.getInstance().show(activity.getSupportFragmentManager(), "PB");
         RequestParams requestParams = new RequestParams();
         // The server identifies the card by bankInfoId.
@@ -149,7 +150,11 @@ public class BankCardListAdapter extends BaseAdapter {
 
             @Override
             public void onReqFailed(String errorMsg) {
-
+                ProgressBarDialogFragment.getInstance().dismiss();
+                // A server message was already shown by ReqManager; an empty one gets a word here.
+                if (TextUtils.isEmpty(errorMsg)) {
+                    Toast.makeText(context, "解绑失败", Toast.LENGTH_SHORT).show();
+                }
             }
         }, requestParams);
     }
