@@ -668,7 +668,7 @@ public class ChatMessageAdapter extends BaseAdapter
                     break;
 
             }
-            if (message.getDirect() == 0) {
+            if (message.getDirect() == 0 && holder.pb != null && holder.staus_iv != null) {
                 switch (message.getStatus()) {
                     case 0:
                     case 3:
@@ -932,6 +932,7 @@ public class ChatMessageAdapter extends BaseAdapter
 
     private void handleTextMessage(final MsgInfo msgInfo, final ViewHolder holder, final int position)
     {
+        holder.convertView.setVisibility(View.VISIBLE);
         if(msgInfo.getType()==0)
         {
 
@@ -1036,6 +1037,7 @@ public class ChatMessageAdapter extends BaseAdapter
                 else if (motionEvent.getAction() == MotionEvent.ACTION_UP)
                 {
                     tv.setTextColor(0xFFFFFFFF);
+                    msgInfos.remove(mPosition);
                     notifyDataSetChanged();
                     Toast.makeText(mContext,"删除成功",Toast.LENGTH_SHORT).show();
                     if (popupWindow != null)
@@ -1164,7 +1166,7 @@ public class ChatMessageAdapter extends BaseAdapter
                     public void stop() {
                         int pos = mListView.getPositionForView(convertView);
                         if (pos+1 < mListView.getCount()) {
-                            MsgInfo msg = (MsgInfo) getItem(pos);
+                            MsgInfo msg = (MsgInfo) getItem(pos + 1);
                             VoiceMsgBody msgExt = ((VoiceMsgBody)msg.getBaseMsg());
                             if(null != msgExt && msg.getType() == 9)
                             {
@@ -1185,6 +1187,10 @@ public class ChatMessageAdapter extends BaseAdapter
             AnimationDrawable anim = (AnimationDrawable)holder.iv.getDrawable();
             anim.start();
             VoicePlayerUtil.setVoiceIv(holder.iv);
+        }
+        else
+        {
+            holder.iv.setImageResource(msgInfo.getDirect() == 1 ? R.drawable.image_voice_playing_3 : R.drawable.chatto_voice_playing_f3);
         }
     }
 
@@ -1219,7 +1225,6 @@ public class ChatMessageAdapter extends BaseAdapter
             AnimationDrawable anim = (AnimationDrawable) holder.iv.getDrawable();
             anim.start();
         } else {
-            VoicePlayClickListener.isPlaying = false;
             if (msgInfo.getDirect() == 1) {
                 holder.iv.setImageResource(R.drawable.chatfrom_voice_playing_f3);
             } else {
@@ -1317,6 +1322,7 @@ public class ChatMessageAdapter extends BaseAdapter
         int start, end;
 
         for (final URLSpan span : urlSpans) {
+            style.removeSpan(span);
             final String url = span.getURL();
             for (String s : supportLinked()) {
                 if (url.indexOf(s) == 0) {
