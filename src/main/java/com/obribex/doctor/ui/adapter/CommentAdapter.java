@@ -77,9 +77,11 @@ public class CommentAdapter extends RecyclerArrayAdapter<EvaluationDTOList, Comm
         viewHolder.nameOrMobile.setText(PhoneUtil.getSecPhone(nameOrMobile));
         viewHolder.evaluationTime.setText(item.getEvaluationTime());
         ImagePipelineConfigFactory.disPlayAvatar(viewHolder.evaluationLevel,item.getHeadUrl());
-        // An empty content leaves the view's previous text in place.
+        // An empty content clears the view's previous text.
         if(!TextUtils.isEmpty(item.getContent())) {
             viewHolder.content.setText(item.getContent());
+        } else {
+            viewHolder.content.setText("");
         }
         viewHolder.content.setSingleLine(singleLine);
 
