@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obribex.commons.common.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.entity.response.DoctorDetail;
@@ -76,9 +77,11 @@ public class CommentAdapterV3 extends RecyclerArrayAdapter<DoctorDetail.Evaluati
         viewHolder.nameOrMobile.setText(PhoneUtil.getSecPhone(nameOrMobile));
         viewHolder.evaluationTime.setText(item.evaluationTime);
         ImagePipelineConfigFactory.disPlayAvatar(viewHolder.evaluationLevel,item.headUrl);
-        // An empty content leaves the view's previous text in place.
+        // An empty content clears the view's previous text.
         if(!TextUtils.isEmpty(item.content)) {
             viewHolder.content.setText(item.content);
+        } else {
+            viewHolder.content.setText("");
         }
         viewHolder.content.setSingleLine(singleLine);
 
@@ -142,6 +145,7 @@ public class CommentAdapterV3 extends RecyclerArrayAdapter<DoctorDetail.Evaluati
                         intent.setDataAndType(Uri.parse(vcrUrl),"video/*");
                         context.startActivity(intent);
                     }catch(Exception e){
+                        Toast.makeText(context, "未找到可播放视频的应用", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
