@@ -248,7 +248,7 @@ public class CreateTeamAdapter extends CommonRecyclerViewAdapter<DoctorTeamDetai
             case R.id.profileView_layout_left_displayinfo:
                 // With only one member in allMembers, there is no one else to choose for display,
                 // so a prompt is shown instead.
-                if (mObject.allMembers.size() == 1) {
+                if (mObject.allMembers == null || mObject.allMembers.size() == 1) {
                     createTeamActivity.showDialog("请添加团队成员");
                 } else {
                     MemberDisplayActivity.startActivityForResult(createTeamActivity, mObject.allMembers, mObject.showMembers, 1007, true);
