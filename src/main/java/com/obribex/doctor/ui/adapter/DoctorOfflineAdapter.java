@@ -102,7 +102,7 @@ public class DoctorOfflineAdapter extends BaseAdapter {
 			
 			String time =DateUtil.dealMessageCenterDate( offlineUser.getMessageTime() ,context);
 			if(!TextUtils.isEmpty(time)){
-				tvTime.setText( offlineUser.getMessageTime());
+				tvTime.setText(time);
 			}else{
 				tvTime.setText("");
 			}
