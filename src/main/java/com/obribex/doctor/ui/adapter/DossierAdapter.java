@@ -39,6 +39,7 @@ public class DossierAdapter extends RecyclerArrayAdapter<DossierModle, DossierAd
         months = context.getResources().getStringArray(R.array.month);
         dayofweek = context.getResources().getStringArray(R.array.dayofweek);
         map = new HashMap<>();
+        map.put(0, 0);
     }
 
     @Override
