@@ -88,9 +88,11 @@ public class DossierAdapter2 extends RecyclerArrayAdapter<DossierModle, DossierA
         holder.tv_content.setText(modle.getName());
         int size = mDatas.size();
 
-        // A row only finds its mark if the row above it was bound first. A row bound before its
-        // predecessor keeps its top line.
-        if (map.get(position) != null) {
+        // A row hides its top line if it is marked, is the first row, or the row above it has a
+        // different month or year.
+        if (map.get(position) != null || position == 0
+                || mDatas.get(position - 1).getMonth() != modle.getMonth()
+                || mDatas.get(position - 1).getYear() != modle.getYear()) {
             holder.top_line.setVisibility(View.INVISIBLE);
         } else {
             holder.top_line.setVisibility(View.VISIBLE);
