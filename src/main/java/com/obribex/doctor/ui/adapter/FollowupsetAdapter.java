@@ -106,13 +106,13 @@ public class FollowupsetAdapter extends RecyclerArrayAdapter<FollowUpSetModle, F
                 //日历类
                 Calendar calendar = Calendar.getInstance();
                 //今天日期
-                int  day_of_year = calendar.get(Calendar.DAY_OF_YEAR);
+                int  day_of_year = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
                 // Order matters here: today's day of year is read before setTime replaces the
-                // calendar with the reminder date. Only the day of year is compared, e.g. today is
-                // day 40 and the reminder is day 35, so the row counts as overdue.
+                // calendar with the reminder date. The year and day of year are compared, e.g. today is
+                // day 40 and the reminder is day 35 of the same year, so the row counts as overdue.
                 calendar.setTime(DateUtil.getDate(remindTime));
                 //随访日期
-                int day_of_year1 = calendar.get(Calendar.DAY_OF_YEAR);
+                int day_of_year1 = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
                 //已过随访日期
                 if (day_of_year>day_of_year1){
                     Drawable warn  =context.getResources().getDrawable(R.drawable.ic_warn);
