@@ -72,6 +72,7 @@ public class FriendsCircleRVAdapter extends CommonRecyclerArrayAdapter<FriendsCi
             // 可编辑时 -- 设置name
             if (mEditable) {
                 holder.setTextViewText(R.id.name_tv, object.name);
+                holder.itemView.findViewById(R.id.header_iv).setOnClickListener(null);
             } else {
                 // 默认设置name显示, 如果有圈名称则显示圈名称
                 if (!TextUtils.isEmpty(object.massName))
