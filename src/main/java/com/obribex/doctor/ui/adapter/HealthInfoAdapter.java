@@ -29,6 +29,7 @@ import com.obribex.doctor.ui.activity.EBImgsViewActivity;
 import com.obribex.doctor.ui.fragment.HealthInfoFragment;
 
 import java.io.File;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -160,7 +161,13 @@ public class HealthInfoAdapter extends EBRecyclerViewAdapter<HistoryCaseDTO, Hea
                                 imgUrlList.add(url);
                             }
                         }
-                        bundle.putInt("cur_pos", momentsPosition);
+                        int curPos = momentsPosition;
+                        for (int i = 0; i < momentsPosition && i < imagList.size(); i++) {
+                            if (TextUtils.isEmpty(imagList.get(i))) {
+                                curPos--;
+                            }
+                        }
+                        bundle.putInt("cur_pos", curPos);
                         bundle.putStringArrayList("img_url", imgUrlList);
                         intent.putExtras(bundle);
                         context.startActivity(intent);
@@ -283,6 +290,7 @@ public class HealthInfoAdapter extends EBRecyclerViewAdapter<HistoryCaseDTO, Hea
 
                     if (!TextUtils.isEmpty(mHealthRecordInfo.healthRecordSummary)) {
                         holder.mTvContent.setText(mHealthRecordInfo.healthRecordSummary);
+                        holder.mTvContent.setVisibility(View.VISIBLE);
                     } else {
                         holder.mTvContent.setVisibility(View.GONE);
                     }
@@ -448,7 +456,7 @@ public class HealthInfoAdapter extends EBRecyclerViewAdapter<HistoryCaseDTO, Hea
                 c2 = m2.group(1);
             }
             // Comparing c2 with c1 reverses natural order, which puts larger counts first.
-            return c2.compareTo(c1);
+            return new BigInteger(c2).compareTo(new BigInteger(c1));
         }
 
     }
