@@ -118,9 +118,10 @@ public class MassHealthRecordBloodAdapter  extends RecyclerArrayAdapter<MassHeal
         final MassHealthRecordTimerModle modle = mDatas.get(position);
         holder.tv_time.setText(DateUtil.famatHour(modle.getHour()) + ":" + DateUtil.famatHour(modle.getMinite()));
         int count=mDatas.size();
-        // Marks for position p+1 are added while row p binds. Row p+1 therefore shows its title
-        // only if row p was bound before it, as happens when scrolling top-down.
-        if (map.get(position)!=null) {
+        // Marks for position p+1 are added while row p binds. A row also shows its title when it
+        // starts a new day compared with the row before it, whatever order rows are bound in.
+        MassHealthRecordTimerModle prev = position>0 ? mDatas.get(position-1) : null;
+        if (map.get(position)!=null || prev==null || prev.getYear()!=modle.getYear() || prev.getMonth()!=modle.getMonth() || prev.getDay()!=modle.getDay()) {
             holder.top_line.setVisibility(View.INVISIBLE);
             // The int addition runs before the string joins. A stored month of 2 with day 5 shows
             // 3月5日.
@@ -145,10 +146,10 @@ public class MassHealthRecordBloodAdapter  extends RecyclerArrayAdapter<MassHeal
                 holder.bottom_line.setVisibility(View.GONE);
                 chageMargin(holder,20);
             }
-            // The condition is true only when the next row has the same month and the same day;
-            // the year is not compared. If the day differs, as with 3月5日 followed by 3月6日, the
+            // The condition is true only when the next row has the same year, month and day. If
+            // any differs, as with 3月5日 followed by 3月6日, the
             // next position is marked for a date title and this row gets a 20dp gap.
-            if( (mDatas.get(position+1).getMonth()== modle.getMonth())&&((mDatas.get(position+1).getMonth()!= modle.getMonth())||(mDatas.get(position+1).getDay()== modle.getDay())) ){
+            if( mDatas.get(position+1).getYear()== modle.getYear() && mDatas.get(position+1).getMonth()== modle.getMonth() && mDatas.get(position+1).getDay()== modle.getDay() ){
                 holder.bottom_line.setVisibility(View.VISIBLE);
                 chageMargin(holder,0);
             }else{
@@ -162,10 +163,10 @@ public class MassHealthRecordBloodAdapter  extends RecyclerArrayAdapter<MassHeal
         }
         if(holder instanceof BloodViewHolder){//血压 or 脉率 or 呼吸
             if (scence == 8) {
-                // A diastolic value below 85 or a systolic value above 130 is flagged. For
-                // example, 80 and 135 flags both boxes.
+                // A diastolic value above 85 or a systolic value above 130 is flagged. For
+                // example, 90 and 135 flags both boxes.
                 int dp=modle.getDbp();
-                ((BloodViewHolder) holder).lowlayout.setValueTxt("低压", dp + "", dp<85? MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.BLOODLOWWAMN: MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.NOMAL);
+                ((BloodViewHolder) holder).lowlayout.setValueTxt("低压", dp + "", dp>85? MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.BLOODLOWWAMN: MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.NOMAL);
                 int sp=modle.getSbp();
                 ((BloodViewHolder) holder).highlayout.setValueTxt("高压", sp + "", sp>130?MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.WAMN: MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.NOMAL);
             }else if(scence == 9){
@@ -174,10 +175,10 @@ public class MassHealthRecordBloodAdapter  extends RecyclerArrayAdapter<MassHeal
                 int p=modle.getHeartRate();
                 ((BloodViewHolder) holder).highlayout.setValueTxt(p + "", "次/分钟", (p<60||p>100)? MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.WAMN: MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.NOMAL);
             }else if(scence == 10){
-                // Only values above 22 are flagged, because the second test adds nothing. For
-                // example, 23 is flagged and 19 to 22 stay normal.
+                // Values above 22 or below 18 are flagged. For
+                // example, 23 and 17 are flagged and 18 to 22 stay normal.
                 int breath=modle.getBreath();
-                ((BloodViewHolder) holder).highlayout.setValueTxt(breath + "", "次/分钟", (breath>22)&&(breath>18)? MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.WAMN: MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.NOMAL);
+                ((BloodViewHolder) holder).highlayout.setValueTxt(breath + "", "次/分钟", (breath>22)||(breath<18)? MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.WAMN: MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.NOMAL);
             }
         }else if(holder instanceof HealthViewHolder){//健康
             if (scence == 11) {
@@ -197,7 +198,9 @@ public class MassHealthRecordBloodAdapter  extends RecyclerArrayAdapter<MassHeal
             // The range is shown when either date is non-empty. Each '-' becomes '.', and the two
             // dates are joined by '-'.
             if((modle.getMedStartTime()!=null&&!modle.getMedStartTime().equals(""))||(modle.getMedEndTime()!=null&&!modle.getMedEndTime().equals(""))){
-                ((MedicineViewHolder)holder).medtiontime.setText(modle.getMedStartTime().replace("-",".")+"-"+modle.getMedEndTime().replace("-","."));
+                ((MedicineViewHolder)holder).medtiontime.setText((modle.getMedStartTime()==null?"":modle.getMedStartTime().replace("-","."))+"-"+(modle.getMedEndTime()==null?"":modle.getMedEndTime().replace("-",".")));
+            }else{
+                ((MedicineViewHolder)holder).medtiontime.setText("");
             }
         }
     }
