@@ -88,8 +88,8 @@ public class MassHealthRecordPictureAdapter  extends RecyclerArrayAdapter<ArrayL
 
         holder.tv_time.setText(DateUtil.famatHour(modle.getHour()) + ":" + DateUtil.famatHour(modle.getMinite()));
         int count=mDatas.size();
-        // Row p+1 is marked while row p binds, so its title appears only if row p was bound first.
-        if (map.get(position)!=null) {
+        // Row p+1 is marked while row p binds; a row is also checked against the row above it.
+        if (map.get(position)!=null || startsNewDay(position)) {
             holder.top_line.setVisibility(View.INVISIBLE);
             holder.time_title.setText(modle.getMonth() + 1 + "月" + modle.getDay() + "日");
 
@@ -111,10 +111,10 @@ public class MassHealthRecordPictureAdapter  extends RecyclerArrayAdapter<ArrayL
                 holder.bottom_line.setVisibility(View.GONE);
                 chageMargin(holder,20);
             }
-            // The condition is true only for the same month and the same day, and the year is not
-            // compared. On a different day the next row is marked for a title and this row gets a
+            // The condition is true only for the same year, the same month and the same day.
+            // On a different day the next row is marked for a title and this row gets a
             // 20dp gap.
-            if( (modle1.getMonth()== modle.getMonth())&&((modle1.getMonth()!= modle.getMonth())||(modle1.getDay()== modle.getDay())) ){
+            if( modle1.getYear()== modle.getYear()&&(modle1.getMonth()== modle.getMonth())&&((modle1.getMonth()!= modle.getMonth())||(modle1.getDay()== modle.getDay())) ){
                 holder.bottom_line.setVisibility(View.VISIBLE);
                 chageMargin(holder,0);
             }else{
@@ -147,6 +147,12 @@ public class MassHealthRecordPictureAdapter  extends RecyclerArrayAdapter<ArrayL
                 }
             }
         });
+    }
+    private boolean startsNewDay(int position){
+        if (position==0) return true;
+        MassHealthRecordPictureModle prev=mDatas.get(position-1).get(0);
+        MassHealthRecordPictureModle cur=mDatas.get(position).get(0);
+        return prev.getYear()!=cur.getYear()||prev.getMonth()!=cur.getMonth()||prev.getDay()!=cur.getDay();
     }
     /**
      * Sets only the bottom margin. The cast needs layout_content to be the row's root view.
