@@ -67,6 +67,9 @@ public class MedicinePlanCommonAdapter extends BaseAdapter implements View.OnCli
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         ViewHolder holder = null;
+        if (null == mContext) {
+            mContext = viewGroup.getContext();
+        }
         if (null == view) {
             holder = new ViewHolder();
             view = LayoutInflater.from(mContext).inflate(R.layout.item_drug_plan_add_layout, null);
