@@ -42,8 +42,9 @@ public class PatientImageAdapter extends RecyclerView.Adapter<PatientImageAdapte
 
     @Override
     public void onBindViewHolder(ImageViewHolder holder, int position) {
-        // Only mediaType 1 with a non-empty URL is loaded. Other rows return early, so a recycled
-        // holder keeps its old image.
+        // Only mediaType 1 with a non-empty URL is loaded. The holder's image is cleared first, so
+        // other rows show no image.
+        holder.imageView.setImageURI((Uri) null);
         if (mediaList.get(position).mediaType == 1) {
             if (TextUtils.isEmpty(mediaList.get(position).originalUrl)) {
                 return;
