@@ -230,10 +230,10 @@ public class  SessionAdapter extends RecyclerArrayAdapter<SessionInfo, RecyclerV
                 default:
                     break;
             }
-            // Type 6 and type 22 are not excluded here, so the avatars set in their cases are
-            // replaced by the sender head URL. Only types 7, 5, -1 and 20 keep the avatar chosen
+            // Types 6 and 22 are excluded here, so the avatars set in their cases are kept.
+            // Types 7, 5, 6, -1, 20 and 22 keep the avatar chosen
             // earlier.
-            if (type != 7 && type != 5 && type != -1 && type != 20) {
+            if (type != 7 && type != 5 && type != 6 && type != -1 && type != 20 && type != 22) {
                 ImagePipelineConfigFactory.disPlayAvatar(realHolder.iv_icon, modle.getSenderHeadUrl());
             }
             // The listener reports the position from bind time. This stays correct because every
