@@ -2,6 +2,7 @@ package com.obribex.doctor.ui.adapter;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -44,6 +45,7 @@ public class SessionTeamAdapter extends RecyclerArrayAdapter<SessionInfo, Sessio
         TextView bageImageView;
         TextView doctorName;
         TextView tv_program;
+        ColorStateList doctorNameColors;
 
         public ViewHolder(View view) {
             super(view);
@@ -54,6 +56,7 @@ public class SessionTeamAdapter extends RecyclerArrayAdapter<SessionInfo, Sessio
             tv_createTime = (TextView) view.findViewById(R.id.tv_time);
             bageImageView = (TextView) view.findViewById(R.id.layout_msg_badger);
             doctorName= (TextView)view.findViewById(R.id.doctorName);
+            doctorNameColors = doctorName.getTextColors();
             tv_program= (TextView)view.findViewById(R.id.tv_program);
 
         }
@@ -182,6 +185,7 @@ public class SessionTeamAdapter extends RecyclerArrayAdapter<SessionInfo, Sessio
                 } else {
                     holder.doctorName.setText(modle.getServiceDoctorName());
                 }
+                holder.doctorName.setTextColor(holder.doctorNameColors);
                 holder.doctorName.setBackgroundResource(R.drawable.gray_corner);
             }
         }
