@@ -83,6 +83,8 @@ public class SystemMessagesAapter extends RecyclerArrayAdapter<EBSystemCache, Sy
         normalHolder.tv_title.setText(dto.getSysMsgTitle());
         if (dto.getSysMsgContent() != null)
             normalHolder.tv_content.setText(dto.getSysMsgContent().trim());
+        else
+            normalHolder.tv_content.setText("");
         normalHolder.tv_Time.setText(dto.getSendTime());
 
 
