@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import com.obribex.commons.protocol.ReqCallBack;
 import com.obribex.commons.protocol.ReqEnum;
@@ -134,7 +135,12 @@ public class DoctorPubAdviceLayout extends LinearLayout implements AdapterView.O
 
             @Override
             public void onReqFailed(final String errMessage) {
-
+                context.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "图片删除失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }, requestParams);
     }
