@@ -38,7 +38,7 @@ public class InquiryCancerInterventionPTLayout extends LinearLayout {
         if (pt != null) {
             String isChemotherapy=pt.getIsChemotherapy();
             if (!TextUtils.isEmpty(isChemotherapy)){
-                addViewToRoot("有无采取治疗",isChemotherapy);
+                addViewToRoot("有无采取化疗",isChemotherapy);
             }
             String isSurgery=pt.getIsSurgery();
             if (!TextUtils.isEmpty(isSurgery)){
