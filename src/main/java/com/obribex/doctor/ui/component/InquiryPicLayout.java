@@ -63,6 +63,7 @@ public class InquiryPicLayout extends LinearLayout {
             sources.remove(tempSourceEBPersonal);
             EBInquiryPicContainer newEBPersonal = new EBInquiryPicContainer();
             newEBPersonal.getList().add(tempSourceEBPersonal);
+            newEBPersonal.setName(tempSourceEBPersonal.getName());
             // Scans the rest, advancing j only when nothing was removed at j.
             for (int j = 0; j < sources.size(); ) {
                 if (sources.get(j).getName().equals(tempSourceEBPersonal.getName())) {
