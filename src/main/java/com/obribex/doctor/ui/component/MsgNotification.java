@@ -67,9 +67,9 @@ public class MsgNotification extends CommonMsgNotification {
 
         }
 
-        // FLAG_UPDATE_CURRENT with request code 0 means each new notification updates the extras
-        // of the one pending intent instead of creating another.
-        mPendingIntent = PendingIntent.getActivity(context, 0,mNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // A distinct request code per notification keeps each pending intent and its extras
+        // separate, so tapping a notification opens its own session.
+        mPendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(),mNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         View view = LayoutInflater.from(context).inflate(R.layout.view_msg_notification, null);
         c.a(context, view.findViewById(R.id.top_view));
         ((TextView)view.findViewById(R.id.notifition_title_info)).setText(title);
