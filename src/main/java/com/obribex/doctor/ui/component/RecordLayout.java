@@ -35,6 +35,7 @@ public class RecordLayout extends LinearLayout implements View.OnClickListener{
      * Elapsed seconds. Five ticks of 0.2 make 1.0.
      */
     private float time;
+    private CharSequence idleTitle;
     RelativeLayout larout_luyin;
 
     public RecordLayout(Context context) {
@@ -56,6 +57,7 @@ public class RecordLayout extends LinearLayout implements View.OnClickListener{
         larout_luyin = (RelativeLayout) findViewById(R.id.larout_luyin);
         larout_luyin.setOnClickListener(this);
         tv_title = (TextView)findViewById(R.id.tv_title);
+        idleTitle = tv_title.getText();
 
     }
 
@@ -74,13 +76,14 @@ public class RecordLayout extends LinearLayout implements View.OnClickListener{
                     startAutoFlowTimer();
                 }else if(recordEnum == RecordEnum.RECORDING){
                     // The listener gets whole seconds, truncated, so 7.8 becomes 7. It is called
-                    // before the recorder stops.
-                    if(listener != null){
-                        listener.onSaveRecord(fileName,(int)time);
-                    }
+                    // after the recorder stops.
                     recordEnum = RecordEnum.STOP;
                     EBRecorderManager.getInstance().stop();
                     stopAutoFlowTimer();
+                    tv_title.setText(idleTitle);
+                    if(listener != null){
+                        listener.onSaveRecord(fileName,(int)time);
+                    }
                 }
 
                 break;
