@@ -12,13 +12,16 @@ import com.obribex.commons.util.DateUtil;
 import com.obribex.doctor.R;
 import com.obribex.doctor.ui.entity.healthdata.chart.ChartBase;
 import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -132,6 +135,17 @@ public class ChartLayout extends RelativeLayout {
         LineData lineData = new LineData();
         lineData.setValueTextSize(11f);
         lineData.addDataSet(dataSet);
+
+        x.setValueFormatter(new IAxisValueFormatter() {
+            @Override
+            public String getFormattedValue(float value, AxisBase axis) {
+                int index = Math.round(value);
+                return index >= 0 && index < xValues.size() ? xValues.get(index) : "";
+            }
+        });
+        CombinedData combinedData = new CombinedData();
+        combinedData.setData(lineData);
+        mChart.setData(combinedData);
 
         new BarData();
         mChart.invalidate();
