@@ -16,12 +16,14 @@ import com.obribex.doctor.ui.activity.HealthDataActivity;
 import com.obribex.doctor.ui.entity.healthdata.chart.PefVO;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -143,11 +145,12 @@ public class ChartPEFLayout extends RelativeLayout {
             calendar.setTime(DateUtil.stringToDate(chartBase.mDate));
         }
 
-        // One color per list item, indexed by list position, including days that get no bar below.
+        // One color per bar entry, indexed by entry position; days that get no bar take no color.
         maxColors = new int[list.size()];
         minColors = new int[list.size()];
 
         boolean isEmpty = true;
+        int count = 0;
         for (int i = 0; i < list.size(); i++) {
             ChartData item = list.get(i);
             float val = 0;
@@ -160,18 +163,19 @@ public class ChartPEFLayout extends RelativeLayout {
             // red. A value equal to a threshold drops a band: with upper 400 and lower 300, 400 is
             // orange and 300 is red.
             int minColor = val > chartBase.pefUpperThreshold ? green : (val > chartBase.pefLowerThreshold ? orage : red);
-            minColors[i] = minColor;
 
             float maxValue = item.maxValue;
             int maxColor = maxValue > chartBase.pefUpperThreshold ? green : (maxValue > chartBase.pefLowerThreshold ? orage : red);
-            maxColors[i] = maxColor;
 
             // A day where both values are 0 gets no bars. isEmpty stays true only when every day
             // is zero.
             if (val > 0 || maxValue > 0) {
                 isEmpty = false;
-                yMinEntries.add(new BarEntry(val, i));
-                yMaxEntries.add(new BarEntry(maxValue, i));
+                minColors[count] = minColor;
+                maxColors[count] = maxColor;
+                count++;
+                yMinEntries.add(new BarEntry(i, val));
+                yMaxEntries.add(new BarEntry(i, maxValue));
             }
             calendar.setTime(DateUtil.stringToDate(item.date));
             xValues.add(DateUtil.dateTime2SimpleDate(calendar.getTime()));
@@ -197,6 +201,13 @@ public class ChartPEFLayout extends RelativeLayout {
         }
 
         tvNoData.setVisibility(isEmpty?View.VISIBLE:View.GONE);
+        x.setValueFormatter(new IAxisValueFormatter() {
+            @Override
+            public String getFormattedValue(float value, AxisBase axis) {
+                int index = Math.round(value);
+                return index >= 0 && index < xValues.size() ? xValues.get(index) : "";
+            }
+        });
 
 
         BarDataSet minSet = new BarDataSet(yMinEntries, "");
