@@ -97,8 +97,8 @@ public class HealthWeekHeader extends LinearLayout {
             iv_next.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(!TextUtils.isEmpty(headerDTO.preRecoveryPlanStreamFormId)){
-                        headerDTO.getSwitchWeek().switchRecovery(headerDTO.preRecoveryPlanStreamFormId,headerDTO.getNextRecoveryPlanStreamFormFirstDay());
+                    if(!TextUtils.isEmpty(headerDTO.nextRecoveryPlanStreamFormId)){
+                        headerDTO.getSwitchWeek().switchRecovery(headerDTO.nextRecoveryPlanStreamFormId,headerDTO.getNextRecoveryPlanStreamFormFirstDay());
                     }else{
                         // The target week start is weekFirstDay plus 7 days, e.g. 03/04 gives
                         // 03/11. It goes to the same backWeek callback used for going back.
