@@ -65,7 +65,9 @@ public class ReportNormalSelectFragment extends DialogFragment {
                         // checkBox1 wins and reports null. Otherwise a picked Calendar is
                         // required, even if neither option was tapped. Submitting does not dismiss
                         // the dialog.
-                        if (checkBox1.isChecked())
+                        if (mItemClickListener == null)
+                            ReportNormalSelectFragment.this.dismiss();
+                        else if (checkBox1.isChecked())
                             mItemClickListener.onClick(null);
                         else if (mCalendar == null) {
                             ToastUtil.toastShortShow(getContext(), "请选择复诊时间");
