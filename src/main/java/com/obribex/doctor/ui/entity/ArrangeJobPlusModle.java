@@ -140,15 +140,21 @@ public class ArrangeJobPlusModle implements Comparable<ArrangeJobPlusModle> {
     }
 
     /**
-     * Ordering uses only the dayofyear difference. It returns 1 when this slot's day is later and
-     * -1 otherwise, so it never returns 0, even for equal days or the same object. For example, 40
-     * vs 35 gives 1, while 35 vs 40 and 40 vs 40 both give -1.
+     * Ordering uses the dayofyear difference, then puts morning before afternoon on equal days. It
+     * returns 1 when this slot is later, -1 when it is earlier and 0 when both match. For example,
+     * 40 vs 35 gives 1, 35 vs 40 gives -1, and 40 vs 40 gives 0 for the same half of the day.
      */
     @Override
     public int compareTo(ArrangeJobPlusModle another) {
-        // Only dayofyear enters here. No year value is read, and the month fields are not used
+        // Only dayofyear and the morning flag enter here. No year value is read, and the month fields are not used
         // either.
         int dayofyear = getDayofyear()-another.getDayofyear();
-        return (dayofyear!=0 || !isAM) && dayofyear>0?1:-1;
+        if (dayofyear != 0) {
+            return dayofyear > 0 ? 1 : -1;
+        }
+        if (isAM == another.isAM()) {
+            return 0;
+        }
+        return isAM ? -1 : 1;
     }
 }
