@@ -19,7 +19,7 @@ public class ChildrenBronchialAsthmaBean implements ChildrenOptionInterface {
 
     @Override
     public String getHeaderTitle() {
-        return "儿童急性上呼吸道感染";
+        return "儿童支气管哮喘";
     }
 
     /**
