@@ -33,9 +33,11 @@ public class EBVersionReq {
 
         if (object instanceof EBVersionReq) {
             EBVersionReq that = (EBVersionReq) object;
-            // All three fields must be non-null here and in hashCode, because each is dereferenced
-            // directly.
-            return this.versionManagementDTO.equals(that.versionManagementDTO) && this.hospitalVersion.equals(that.hospitalVersion) && this.withdrawalsSupportBankVersion.equals(that.withdrawalsSupportBankVersion);
+            // versionManagementDTO must be non-null here and in hashCode, because it is dereferenced
+            // directly; hospitalVersion and withdrawalsSupportBankVersion may be null.
+            return this.versionManagementDTO.equals(that.versionManagementDTO)
+                    && (this.hospitalVersion == null ? that.hospitalVersion == null : this.hospitalVersion.equals(that.hospitalVersion))
+                    && (this.withdrawalsSupportBankVersion == null ? that.withdrawalsSupportBankVersion == null : this.withdrawalsSupportBankVersion.equals(that.withdrawalsSupportBankVersion));
         }
         return false;
     }
@@ -43,6 +45,7 @@ public class EBVersionReq {
     public int hashCode() {
         // Uses the same three fields as equals, combined with multiplier 31, so equal requests
         // hash alike.
-        return (versionManagementDTO.hashCode() * 31 + hospitalVersion.hashCode()) * 31 + withdrawalsSupportBankVersion.hashCode();
+        return (versionManagementDTO.hashCode() * 31 + (hospitalVersion == null ? 0 : hospitalVersion.hashCode())) * 31
+                + (withdrawalsSupportBankVersion == null ? 0 : withdrawalsSupportBankVersion.hashCode());
     }
 }
