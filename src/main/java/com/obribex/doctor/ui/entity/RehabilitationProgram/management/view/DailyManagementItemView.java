@@ -44,10 +44,12 @@ public class DailyManagementItemView extends RecyclerViewItem<TaskAdjustmentVO> 
         final TextView tv_value = ViewHolder.get(convertView, R.id.tv_value);
         tvTitle.setText(task.taskName);
         // ExerciseRate joins the chosen option with its weekly count, which is held in remark. For
-        // example, option "X" with remark "3" reads "X每周3次". When the option is "无", the text is
-        // not set here.
+        // example, option "X" with remark "3" reads "X每周3次". When the option is "无" or not set
+        // yet, the row shows "无".
         if (task.taskCode.equals("ExerciseRate")) {
-            if (!task.selectOption.optionName.equals("无")) {
+            if (task.selectOption == null || task.selectOption.optionName.equals("无")) {
+                tv_value.setText("无");
+            } else {
                 tv_value.setText(task.selectOption.optionName + "每周" + task.selectOption.remark + "次");
             }
         } else if (task.taskCode.equals("InducingFactor")) {
