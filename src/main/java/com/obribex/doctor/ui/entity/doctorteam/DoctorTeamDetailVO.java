@@ -81,7 +81,7 @@ public class DoctorTeamDetailVO {
 
         @Override
         public int compareTo(DoctorTeamMemberVo doctorTeamMemberVo) {
-            return this.role;
+            return Integer.compare(this.role, doctorTeamMemberVo.role);
         }
     }
 
