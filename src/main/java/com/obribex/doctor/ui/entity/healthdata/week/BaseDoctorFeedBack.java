@@ -62,10 +62,19 @@ public abstract class BaseDoctorFeedBack extends BaseHealthData<String> {
                 }
             });
         }
-        ((HealthActionSheet) view).setData(getValue(), getName(), isEnable());
+        ((HealthActionSheet) view).setData(getOptionLabel(getValue()), getName(), isEnable());
     }
 
     public abstract String[] getOption();
+
+    private String getOptionLabel(String value) {
+        try {
+            return getOption()[Integer.parseInt(value)];
+        } catch (NumberFormatException e) {
+            // Not an index; show the value as it is.
+            return value;
+        }
+    }
 
     @Override
     public View createView(Context context, ViewGroup parent) {
