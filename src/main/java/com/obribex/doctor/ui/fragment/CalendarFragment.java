@@ -325,6 +325,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
         // 1, the wheel ends at 2025.
         YEAR_OF_START = mWheelStartYear;
         YEAR_OF_END = mCurrentYear + mDefaultYearRange;
+        mInterceptor = getArguments().getBoolean(ARG_INTERCEPTOR, mInterceptor);
         if (mInterceptor) {
             mCurrentDay += 1;
         }
