@@ -230,6 +230,12 @@ public class CallCalendar extends Fragment implements View.OnClickListener {
                 mViewGroup.removeView(mCalendarView);
             }
         }, ALPHA_DURATION);
+        if (!mDismissed) {
+            mDismissed = true;
+            if (mOnChangeListener != null) {
+                mOnChangeListener.onDismiss();
+            }
+        }
         super.onDestroyView();
         if (bind != null)
             bind.unbind();
@@ -435,6 +441,7 @@ public class CallCalendar extends Fragment implements View.OnClickListener {
         // default range of 1 ends the wheel at 2025.
         YEAR_OF_END = mCurrentYear + mDefaultYearRange;
         // When set, this moves the preset day one past the given date.
+        mInterceptor = getArguments().getBoolean(ARG_INTERCEPTOR, false);
         if (mInterceptor)
             mCurrentDay += 1;
 
@@ -545,7 +552,7 @@ public class CallCalendar extends Fragment implements View.OnClickListener {
                 // The range clamp runs before the day adapter is rebuilt, so the day count follows
                 // the year the wheel ends up on.
                 wheelViewInterceptor();
-                int year_num = newValue + YEAR_OF_START;
+                int year_num = mYearWheelView.getCurrentItem() + YEAR_OF_START;
                 // check for leap year
                 if (mMonthWheelView != null && BIG_MONTH.contains("" + (mMonthWheelView.getCurrentItem() + 1))) {
                     mDayWheelView.setAdapter(new NumericWheelAdapter(1, 31));
