@@ -187,8 +187,6 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        //注册聊天内容监听
-        EBPushMsgMananger.getInstance(context).registerReceiveMsgListener(this);
     }
 
     // The push listener is removed before the view goes away, and voice playback is stopped.
@@ -219,6 +217,8 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
         bind = ButterKnife.bind(this, root);
         Thunder.bind(this);
         RingBus.register(this);
+        //注册聊天内容监听
+        EBPushMsgMananger.getInstance(context).registerReceiveMsgListener(this);
         return root;
     }
 
@@ -478,7 +478,7 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
         // A discount counts only strictly between 0 and 1. Otherwise both discount fields are
         // cleared so the card shows a single price.
         if (data1.friendsCircleDiscount != null && data1.friendsCircleDiscount > 0 & data1.friendsCircleDiscount < 1.0) {
-            promotionServiceMsgBody.serviceOriginalPrice = data1.originalPrice + "元" + data1.servicePeriod;
+            promotionServiceMsgBody.serviceOriginalPrice = data1.originalPrice + "元/" + data1.servicePeriod;
             // Formatted with "%f" in the default locale, so 0.8 becomes "0.800000".
             promotionServiceMsgBody.friendsCircleDiscount = String.format(Locale.getDefault(), "%f", data1.friendsCircleDiscount);
         } else {
@@ -660,6 +660,7 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
             startActivityForResult(intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile)),
                     REQUEST_CODE_CAMERA);
         } catch (Exception e) {
+            Utils.showToast(context, "无法打开相机");
         }
     }
 
