@@ -53,7 +53,7 @@ public class DiscountWheelFragment extends Fragment implements View.OnClickListe
     private FragmentTransaction mFragmentTransaction;
     private ViewGroup mViewGroup;
     /**
-     * Starts true so the first show() goes through. show() and dismiss() flip it, so neither runs
+     * Starts true so the first show() goes through. show(), dismiss() and onDestroyView flip it, so neither runs
      * twice in a row.
      */
     private boolean mDismissed = true;
@@ -182,9 +182,9 @@ public class DiscountWheelFragment extends Fragment implements View.OnClickListe
             discountConfirmTv.setText((confirmTitle == null) ? "" : confirmTitle);
             // getDouble gives 0.0 when the key is absent.
             friendsCircleDiscount = data.getDouble(ARG_FRIENDS_CIRCLE_DISCOUNT);
-            // Splits the value into two digits, e.g. 0.85 -> 85 -> column0 8, column1 5. The cast
-            // truncates toward zero.
-            int intFriendsDiscount = (int) (friendsCircleDiscount * 100);
+            // Splits the value into two digits, e.g. 0.85 -> 85 -> column0 8, column1 5. The value
+            // is rounded, so 0.57 gives 57.
+            int intFriendsDiscount = (int) Math.round(friendsCircleDiscount * 100);
             discountHigh = intFriendsDiscount / 10;
             discountLow = intFriendsDiscount % 10;
             initDiscountPicker(discountHigh, discountLow);
@@ -316,6 +316,12 @@ public class DiscountWheelFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onDestroyView() {
+        if (!mDismissed) {
+            mDismissed = true;
+            if (mOnChangeListener != null) {
+                mOnChangeListener.onDismiss();
+            }
+        }
         AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
         discountWheelLayout.startAnimation(createAlphaOutAnimation());
         discountContentLayout.startAnimation(createTranslationOutAnimation());
