@@ -138,6 +138,9 @@ public class DoctorAdviceDetailFragment extends EBBaseFragment implements View.O
         ReqManager.getInstance(context).sendRequest(ReqEnum.getConsultationDetail, new ReqCallBack<DoctorInquiryDetailModle>() {
             @Override
             public void onReqSuccess(DoctorInquiryDetailModle docAdviceDetail, String msg) {
+                if (getActivity() == null) {
+                    return;
+                }
                 dealData(docAdviceDetail);
             }
 
@@ -166,6 +169,12 @@ public class DoctorAdviceDetailFragment extends EBBaseFragment implements View.O
             // Incoming records are handled before the layouts are built. Every path through
             // dealUnReceiveMessage ends with the chat fragment reloading from the database.
             dealUnReceiveMessage(docAdviceDetail);
+            if (suggestionLayout != null) {
+                layout_parent.removeView(suggestionLayout);
+            }
+            if (finishSuggestionLayout != null) {
+                layout_parent.removeView(finishSuggestionLayout);
+            }
             if (!isReply) {
                 tips_tv.setVisibility(View.GONE);
                 tips_tv.setText("温馨提示：本次咨询有效期24小时,24小时之后将自动结束,您可以在此期间针对本次会诊意见通过下方的IM做进一步了解，该项服务不会增加额外的收费");
