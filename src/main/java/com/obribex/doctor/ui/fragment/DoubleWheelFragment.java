@@ -226,6 +226,14 @@ public class DoubleWheelFragment extends Fragment implements View.OnClickListene
         if (bundle != null) {
             String centerTitle = bundle.getString(ARG_HEADER_TITLE);
             mTitleTv.setText(TextUtils.isEmpty(centerTitle) ? "" : centerTitle);
+            String cancelTitle = bundle.getString(ARG_CANCEL_TITLE);
+            if (!TextUtils.isEmpty(cancelTitle)) {
+                mCancelTv.setText(cancelTitle);
+            }
+            String confirmTitle = bundle.getString(ARG_CONFIRM_TITLE);
+            if (!TextUtils.isEmpty(confirmTitle)) {
+                mConfirmTv.setText(confirmTitle);
+            }
 
             ArrayList<String> firstWheelValues = bundle.getStringArrayList(ARG_FIRST_WHEEL_VALUES);
             String selectFirstValue = bundle.getString(ARG_FIRST_WHEEL_VALUE);
