@@ -321,6 +321,10 @@ public class EvaluateFragment extends EBBaseFragment {
         if (!TextUtils.isEmpty(editOtherTherapeuticScheduleStr)) {
             command.otherTherapeuticSchedule = editOtherTherapeuticScheduleStr ;
         }
+        String editSubsequentDescStr = editSubsequentDesc.getText().toString();
+        if (!TextUtils.isEmpty(editSubsequentDescStr)) {
+            command.subsequentDesc = editSubsequentDescStr ;
+        }
         api.ModifyPlanControlInfoCommand(command, new RpcServiceDoctorCallbackAdapter<String>(context) {
             @Override
             public void success(String response) {

@@ -10,6 +10,7 @@ public class ModifyPlanControlInfoCommand {
     public String clinicSeverity;
     public String medicationCompliance;
     public String subsequent;
+    public String subsequentDesc;
     public String medicationAdvises;
     public String otherTherapeuticSchedule;
     public String taskAdjustments;
