@@ -151,8 +151,12 @@ public class HealthDataManagerFragment extends EBBaseFragment {
                 }
                 // The week query runs even when the detail is null. The plan id then keeps its
                 // earlier value, and the empty day lets the server choose the week.
-                queryRecoveryReportWeek(null);
-                ptrFrameLayout.refreshComplete();
+                if (ptrFrameLayout != null) {
+                    queryRecoveryReportWeek(null);
+                    ptrFrameLayout.refreshComplete();
+                } else {
+                    dismissProgressDialog();
+                }
                 if (userRecoveryInquiryDoctorDetail != null) {
                     // 16 is the team-help session type
                     if (sessionType==16) {
@@ -170,10 +174,12 @@ public class HealthDataManagerFragment extends EBBaseFragment {
             public void failed(String errorCode, String errorMessage) {
                 super.failed(errorCode, errorMessage);
                 dismissProgressDialog();
-                ptrFrameLayout.refreshComplete();
-                // Failure shows the network-error placeholder. dealNoDate also loads the chat with
-                // the finished flag set to true.
-                dealNoDate(true);
+                if (ptrFrameLayout != null) {
+                    ptrFrameLayout.refreshComplete();
+                    // Failure shows the network-error placeholder. dealNoDate also loads the chat with
+                    // the finished flag set to true.
+                    dealNoDate(true);
+                }
             }
         });
     }
@@ -187,8 +193,11 @@ public class HealthDataManagerFragment extends EBBaseFragment {
         api.userRecoveryReportWeek(day, recoveryPlanStreamFormId, userId, new RpcServiceDoctorCallbackAdapter<UserRecoveryWeekReportEvaluate>(context) {
             @Override
             public void success(UserRecoveryWeekReportEvaluate data) {
-                ptrFrameLayout.refreshComplete();
                 dismissProgressDialog();
+                if (ptrFrameLayout == null) {
+                    return;
+                }
+                ptrFrameLayout.refreshComplete();
                 if (data != null) {
                     DealData(data);
                 } else {
@@ -203,8 +212,8 @@ public class HealthDataManagerFragment extends EBBaseFragment {
                 // path checks it first.
                 if (ptrFrameLayout!=null){
                     ptrFrameLayout.refreshComplete();
+                    dealNoDate(true);
                 }
-                dealNoDate(true);
                 dismissProgressDialog();
 
             }
