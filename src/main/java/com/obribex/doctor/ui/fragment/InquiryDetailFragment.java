@@ -162,9 +162,11 @@ public class InquiryDetailFragment extends EBBaseFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs on every view creation, including when the cached root is reused. Each run requests
-        // the detail again and appends newly built sections to the header and footer.
-        loadDataFromNet();
+        // Runs on every view creation, including when the cached root is reused. The detail is
+        // requested only while none has been received, so sections are not appended twice.
+        if (inquiryDetail == null) {
+            loadDataFromNet();
+        }
     }
 
     private void initViews() {
@@ -218,6 +220,9 @@ public class InquiryDetailFragment extends EBBaseFragment implements
                     @Override
                     public void onReqSuccess(EBInquiryDetail result,
                             String message) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         dealData(result);
                     }
 
@@ -1056,9 +1061,9 @@ public class InquiryDetailFragment extends EBBaseFragment implements
         super.onActivityResult(requestCode, resultCode, data);
         // Only OK results are handled. Cancelled results from any request are ignored.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1001) {
+            if (requestCode == 1001 && suggestionLayout != null) {
                 suggestionLayout.dealPhotoScan();
-            } else if (requestCode == 1002) {
+            } else if (requestCode == 1002 && suggestionLayout != null) {
                 suggestionLayout.dealChoosedPic(data);
             } else if (requestCode == RETURN_FINISH) {
                 getActivity().finish();
@@ -1068,7 +1073,7 @@ public class InquiryDetailFragment extends EBBaseFragment implements
                 if (data != null) {
                     String text = data
                             .getStringExtra("resultKey");
-                    if (!TextUtils.isEmpty(text)) {
+                    if (!TextUtils.isEmpty(text) && suggestionLayout != null) {
                         suggestionLayout.setText(text);
                     }
                 }
