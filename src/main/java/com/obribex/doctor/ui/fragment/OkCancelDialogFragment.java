@@ -57,6 +57,7 @@ public class OkCancelDialogFragment extends DialogFragment {
         this.context = context;
         this.okListener = ok;
         this.cancelListener = cancel;
+        this.title = title;
         this.msg = msg;
         this.leftText = leftText;
         this.rightText = rightText;
@@ -65,6 +66,7 @@ public class OkCancelDialogFragment extends DialogFragment {
     public OkCancelDialogFragment(Context context, String title, String msg, String leftText, String rightText, OnButtonListener listener) {
         this.context = context;
         this.mOnButtonListener = listener;
+        this.title = title;
         this.msg = msg;
         this.leftText = leftText;
         this.rightText = rightText;
