@@ -55,6 +55,7 @@ public class OkCancleDialogFragment extends DialogFragment {
     public OkCancleDialogFragment(Context context, String title, String msg, String leftText, String rightText, OnClick onListener) {
         this.context = context;
         this.onListener = onListener;
+        this.title = title;
         this.msg = msg;
         this.leftText = leftText;
         this.rightText = rightText;
