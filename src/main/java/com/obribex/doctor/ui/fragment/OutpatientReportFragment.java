@@ -73,6 +73,7 @@ public class OutpatientReportFragment extends EBBaseFragment {
     private OutpatientDetailResponse mOutpatientDetailResponse;
     private boolean mIsFinish;
     private String mOutpatientStreamFormId;
+    private ArrayList<TaskAdjustOption> mPendingAdjustOptions;
 
     /**
      * Argument keys must match those read in initExtraIntentData.
@@ -146,15 +147,21 @@ public class OutpatientReportFragment extends EBBaseFragment {
                 // A null result leaves mOutpatientDetailResponse null, which blocks every click in
                 // onViewClickHandler.
                 if (result != null) {
+                    boolean adjusted = mPendingAdjustOptions != null;
+                    if (adjusted) {
+                        result.taskAdjustmentOptions = mPendingAdjustOptions;
+                        mPendingAdjustOptions = null;
+                    }
                     controlTv.setText(result.getAssessmentControl());
                     controlTv.setTextColor(result.getControlColor(context));
                     severityTv.setText(result.getClinicSeverity());
                     severityTv.setTextColor(result.getClinicSeverityColor(context));
                     medicationAdviceEt.setText(result.medicationAdvises != null ? result.medicationAdvises : "");
 
-                    // The server's remark wins; otherwise the remark is built from the selected
-                    // options, which also fills taskAdjustments on the command.
-                    if (!TextUtils.isEmpty(result.taskAdjustmentRemark)) {
+                    // The server's remark wins unless tasks were already adjusted; otherwise the
+                    // remark is built from the selected options, which also fills taskAdjustments
+                    // on the command.
+                    if (!adjusted && !TextUtils.isEmpty(result.taskAdjustmentRemark)) {
                         taskAdjustTv.setText(result.taskAdjustmentRemark);
                     } else {
                         checkoutTaskAdjust(mControlInfoCommand, mOutpatientDetailResponse.taskAdjustmentOptions);
@@ -297,10 +304,14 @@ public class OutpatientReportFragment extends EBBaseFragment {
         Serializable object = data.getSerializableExtra("ADJUST_TASK_OPTION_KEY");
         if (object != null && object instanceof ArrayList) {
             try {
-                // Unchecked cast: a null response or list elements of another type throw inside
-                // this try and are only logged.
-                mOutpatientDetailResponse.taskAdjustmentOptions = (ArrayList<TaskAdjustOption>) object;
-                checkoutTaskAdjust(mControlInfoCommand, mOutpatientDetailResponse.taskAdjustmentOptions);
+                // Unchecked cast: list elements of another type throw inside this try and are
+                // only logged. Before details load, the options are kept until they arrive.
+                ArrayList<TaskAdjustOption> options = (ArrayList<TaskAdjustOption>) object;
+                if (mOutpatientDetailResponse == null)
+                    mPendingAdjustOptions = options;
+                else
+                    mOutpatientDetailResponse.taskAdjustmentOptions = options;
+                checkoutTaskAdjust(mControlInfoCommand, options);
                 if (mControlInfoCommand.taskAdjustmentRemark != null)
                     taskAdjustTv.setText(mControlInfoCommand.taskAdjustmentRemark);
             } catch (Exception e) {
