@@ -76,6 +76,7 @@ public class QuestionFragment extends EBBaseFragment {
         Thunder.unbind(this);
         // mQuestionMVCHelper is always set by onCreateView before this runs.
         mQuestionMVCHelper.destory();
+        mQuestionRVAdapter = null;
     }
 
     /**
@@ -102,8 +103,8 @@ public class QuestionFragment extends EBBaseFragment {
     }
 
     private void initRecyclerView() {
-        // The data source and adapter are created once per fragment instance. The helper is new
-        // for each view, so the data source is attached again below.
+        // The data source is created once per fragment instance; the adapter once per view. The
+        // helper is new for each view, so the data source is attached again below.
         if (mQuestionDataSource == null) {
             mQuestionDataSource = new DossierDataSource<>();
             mQuestionDataSource.setLoadDatas(new DossierDataSource.IloadDatas() {
