@@ -309,6 +309,14 @@ public class SingleWheelFragment extends Fragment implements View.OnClickListene
             // The header title. An absent one is shown as empty text.
             String cancelTitle = extras.getString(ARG_HEADER_TITLE);
             mTitleTv.setText(cancelTitle == null ? "" : cancelTitle);
+            String cancelText = extras.getString(ARG_CANCEL_TITLE);
+            if (cancelText != null) {
+                mCancelTv.setText(cancelText);
+            }
+            String confirmText = extras.getString(ARG_CONFIRM_TITLE);
+            if (confirmText != null) {
+                mConfirmTv.setText(confirmText);
+            }
             ArrayList<String> wheelValues = extras.getStringArrayList(ARG_WHEEL_VALUES);
             Boolean isChinese = extras.getBoolean(ARG_IS_CHINESE);
             String selectValue = extras.getString(ARG_WHEEL_VALUE);
