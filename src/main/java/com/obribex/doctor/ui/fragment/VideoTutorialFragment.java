@@ -65,7 +65,6 @@ public class VideoTutorialFragment extends EBBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         View view = inflater.inflate(R.layout.item_recycler_view, container, false);
         bind = ButterKnife.bind(this, view);
         // This must run before initPatientEduVideoRecyclerView, because that method ends with
@@ -85,6 +84,7 @@ public class VideoTutorialFragment extends EBBaseFragment {
         // The helper is created in onCreateView, so it is non-null here as long as the view was
         // created.
         mVideoTutorialMVCHelper.destory();
+        mPEVideoRVAdapter = null;
     }
 
     @Override
@@ -160,8 +160,7 @@ public class VideoTutorialFragment extends EBBaseFragment {
         }
 
         mVideoTutorialMVCHelper.setDataSource(mVideoTutorialDataSource);
-        // The adapter is created once and reused when the view is recreated, so the click listener
-        // is attached only once.
+        // The adapter is created once per view, so the click listener is attached once per view.
         if (mPEVideoRVAdapter == null) {
             mPEVideoRVAdapter = new PEVideoRVAdapter(context,mHealthPolicyRecyclerView);
             mPEVideoRVAdapter.setOnItemClickListener(new OnItemClickListener<PatientEducationVideoBean>() {
