@@ -244,7 +244,9 @@ public class InquiryChatFragment extends EBBaseFragment implements AbsListView.O
                 loadMsgFormDB();
                 // mListener is set in onAttach, so the host activity must implement
                 // IFragmentListener.
-                mListener.changeStatus(status);
+                if (mListener != null) {
+                    mListener.changeStatus(status);
+                }
                 EBDBManager.getInstance(context).updateSessionInfoStatus(mSessionId, mIsFinish ? 3 : 2);
                 changeInputLayout();
             }
@@ -1176,7 +1178,8 @@ public class InquiryChatFragment extends EBBaseFragment implements AbsListView.O
             adapter.addData(msgInfo);
             Integer remain = Integer.parseInt(msgInfo.businessData1);
             if (remain != null && mInquiryRemainNum > remain) {
-                mInquiryRemind.setText("剩余" + remain + "次答复");
+                mInquiryRemainNum = remain;
+                mChatState.setText("剩余" + remain + "次答复");
             }
             if (inquiryDetailNewActivity!=null && inquiryDetailNewActivity.getCurrentMode() == 0) {
                 inquiryDetailNewActivity.getLayout_mine_badger().setVisibility(View.VISIBLE);
