@@ -181,8 +181,9 @@ public class RehabilitationProgramFragment extends EBBaseFragment {
         if (response.reportType == null) {
             response.reportType = mReportType;
         }
-        // getCommand picks its branch by mReportType, not by this value, so it relies on the two
-        // agreeing.
+        // getCommand picks its branch by mReportType, so it takes the type the sections are built
+        // for.
+        mReportType = response.reportType;
         return (response.reportType == 0) ? getAsthmaItem(response) : getNormalItem(response);
 
     }
@@ -688,11 +689,14 @@ public class RehabilitationProgramFragment extends EBBaseFragment {
             if (adjustmentVO.selectOption == null && adjustmentVO.optionDetails != null) {
                 for (TaskAdjustmentOptionVO taskAdjustmentOptionVO : adjustmentVO.optionDetails) {
                     if (taskAdjustmentOptionVO.selected) {
-                        command.adjustmentResult = taskAdjustmentOptionVO.optionId;
-                        commands.add(command);
+                        TaskAdjustmentCommand optionCommand = new TaskAdjustmentCommand();
+                        optionCommand.taskType = adjustmentVO.taskCode;
+                        optionCommand.taskTypeId = adjustmentVO.taskId;
+                        optionCommand.adjustmentResult = taskAdjustmentOptionVO.optionId;
+                        commands.add(optionCommand);
                     }
                 }
-            } else {
+            } else if (adjustmentVO.selectOption != null) {
                 command.remark = adjustmentVO.selectOption.remark;
                 command.adjustmentResult = adjustmentVO.selectOption.optionId;
                 commands.add(command);
