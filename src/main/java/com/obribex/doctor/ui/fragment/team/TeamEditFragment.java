@@ -329,6 +329,7 @@ public class TeamEditFragment extends EBBaseFragment{
             mDoctorTeamApi.modifyDoctorTeam(command, new RpcServiceDoctorCallbackAdapter<DoctorTeamDetailVO>(context) {
                 @Override
                 public void success(DoctorTeamDetailVO data) {
+                    mTeamDetailVO.isShow = command.isShow;
                     ToastUtil.toastShortShow(context, "修改成功");
                 }
 
