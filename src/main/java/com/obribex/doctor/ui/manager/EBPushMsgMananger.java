@@ -67,7 +67,7 @@ public class EBPushMsgMananger {
     }
 
     private void initEBMsgMananger() {
-        JPushInterface.setDebugMode(ConfigManager.isDebug ? false : true);
+        JPushInterface.setDebugMode(ConfigManager.isDebug);
         JPushInterface.init(context);
         // set Notification style
         BasicPushNotificationBuilder builder = new BasicPushNotificationBuilder(context);
