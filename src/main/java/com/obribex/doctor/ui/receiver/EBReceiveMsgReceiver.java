@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -396,6 +397,7 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
             }
 
         } catch (Exception e) { // 有可能接收到的message不是指定的对象，就会抛这个异常
+            Log.e(TAG, "[EBReceiveMsgReceiver] 处理自定义消息失败", e);
         }
     }
 
