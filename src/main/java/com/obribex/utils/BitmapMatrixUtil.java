@@ -27,16 +27,16 @@ public class BitmapMatrixUtil {
             // Reads only the width and height, without allocating pixels.
             option.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(imagePath, option);
-            // With no EXIF rotation, a landscape image such as 4000x3000 is treated as -90, so it
+            // With no EXIF rotation, a landscape image such as 4000x3000 is treated as 90, so it
             // gets rotated by +90 into portrait.
             if (rotateDegree == 0
                     && option.outWidth > option.outHeight) {
-                rotateDegree = -90;
+                rotateDegree = 90;
             }
-            // 反向旋转图像
+            // 旋转图像
             if (rotateDegree != 0) {
                 Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
-                bitmap = rotateBitmap(bitmap, -rotateDegree);
+                bitmap = rotateBitmap(bitmap, rotateDegree);
                 imagePath = saveBitmap(bitmap, imagePath);
                 // The rotated copy is not returned to callers, so it is freed here once written.
                 if (!bitmap.isRecycled()) {
@@ -56,16 +56,26 @@ public class BitmapMatrixUtil {
     private static String saveBitmap(Bitmap bitmap, String bitName) {
         Log.e(TAG, "保存图片");
         File f = new File(bitName);
-        if (f.exists() && !f.delete()) {
-            Log.i(TAG, "saveBitmap: delete failed.");
-        }
+        File tmp = new File(bitName + ".tmp");
         try {
-            FileOutputStream out = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.flush();
-            out.close();
+            FileOutputStream out = new FileOutputStream(tmp);
+            try {
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)) {
+                    throw new IOException("compress failed");
+                }
+                out.flush();
+            } finally {
+                out.close();
+            }
+            if (f.exists() && !f.delete()) {
+                Log.i(TAG, "saveBitmap: delete failed.");
+            }
+            if (!tmp.renameTo(f)) {
+                throw new IOException("rename failed");
+            }
             Log.i(TAG, "已经保存");
         } catch (Exception e) {
+            tmp.delete();
             e.printStackTrace();
         }
         return bitName;
