@@ -238,7 +238,7 @@ public class PhotoSelectorFragment extends Fragment implements View.OnClickListe
     }
 
     private void confirmSelection() {
-        if(!selectedPhotos.isEmpty())
+        if(!selectedPhotos.isEmpty() && listener != null)
             listener.onSelected(selectedPhotos);
         dismiss();
     }
@@ -388,7 +388,9 @@ public class PhotoSelectorFragment extends Fragment implements View.OnClickListe
 
         public Bundle buildArguments() {
             Bundle bundle = new Bundle();
-            bundle.putInt(KEY_MAX, maxCount);
+            if (maxCount > 0) {
+                bundle.putInt(KEY_MAX, maxCount);
+            }
             return bundle;
         }
 
