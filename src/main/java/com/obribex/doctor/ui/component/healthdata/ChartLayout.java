@@ -106,9 +106,9 @@ public class ChartLayout extends RelativeLayout {
             ChartData item = list.get(i);
             String value = item.value;
             if (TextUtils.isEmpty(value)) {
-                entries.add(new Entry(0, i));
+                entries.add(new Entry(i, 0));
             } else {
-                entries.add(new Entry(Float.parseFloat(value), i));
+                entries.add(new Entry(i, Float.parseFloat(value)));
             }
 
             calendar.setTime(DateUtil.stringToDate(item.date));
