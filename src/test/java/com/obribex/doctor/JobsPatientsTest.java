@@ -158,6 +158,18 @@ public class JobsPatientsTest {
     }
 
     @Test
+    public void j32FollowUpNoteIsSentWithTheEvaluation() throws Exception {
+        Jobs.start();
+        Activity evaluate = Jobs.tap(session("本周康复周报待评估"));
+        Jobs.tap(evaluate.findViewById(R.id.doctor_btn));
+        Jobs.type((EditText) evaluate.findViewById(R.id.edit_subsequentDesc), "两周后门诊复查肺功能");
+        Jobs.tap("发送评估");
+        evaluate = Jobs.tap(finished("本周康复周报待评估"));
+        Jobs.tap(evaluate.findViewById(R.id.doctor_btn));
+        seen("两周后门诊复查肺功能"); // the finished evaluation shows the note it was sent with
+    }
+
+    @Test
     public void j33OutpatientVisitClosesWithANextVisitFromTomorrowOn() throws Exception {
         Jobs.start();
         Activity visit = Jobs.tap(session("门诊预约 11月20日 09:00"));
