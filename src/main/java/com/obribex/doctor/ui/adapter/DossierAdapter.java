@@ -84,8 +84,11 @@ public class DossierAdapter extends RecyclerArrayAdapter<DossierModle, DossierAd
 
         int dataSize = mDatas.size();
 
-        // A marked position starts a new month, so its line up to the previous row is hidden.
-        if (map.get(position) != null) {
+        // A marked position, or a row whose month or year differs from the row above it, starts a
+        // new month, so its line up to the previous row is hidden.
+        if (map.get(position) != null || position == 0
+                || mDatas.get(position - 1).getMonth() != dossierModle.getMonth()
+                || mDatas.get(position - 1).getYear() != dossierModle.getYear()) {
             holder.top_line.setVisibility(View.INVISIBLE);
         } else {
             holder.top_line.setVisibility(View.VISIBLE);
