@@ -103,6 +103,12 @@ public class JobsPatientsTest {
         TextView high = (TextView) Jobs.find(Jobs.top().getWindow().getDecorView(), "135"); // a high value, on its red
         int red = ((BitmapDrawable) ((View) high.getParent()).getBackground()).getBitmap().getPixel(0, 0);
         assertTrue(Color.red(red) > 2 * Math.max(Color.green(red), Color.blue(red)) && Jobs.onPanel(high));
+        // The diastolic box flags readings above 85 on its blue and leaves 82 plain.
+        View root = Jobs.top().getWindow().getDecorView();
+        int normal = ((BitmapDrawable) ((View) Jobs.find(root, "82").getParent()).getBackground()).getBitmap().getPixel(0, 0);
+        int blue = ((BitmapDrawable) ((View) Jobs.find(root, "86").getParent()).getBackground()).getBitmap().getPixel(0, 0);
+        assertFalse(Color.blue(normal) > Color.red(normal) + Color.green(normal));
+        assertTrue(Color.blue(blue) > Color.red(blue) + Color.green(blue));
     }
 
     /** A screen of another version that nothing starts: opened with its intent, its week report shows. */
