@@ -325,6 +325,20 @@ public class JobsServicesTest {
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains(remind));
     }
 
+    /** Only the day of the year was compared: a follow-up early next year showed red as overdue. */
+    @Test
+    public void j48FollowUpEarlyNextYearIsNotShownOverdue() throws Exception {
+        Jobs.launch();
+        Activity list = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), FollowupSetActivity.class));
+        Activity date = Jobs.tap(((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(0));
+        ((WheelView) date.findViewById(R.id.yearWheelview)).setCurrentItem(1);
+        ((WheelView) date.findViewById(R.id.monthWheelview)).setCurrentItem(0);
+        ((WheelView) date.findViewById(R.id.dayWheelview)).setCurrentItem(0);
+        Jobs.tap(date.findViewById(R.id.title_bar_right));
+        String remind = String.format(Locale.US, "您在%d-01-01设置了一次随访", Calendar.getInstance().get(Calendar.YEAR) + 1);
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains(remind));
+    }
+
     /** From the launcher: a patient's profile, 赠送, 前往: the service categories. */
     private static Activity serviceManage() throws Exception {
         Activity main = Jobs.start();
