@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obribex.commons.common.adapter.RecyclerArrayAdapter;
 import com.obribex.commons.entity.response.DoctorDTO;
@@ -145,6 +146,7 @@ public class CommentAdapter extends RecyclerArrayAdapter<EvaluationDTOList, Comm
                         intent.setDataAndType(Uri.parse(vcrUrl),"video/*");
                         context.startActivity(intent);
                     }catch(Exception e){
+                        Toast.makeText(context, "未找到可播放视频的应用", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
