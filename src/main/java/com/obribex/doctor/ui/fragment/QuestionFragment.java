@@ -57,7 +57,6 @@ public class QuestionFragment extends EBBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_promotion, container, false);
         // ButterKnife must bind first, because initPtrFrameLayout reads mPtrFrameLayout. Thunder
         // must bind before initRecyclerView, whose refresh() calls mRpcSearchApi.
