@@ -32,7 +32,7 @@ public class ContactAttentionFragment extends EBBaseFragment implements
     private ContactAttentionAdapter adapter;
     private View root;
     /**
-     * Next page to request. It stays -1 until the first network refresh sets it to 1. Each
+     * Next page to request. It stays -1 until the first successful network refresh sets it to 1. Each
      * non-empty page then adds one, so after a refresh it is 2 and the first load-more asks for
      * page 2.
      */
@@ -93,11 +93,9 @@ public class ContactAttentionFragment extends EBBaseFragment implements
     }
 
     private void loadDataFromNet() {
-        // Reset before the params are built, so a refresh always asks for page 1 and paging starts
-        // over.
-        pageNo = 1;
+        // A refresh always asks for page 1. Paging starts over once the request succeeds.
         final RequestParams params = new RequestParams();
-        params.addQueryStringParameter("pageNo",String.valueOf(pageNo));
+        params.addQueryStringParameter("pageNo",String.valueOf(1));
         params.addQueryStringParameter("pageSize","10");
         ReqManager.getInstance(getActivity()).sendRequest(
                 ReqEnum.ATTENTIONLIST,
@@ -105,6 +103,7 @@ public class ContactAttentionFragment extends EBBaseFragment implements
                     @Override
                     public void onReqSuccess(List<EBVipUser> result,String resultMessage) {
                         listView.onRefreshComplete();
+                        pageNo = 1;
                         if (result!=null&&result.size()>0){
                             listNullView.setVisibility(View.GONE);
                             listView.setVisibility(View.VISIBLE);
