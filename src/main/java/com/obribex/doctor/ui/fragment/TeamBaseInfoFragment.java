@@ -111,8 +111,8 @@ public class TeamBaseInfoFragment extends EBBaseFragment {
             // null to every API call.
             mDoctorTeamId = bundle.getString("STRING");
         }
-        // Events reach this fragment only from here until onDestroyView unregisters it. A
-        // recreated view does not register again.
+        // Events reach this fragment from here until onDestroyView unregisters it. A recreated
+        // view registers again in onCreateView.
         RingBus.register(this);
     }
 
@@ -127,6 +127,7 @@ public class TeamBaseInfoFragment extends EBBaseFragment {
             if (viewGroup != null) {
                 viewGroup.removeView(root);
             }
+            RingBus.register(this);
         }
         // Runs on every view creation, including reuse, so views, listeners and data are bound
         // again each time.
