@@ -135,6 +135,18 @@ public class JobsColleaguesTest {
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
     }
 
+    /** J37: on a phone with no app that plays videos, the 视频 of a doctor's page says so. */
+    @Test
+    public void doctorsVideoWithoutAPlayer() throws Exception {
+        Activity main = Jobs.start();
+        Jobs.tap(main.findViewById(R.id.tab_mine));
+        Jobs.tap(main.findViewById(R.id.doctor_btn));
+        Activity page = Jobs.tap(tapRow(main.getWindow().getDecorView(), "孙杰").findViewById(R.id.profile_more_view));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // nothing on this phone opens a video
+        assertSame(page, Jobs.tap("视频"));
+        assertEquals("未找到可播放视频的应用", ShadowToast.getTextOfLatestToast());
+    }
+
     /** J38: a paid question to a followed colleague: an empty purpose is refused, a purpose makes the order of his price. */
     @Test
     public void asksAColleagueAPaidQuestion() throws Exception {
