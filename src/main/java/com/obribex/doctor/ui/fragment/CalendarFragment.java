@@ -307,6 +307,14 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
             // text.
             String titleData = bundle.getString(ARG_HEADER_TITLE);
             mTitleTv.setText(titleData == null ? "" : titleData);
+            String cancelTitle = bundle.getString(ARG_CANCEL_TITLE);
+            if (cancelTitle != null) {
+                mCancelTv.setText(cancelTitle);
+            }
+            String confirmTitle = bundle.getString(ARG_CONFIRM_TITLE);
+            if (confirmTitle != null) {
+                mConfirmTv.setText(confirmTitle);
+            }
         }
 
         // Without a calendar argument the picker opens on the current time. mCurrentMonth keeps
