@@ -420,6 +420,14 @@ public class CallCalendar extends Fragment implements View.OnClickListener {
         if (bundle != null) {
             String title = bundle.getString(ARG_HEADER_TITLE);
             mTitleTv.setText(title == null ? "" : title);
+            String cancelTitle = bundle.getString(ARG_CANCEL_TITLE);
+            if (cancelTitle != null) {
+                mCancelTv.setText(cancelTitle);
+            }
+            String confirmTitle = bundle.getString(ARG_CONFIRM_TITLE);
+            if (confirmTitle != null) {
+                mConfirmTv.setText(confirmTitle);
+            }
         }
         mCalendar = (Calendar) getArguments().getSerializable(ARG_CALENDAR);
         if (mCalendar == null)
