@@ -253,6 +253,12 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
                 mViewGroup.removeView(mCalendarView);
             }
         }, ALPHA_DURATION);
+        if (!mDismissed) {
+            mDismissed = true;
+            if (mOnChangeListener != null) {
+                mOnChangeListener.onDismiss();
+            }
+        }
         super.onDestroyView();
         if (bind != null) {
             bind.unbind();
