@@ -163,8 +163,8 @@ public class ServiceTurnOnActivity extends EBBaseActivity {
             // The unit label is shown only for serviceClass 22.
             mTvUnit.setVisibility(serviceInfo.serviceClass == 22 ? View.VISIBLE : View.GONE);
 
-            // For cutType 1, cutValue is a fraction: 0.25 shows 25%, and the int cast truncates
-            // 0.255 to 25. For cutType 2 it is a fixed amount. Any other value leaves the label's
+            // For cutType 1, cutValue is a fraction: 0.25 shows 25%, and it is rounded, so 0.53
+            // shows 53%. For cutType 2 it is a fixed amount. Any other value leaves the label's
             // visibility as the layout set it.
             switch (serviceInfo.cutType) {
                 case 0:
@@ -173,7 +173,7 @@ public class ServiceTurnOnActivity extends EBBaseActivity {
                 case 1:
 
                     tvCutType.setVisibility(View.VISIBLE);
-                    tvCutType.setText("平台将会在您的费用中抽取" + (int) (serviceInfo.cutValue * 100) + "%的服务费。");
+                    tvCutType.setText("平台将会在您的费用中抽取" + (int) Math.round(serviceInfo.cutValue * 100) + "%的服务费。");
                     break;
                 case 2:
                     tvCutType.setVisibility(View.VISIBLE);
