@@ -189,6 +189,23 @@ public class JobsServicesTest {
     }
 
     @Test
+    public void j43FriendsCircleCallServiceSwitchedOnUnderItsMinimumStaysOff() throws Exception {
+        Activity main = Jobs.start();
+        Activity friends = Jobs.tap(main.findViewById(R.id.id_recyclerview_session_list).findViewById(R.id.friends_circle_rl));
+        ToggleButton call = (ToggleButton) friends.findViewById(R.id.switch_toggle2); // 朋友圈电话咨询: closed, at least 10 yuan
+        Jobs.type((EditText) friends.findViewById(R.id.price_et2), "5");
+        call.requestRectangleOnScreen(new Rect(0, 0, call.getWidth(), call.getHeight()), true); // the user scrolls down to it
+        Jobs.settle();
+        Jobs.tap(call);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("对不起, 朋友圈电话咨询不能低于10元"));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertFalse(call.isChecked());
+        Jobs.type((EditText) friends.findViewById(R.id.price_et2), "15");
+        Jobs.tap(call);
+        assertTrue(call.isChecked());
+    }
+
+    @Test
     public void j44FamilyDoctorPackageOpensOnlyWithAChosenPrice() throws Exception {
         Activity main = Jobs.start();
         Activity group = Jobs.tap(main.findViewById(R.id.home_doctor_rl));
