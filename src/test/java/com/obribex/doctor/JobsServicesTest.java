@@ -206,6 +206,24 @@ public class JobsServicesTest {
     }
 
     @Test
+    public void j43FriendsCircleDiscountPickerOpensAtTheDiscountLastPicked() throws Exception {
+        Activity main = Jobs.start();
+        Activity friends = Jobs.tap(main.findViewById(R.id.id_recyclerview_session_list).findViewById(R.id.friends_circle_rl));
+        Jobs.tap(friends.findViewById(R.id.rl_discount));
+        View wheel = friends.getWindow().getDecorView();
+        assertEquals(9, ((WheelView) wheel.findViewById(R.id.discount_column0)).getCurrentItem()); // the stored 9.0折
+        assertEquals(0, ((WheelView) wheel.findViewById(R.id.discount_column1)).getCurrentItem());
+        ((WheelView) wheel.findViewById(R.id.discount_column0)).setCurrentItem(5);
+        ((WheelView) wheel.findViewById(R.id.discount_column1)).setCurrentItem(7);
+        Jobs.tap(wheel.findViewById(R.id.discount_confirm_tv));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("5.7折"));
+        Jobs.tap(friends.findViewById(R.id.rl_discount));
+        wheel = friends.getWindow().getDecorView();
+        assertEquals(5, ((WheelView) wheel.findViewById(R.id.discount_column0)).getCurrentItem());
+        assertEquals(7, ((WheelView) wheel.findViewById(R.id.discount_column1)).getCurrentItem());
+    }
+
+    @Test
     public void j44FamilyDoctorPackageOpensOnlyWithAChosenPrice() throws Exception {
         Activity main = Jobs.start();
         Activity group = Jobs.tap(main.findViewById(R.id.home_doctor_rl));
