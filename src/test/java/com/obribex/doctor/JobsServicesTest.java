@@ -224,6 +224,21 @@ public class JobsServicesTest {
     }
 
     @Test
+    @Config(qualifiers = "+de-rDE") // a phone set to German, whose numbers use a decimal comma
+    public void j43FriendsCircleDiscountIsSavedOnAPhoneWithADecimalComma() throws Exception {
+        Activity main = Jobs.start();
+        Activity friends = Jobs.tap(main.findViewById(R.id.id_recyclerview_session_list).findViewById(R.id.friends_circle_rl));
+        Jobs.tap(friends.findViewById(R.id.rl_discount));
+        View wheel = friends.getWindow().getDecorView();
+        ((WheelView) wheel.findViewById(R.id.discount_column0)).setCurrentItem(8);
+        ((WheelView) wheel.findViewById(R.id.discount_column1)).setCurrentItem(5);
+        Jobs.tap(wheel.findViewById(R.id.discount_confirm_tv));
+        main = Jobs.tap(friends.findViewById(R.id.header_left_iv));
+        Jobs.tap(main.findViewById(R.id.id_recyclerview_session_list).findViewById(R.id.friends_circle_rl));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("8.5折"));
+    }
+
+    @Test
     public void j44FamilyDoctorPackageOpensOnlyWithAChosenPrice() throws Exception {
         Activity main = Jobs.start();
         Activity group = Jobs.tap(main.findViewById(R.id.home_doctor_rl));
