@@ -258,6 +258,18 @@ public class JobsServicesTest {
     }
 
     @Test
+    public void j44FamilyDoctorPriceTurnedOffAgainIsNotSubmitted() throws Exception {
+        Activity main = Jobs.start();
+        RecyclerView rows = (RecyclerView) Jobs.tap(main.findViewById(R.id.home_doctor_rl)).findViewById(R.id.health_policy_recycler_view);
+        Activity setting = Jobs.tap(rows.getChildAt(0)); // the open 家庭医生月卡 at 199
+        RecyclerView prices = (RecyclerView) setting.findViewById(R.id.recycler_view);
+        Jobs.tap(prices.getChildAt(1).findViewById(R.id.price_btn)); // the user picks 299, then turns it off again
+        Jobs.tap(prices.getChildAt(1).findViewById(R.id.price_btn));
+        Jobs.tap(setting.findViewById(R.id.submit_btn));
+        assertNull(BackendStandIn.lastHeaders("PUT /yb-api/doctor_service/open_info"));
+    }
+
+    @Test
     public void j45CategoryPricesOfferedFromAPatientRefuseAnEmptyPriceAndKeepANewOne() throws Exception {
         Activity manage = serviceManage();
         JobsGroupChatTest.apart(manage.findViewById(R.id.inquiry_price_tv), manage.findViewById(R.id.inquiry_tgb));
