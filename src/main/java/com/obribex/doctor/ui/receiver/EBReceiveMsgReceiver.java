@@ -159,10 +159,7 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
                         msgIntent.setClass(context, HTML5WebViewVideoActivity.class);
                         msgIntent.putExtra("BUNDLE_SERIALIZABLE", extraObj);
                         msgIntent.putExtra("INTEGER", 12);
-                        // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for
-                        // every intent to this activity. A newer push replaces the extras of an
-                        // older one, so an older notification opens the latest item.
-                        PendingIntent thisIntent = PendingIntent.getActivity(context, 0, msgIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent thisIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), msgIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                         View mRootView = LayoutInflater.from(context).inflate(R.layout.view_msg_notification, null);
                         TextView titleView = (TextView) mRootView.findViewById(R.id.notifition_title_info);
                         titleView.setText("医健朋友圈");
@@ -178,7 +175,7 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
                     // The member id comes from the content-type JSON, not from the message body.
                     msgIntent.putExtra("doctorid",(String)JSON.parseObject(typeJson).get("memberId"));
                     msgIntent.putExtra("type", 10086);
-                    PendingIntent thisIntent = PendingIntent.getActivity(context, 0, msgIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent thisIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), msgIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                     View mRootView = LayoutInflater.from(context).inflate(R.layout.view_msg_notification, null);
                     c.a(context, mRootView.findViewById(R.id.top_view));
                     TextView titleView = (TextView) mRootView.findViewById(R.id.notifition_title_info);
