@@ -158,13 +158,13 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
 
             }
 
-            // The send button is enabled only while the text field is non-empty.
+            // The send button is enabled while the text field is non-empty or other content exists.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if(!TextUtils.isEmpty(s)){
                     btn_advoice.setEnabled(true);
                 }else{
-                    btn_advoice.setEnabled(false);
+                    btn_advoice.setEnabled(hasContent());
 
                 }
             }
@@ -226,6 +226,7 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
         final EBUploadFile eBUploadFile=new EBUploadFile(filepath);
         adapter.addData( eBUploadFile);
         adapter.notifyDataSetChanged();
+        btn_advoice.setEnabled(true);
         updatePicFilepath(eBUploadFile);
     }
 
@@ -458,6 +459,8 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
                         tempFileName = s[0];
                         if(CacheFileUtils.isExists(tempFileName)){
                             addPicFilepath(tempFileName);
+                        }else{
+                            Utils.showToast(context, "图片不存在~");
                         }
                     }
                 }
@@ -548,6 +551,7 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
             voiceLayout.setVisibility(View.VISIBLE);
             delete_voice.setVisibility(View.VISIBLE);
             advice_et.setVisibility(GONE);
+            btn_advoice.setEnabled(true);
             RequestParams params = new RequestParams();
             params.addBodyParameter("voice", new File(voiceFileName));
             params.addRequestParameter("id",inquiryStreamFormId);
@@ -563,7 +567,19 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
 
                 @Override
                 public void onReqFailed(String errorMsg) {
-
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (voicePlayClickListenerv != null) {
+                                voicePlayClickListenerv.stopPlayVoice();
+                            }
+                            InquirySuggestionLayout.this.time = 0;
+                            voiceLayout.setVisibility(GONE);
+                            delete_voice.setVisibility(GONE);
+                            advice_et.setVisibility(VISIBLE);
+                            Utils.showToast(context, "语音上传失败，请重新录制");
+                        }
+                    });
                 }
             }, params);
         }else{
