@@ -133,11 +133,11 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
 
            @Override
            public void onTextChanged(CharSequence s, int start, int before, int count) {
-               // The send button is enabled only while the text box is non-empty.
+               // The send button is enabled while the text box is non-empty or other content exists.
                if(!TextUtils.isEmpty(s)){
                    btn_advoice.setEnabled(true);
                }else {
-                   btn_advoice.setEnabled(false);
+                   btn_advoice.setEnabled(hasContent());
                }
            }
 
@@ -194,6 +194,7 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
         EBUploadFile file = new EBUploadFile(filePath);
         adapter.addData(file);
         adapter.notifyDataSetChanged();
+        btn_advoice.setEnabled(true);
         updatePicFilepath(file);
     }
 
@@ -515,6 +516,7 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
             voiceLayout.setVisibility(VISIBLE);
             delete_voice.setVisibility(VISIBLE);
             advice_et.setVisibility(GONE);
+            btn_advoice.setEnabled(true);
             //存为服务器文件
             RequestParams params =new RequestParams();
             params.addBodyParameter("voice", new File(voiceFileName));
@@ -531,7 +533,19 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
 
                 @Override
                 public void onReqFailed(String errorMessage) {
-
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (voicePlayClickListenerv != null) {
+                                voicePlayClickListenerv.stopPlayVoice();
+                            }
+                            AdviceForDoctorLayout.this.time = 0;
+                            voiceLayout.setVisibility(GONE);
+                            delete_voice.setVisibility(GONE);
+                            advice_et.setVisibility(VISIBLE);
+                            Utils.showToast(context, "语音上传失败，请重新录制");
+                        }
+                    });
                 }
             },params);
         } else {
