@@ -1,6 +1,7 @@
 package com.obribex.doctor.ui.receiver;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -23,8 +24,12 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import cn.jpush.android.api.JPushInterface;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,5 +77,33 @@ public class EBReceiveMsgReceiverPushTest {
         assertEquals("S1", stored.getToId());
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
+    }
+
+    /** Two users follow the doctor one after the other: each notification opens its own follower. */
+    @Test
+    public void eachFollowNotificationOpensItsOwnFollower() throws Exception {
+        StandInSetting.save();
+        Application app = RuntimeEnvironment.getApplication();
+        SettingUtil.setUserId("10001");
+        SettingUtil.setIsLogin(true);
+        SettingUtil.setBackground(true);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (String member : new String[] {"U1", "U2"}) {
+            app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                    .addCategory(app.getPackageName())
+                    .setPackage(app.getPackageName())
+                    .putExtra(JPushInterface.EXTRA_CONTENT_TYPE, "{\"type\":\"doc_att\",\"memberId\":\"" + member + "\"}")
+                    .putExtra(JPushInterface.EXTRA_MESSAGE, "{}"));
+            int posted = shadowOf(nm).getAllNotifications().size() + 1;
+            for (int i = 0; i < 500 && shadowOf(nm).getAllNotifications().size() < posted; i++) {
+                shadowOf(getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        }
+        List<String> opened = new ArrayList<>();
+        for (Notification shown : shadowOf(nm).getAllNotifications()) {
+            opened.add(shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("doctorid"));
+        }
+        assertTrue(opened.toString(), opened.size() == 2 && opened.contains("U1") && opened.contains("U2"));
     }
 }
