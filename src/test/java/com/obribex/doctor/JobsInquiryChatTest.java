@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -46,6 +47,8 @@ import com.obribex.doctor.ui.activity.inquiry.InquiryActivity;
 import com.obribex.standin.backend.BackendStandIn;
 import com.alibaba.fastjson.JSONObject;
 import com.lidroid.xutils.http.RequestParams;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -130,6 +133,25 @@ public class JobsInquiryChatTest {
         Activity viewer = Jobs.tap(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.iv_sendPicture));
         assertTrue(viewer instanceof EBImgViewActivity); // the sent picture, full-screen
         assertNotNull(((ImageView) Jobs.shown(viewer.findViewById(R.id.img_iv))).getDrawable());
+    }
+
+    /** J14: a patient's message that comes into the open chat with fewer replies left shows that count in the chat's state. */
+    @Test
+    public void j14ArrivingMessageShowsRepliesLeft() throws Exception {
+        Activity chat = openInquiry();
+        TextView state = chat.findViewById(R.id.chat_state);
+        assertEquals("剩余5次答复", Jobs.shown(state).getText().toString());
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName())
+                .setPackage(app.getPackageName()).putExtra(JPushInterface.EXTRA_TITLE, "张明")
+                .putExtra(JPushInterface.EXTRA_CONTENT_TYPE, "{\"type\":\"IM\",\"sessionId\":\"s1\"}")
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"pushNotice\":true}")
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "{\"id\":\"105\",\"recordId\":\"s1\",\"recordType\":1,"
+                        + "\"contentType\":0,\"content\":\"今晚还要吃药吗？\",\"sendDate\":1700000400000,\"messageNo\":5,"
+                        + "\"messageType\":0,\"senderId\":\"20001\",\"senderName\":\"张明\",\"businessData1\":\"4\"}"));
+        Jobs.settle();
+        shownRow(chat, "今晚还要吃药吗？");
+        assertEquals("剩余4次答复", Jobs.shown(state).getText().toString());
     }
 
     /**
