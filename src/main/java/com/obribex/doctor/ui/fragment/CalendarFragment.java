@@ -455,7 +455,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
         OnWheelChangedListener wheelListener_year = new OnWheelChangedListener() {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 wheelViewInterceptor();
-                int year_num = newValue + YEAR_OF_START;
+                int year_num = mYearWheelView.getCurrentItem() + YEAR_OF_START;
                 // 判断大小月及是否闰年,用来确定"日"的数据
                 if (mMonthWheelView != null && BIG_MONTH.contains(String.valueOf(mMonthWheelView.getCurrentItem() + 1))) {
                     mDayWheelView.setAdapter(new NumericWheelAdapter(1, 31));
