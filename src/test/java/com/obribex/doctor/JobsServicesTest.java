@@ -149,6 +149,21 @@ public class JobsServicesTest {
     }
 
     @Test
+    public void j42ADayWhoseOnlySlotIsDeletedOpensItsEditorWithItsAddress() throws Exception {
+        Activity main = Jobs.start();
+        Activity turnOn = Jobs.tap(main.findViewById(R.id.offline_rl));
+        Activity schedule = Jobs.tap(turnOn.findViewById(R.id.header_right_tv));
+        RecyclerView days = (RecyclerView) schedule.findViewById(R.id.date_recycler_view);
+        Jobs.tap(days.getChildAt(2)); // the 22nd: one booked slot
+        Jobs.tap("临时有事");
+        Jobs.tap(Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertFalse(Jobs.texts().toString(), Jobs.texts().contains("00:00-01:00"));
+        Activity editor = Jobs.tap(schedule.findViewById(R.id.submit_btn)); // its address is left with no slot
+        assertTrue(editor instanceof EditScheduleActivity);
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("地点：示例市第一医院门诊楼3层"));
+    }
+
+    @Test
     public void j43FriendsCirclePackageRefusesALowPriceAndKeepsANewDiscount() throws Exception {
         Activity main = Jobs.start();
         View list = main.findViewById(R.id.id_recyclerview_session_list);
