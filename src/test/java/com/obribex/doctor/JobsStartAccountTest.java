@@ -205,6 +205,29 @@ public class JobsStartAccountTest {
         assertEquals(":" + BackendStandIn.port(), ReqManager.baseReleasePort);
     }
 
+    @Test
+    public void j7DeletingARowAboveTheChosenServerKeepsItChosen() throws Exception {
+        ConfigManager.isDebug = true; // a debug build
+        Activity main = Jobs.start();
+        Jobs.tap(main.findViewById(R.id.tab_me));
+        Activity servers = Jobs.tap("切换服务器");
+        ListView list = servers.findViewById(R.id.listview);
+        int rows = list.getAdapter().getCount();
+        addServer(servers, "127.0.0.1:" + BackendStandIn.port() + ":" + BackendStandIn.securePort());
+        list.setSelection(rows); // scrolls to the new row
+        Jobs.settle();
+        Jobs.tap(list.getChildAt(rows - list.getFirstVisiblePosition()).findViewById(R.id.radioButton1));
+        list.setSelection(0);
+        Jobs.settle();
+        Jobs.tap(list.getChildAt(0)); // the first row, above it: deleted
+        Jobs.tap(Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals(rows, list.getAdapter().getCount());
+        Jobs.tap(servers.findViewById(R.id.title_bar_right));
+        assertTrue(servers.isFinishing());
+        assertEquals(":" + BackendStandIn.securePort(), ReqManager.baseReleaseSecPort);
+        assertEquals(":" + BackendStandIn.port(), ReqManager.baseReleasePort);
+    }
+
     private static void addServer(Activity servers, String text) throws Exception {
         Jobs.tap(servers.findViewById(R.id.add_bt));
         Dialog add = ShadowDialog.getLatestDialog();
