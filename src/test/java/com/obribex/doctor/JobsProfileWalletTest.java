@@ -247,6 +247,23 @@ public class JobsProfileWalletTest {
     }
 
     @Test
+    public void j60AFailedUnbindFreesTheCardList() throws Exception {
+        Jobs.start();
+        LoginManager.getInstance().logout(); // logs in afresh, so that this stand-in issued the token that expires
+        Activity cards = Jobs.tap(account().findViewById(R.id.bankcard_manage_ptv));
+        View row = Jobs.find(cards.getWindow().getDecorView(), "尾号0427\t储蓄卡");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        Jobs.tap(row.findViewById(R.id.iv_delete));
+        System.setProperty("standin.token.ttl", "0"); // the stand-in's token expires: the unbind is answered -10
+        Jobs.tap(((FragmentActivity) cards).getSupportFragmentManager().findFragmentByTag("OC").getView().findViewById(R.id.btnOk));
+        System.clearProperty("standin.token.ttl");
+        assertNull(((FragmentActivity) cards).getSupportFragmentManager().findFragmentByTag("PB")); // no wait left blocking the list
+        assertNotNull(Jobs.find(cards.getWindow().getDecorView(), "尾号0427\t储蓄卡")); // the card stays
+    }
+
+    @Test
     public void j61TransactionRecordsAreListed() throws Exception {
         Activity records = Jobs.tap(profileTab().findViewById(R.id.trade_record_layout));
         assertTrue(records instanceof ProfileTradRecordActivity);
