@@ -112,6 +112,7 @@ public class JobsInboxTest {
         Jobs.start();
         View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         TextView question = prompt.findViewById(R.id.tv_msg);
+        assertEquals("提示", ((TextView) prompt.findViewById(R.id.tv_title)).getText().toString()); // the caller's title heads it
         assertTrue(Jobs.texts(prompt).toString(), Jobs.texts(prompt).contains(question.getText().toString())
                 && question.getText().toString().endsWith("是否切换城市到上海？"));
         for (TextView word : Arrays.asList(question, (TextView) Jobs.find(prompt, "取消"), (TextView) Jobs.find(prompt, "确定"))) {
