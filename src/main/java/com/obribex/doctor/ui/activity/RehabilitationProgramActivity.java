@@ -635,8 +635,10 @@ public class RehabilitationProgramActivity extends EBBaseActivity {
 
     private List<TaskAdjustmentCommand> getTaskCommand(List<TaskAdjustmentVO> taskAdjustmentVOList) {
         List<TaskAdjustmentCommand> taskAdjustmentCommands = new ArrayList<>();
-        // Every task must carry a selectOption; its optionId becomes the adjustment result.
+        // A task's selectOption optionId becomes the adjustment result; a task without one is left out.
         for (TaskAdjustmentVO vo : taskAdjustmentVOList) {
+            if (vo.selectOption == null)
+                continue;
             TaskAdjustmentCommand command = new TaskAdjustmentCommand();
             command.remark = vo.selectOption.remark;
             command.adjustmentResult = vo.selectOption.optionId;
