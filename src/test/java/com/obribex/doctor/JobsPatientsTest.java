@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.widget.MassHealthRecordTable;
 import com.obribex.commons.widget.swiperefershview.StickyRecyclerHeadersDecoration;
 import com.obribex.commons.widget.textviewwheelview.WheelView;
@@ -249,6 +250,27 @@ public class JobsPatientsTest {
         assertFalse(Jobs.texts().toString(), Jobs.texts().contains("提交"));
         seen("峰流速监测");
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("每日两次"));
+    }
+
+    /**
+     * The visit offered the other-disease programme, but the form itself is an asthma one: its asthma sections show,
+     * its tasks without a choice read 无, and 提交 sends it.
+     */
+    @Test
+    public void j34ProgrammeOfTheFormsOwnTypeIsSubmitted() throws Exception {
+        Jobs.start();
+        Jobs.open(new IntentClass().addString("sessionId", "op9").addString("senderId", "20003").addString("name", "李强")
+                .addInteger("chatType", 19).addInteger(1) // as the visit's screen starts it for report type 1
+                .bindIntent(RuntimeEnvironment.getApplication(), RecoveryActivity.class));
+        pick("病情情况", "稳定");
+        pick("控制情况", "未控制");
+        pick("治疗级别", "2级");
+        View exercise = (View) seen("运动锻炼").getParent();
+        assertEquals("无", ((TextView) exercise.findViewById(R.id.tv_value)).getText().toString());
+        seen("症状日记");
+        Activity sent = Jobs.tap("提交");
+        assertTrue(Jobs.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString(), sent instanceof EBMainActivity);
+        assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/outpatient/report"));
     }
 
     /** Taps the row that shows this name, then the option in the sheet it opens. */
