@@ -88,6 +88,7 @@ public class EvaluateFragment extends EBBaseFragment {
     private boolean isFinish; // true : 查看不可编辑, false:可编辑
 
     private UserAppraisalDetailVO userAppraisalDetailVO;
+    private ArrayList<TaskAdjustOption> pendingAdjustOptions;
 
     public static EvaluateFragment newInstance(String planId, Boolean isFinish) {
         EvaluateFragment fragment = new EvaluateFragment();
@@ -139,6 +140,11 @@ public class EvaluateFragment extends EBBaseFragment {
             @Override
             public void success(UserRecoveryWeekReportEvaluate response) {
                 if (response.feedBack != null) {
+                    if (pendingAdjustOptions != null) {
+                        response.feedBack.taskAdjustmentOptions = pendingAdjustOptions;
+                        response.feedBack.taskAdjustmentRemark = null;
+                        pendingAdjustOptions = null;
+                    }
                     initView(response.feedBack);
                     userAppraisalDetailVO = response.feedBack;
                 }
@@ -298,8 +304,12 @@ public class EvaluateFragment extends EBBaseFragment {
             Serializable serializable = data.getSerializableExtra("ADJUST_TASK_OPTION_KEY");
             if (null != serializable && serializable instanceof ArrayList) {
                 try {
-                    userAppraisalDetailVO.taskAdjustmentOptions = (ArrayList<TaskAdjustOption>) serializable;
-                    checkoutTaskAdjust(command, userAppraisalDetailVO.taskAdjustmentOptions);
+                    ArrayList<TaskAdjustOption> options = (ArrayList<TaskAdjustOption>) serializable;
+                    if (userAppraisalDetailVO == null)
+                        pendingAdjustOptions = options;
+                    else
+                        userAppraisalDetailVO.taskAdjustmentOptions = options;
+                    checkoutTaskAdjust(command, options);
                     if (command.taskAdjustmentRemark != null) {
                         taskAdjustTv.setText(command.taskAdjustmentRemark);
                     }
