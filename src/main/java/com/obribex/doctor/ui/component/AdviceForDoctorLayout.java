@@ -183,7 +183,7 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
 
                 @Override
                 public void onReqFailed(String errorMessage) {
-
+                    Utils.showToast(context, "图片删除失败");
                 }
             }, params);
         }
