@@ -197,7 +197,7 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
     }
     /**
      * Removes the entry locally first. The server delete is sent only if an id exists, so pictures
-     * never uploaded just disappear. Its result is ignored.
+     * never uploaded just disappear. A failed delete is reported.
      */
     private  <T> void deleteFile( String fileId,int position){
         adapter.removeData(position);
@@ -215,7 +215,7 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
 
                 @Override
                 public void onReqFailed(String errorMsg) {
-
+                    Utils.showToast(context, "图片删除失败");
                 }
             }, params);
         }
