@@ -12,7 +12,6 @@ import com.obribex.commons.util.DateUtil;
 import com.obribex.doctor.R;
 import com.obribex.doctor.ui.entity.healthdata.chart.ChartBase;
 import com.github.mikephil.charting.charts.CombinedChart;
-import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -21,7 +20,7 @@ import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -136,13 +135,7 @@ public class ChartLayout extends RelativeLayout {
         lineData.setValueTextSize(11f);
         lineData.addDataSet(dataSet);
 
-        x.setValueFormatter(new IAxisValueFormatter() {
-            @Override
-            public String getFormattedValue(float value, AxisBase axis) {
-                int index = Math.round(value);
-                return index >= 0 && index < xValues.size() ? xValues.get(index) : "";
-            }
-        });
+        x.setValueFormatter(new IndexAxisValueFormatter(xValues));
         CombinedData combinedData = new CombinedData();
         combinedData.setData(lineData);
         mChart.setData(combinedData);

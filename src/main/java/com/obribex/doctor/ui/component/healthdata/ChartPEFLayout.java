@@ -16,14 +16,13 @@ import com.obribex.doctor.ui.activity.HealthDataActivity;
 import com.obribex.doctor.ui.entity.healthdata.chart.PefVO;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.BarDataSet;
-import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -201,13 +200,7 @@ public class ChartPEFLayout extends RelativeLayout {
         }
 
         tvNoData.setVisibility(isEmpty?View.VISIBLE:View.GONE);
-        x.setValueFormatter(new IAxisValueFormatter() {
-            @Override
-            public String getFormattedValue(float value, AxisBase axis) {
-                int index = Math.round(value);
-                return index >= 0 && index < xValues.size() ? xValues.get(index) : "";
-            }
-        });
+        x.setValueFormatter(new IndexAxisValueFormatter(xValues));
 
 
         BarDataSet minSet = new BarDataSet(yMinEntries, "");
