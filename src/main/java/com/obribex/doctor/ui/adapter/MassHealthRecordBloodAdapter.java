@@ -120,8 +120,7 @@ public class MassHealthRecordBloodAdapter  extends RecyclerArrayAdapter<MassHeal
         int count=mDatas.size();
         // Marks for position p+1 are added while row p binds. A row also shows its title when it
         // starts a new day compared with the row before it, whatever order rows are bound in.
-        MassHealthRecordTimerModle prev = position>0 ? mDatas.get(position-1) : null;
-        if (map.get(position)!=null || prev==null || prev.getYear()!=modle.getYear() || prev.getMonth()!=modle.getMonth() || prev.getDay()!=modle.getDay()) {
+        if (map.get(position)!=null || startsNewDay(position)) {
             holder.top_line.setVisibility(View.INVISIBLE);
             // The int addition runs before the string joins. A stored month of 2 with day 5 shows
             // 3月5日.
@@ -149,7 +148,7 @@ public class MassHealthRecordBloodAdapter  extends RecyclerArrayAdapter<MassHeal
             // The condition is true only when the next row has the same year, month and day. If
             // any differs, as with 3月5日 followed by 3月6日, the
             // next position is marked for a date title and this row gets a 20dp gap.
-            if( mDatas.get(position+1).getYear()== modle.getYear() && mDatas.get(position+1).getMonth()== modle.getMonth() && mDatas.get(position+1).getDay()== modle.getDay() ){
+            if( !startsNewDay(position+1) ){
                 holder.bottom_line.setVisibility(View.VISIBLE);
                 chageMargin(holder,0);
             }else{
@@ -203,6 +202,12 @@ public class MassHealthRecordBloodAdapter  extends RecyclerArrayAdapter<MassHeal
                 ((MedicineViewHolder)holder).medtiontime.setText("");
             }
         }
+    }
+    private boolean startsNewDay(int position){
+        if (position==0) return true;
+        MassHealthRecordTimerModle prev=mDatas.get(position-1);
+        MassHealthRecordTimerModle cur=mDatas.get(position);
+        return prev.getYear()!=cur.getYear()||prev.getMonth()!=cur.getMonth()||prev.getDay()!=cur.getDay();
     }
     /**
      * Sets only the bottom margin, converting dip to px. The cast needs layout_content to be the

@@ -114,7 +114,7 @@ public class MassHealthRecordPictureAdapter  extends RecyclerArrayAdapter<ArrayL
             // The condition is true only for the same year, the same month and the same day.
             // On a different day the next row is marked for a title and this row gets a
             // 20dp gap.
-            if( modle1.getYear()== modle.getYear()&&(modle1.getMonth()== modle.getMonth())&&((modle1.getMonth()!= modle.getMonth())||(modle1.getDay()== modle.getDay())) ){
+            if( !startsNewDay(position+1) ){
                 holder.bottom_line.setVisibility(View.VISIBLE);
                 chageMargin(holder,0);
             }else{
