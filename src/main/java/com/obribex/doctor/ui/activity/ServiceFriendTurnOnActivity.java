@@ -35,6 +35,7 @@ import com.obribex.doctor.ui.fragment.DiscountWheelFragment;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.util.ArrayList;
 import java.util.Locale;
 
 import thunder.annotations.RpcService;
@@ -651,16 +652,16 @@ public class ServiceFriendTurnOnActivity extends EBBaseActivity {
                     finish();
                 } else {
                     doctorServiceBaseOpenInfoForDoctorVO.serviceOpenStatus = command.applyType;
-                    if (ServiceFriendTurnOnActivity.this.doctorServiceBaseOpenInfoForDoctorVO.doctorServiceBaseOpenInfoForDoctorList != null
-                            && ServiceFriendTurnOnActivity.this.doctorServiceBaseOpenInfoForDoctorVO.doctorServiceBaseOpenInfoForDoctorList.size() >= 2) {
-                        DoctorServiceBaseOpenInfoForDoctorVO vo0 = ServiceFriendTurnOnActivity.this.doctorServiceBaseOpenInfoForDoctorVO.doctorServiceBaseOpenInfoForDoctorList.get(0);
+                    ArrayList<DoctorServiceBaseOpenInfoForDoctorVO> rows = ServiceFriendTurnOnActivity.this.doctorServiceBaseOpenInfoForDoctorVO.doctorServiceBaseOpenInfoForDoctorList;
+                    if (rows != null && rows.size() >= 2) {
+                        DoctorServiceBaseOpenInfoForDoctorVO vo0 = rows.get(0);
                         // The row is chosen by comparing serviceClass with the first list entry only.
                         // Any other vo redraws the second row.
                         if (vo0.serviceClass == doctorServiceBaseOpenInfoForDoctorVO.serviceClass) {
                             initServiceFriendView(vo0, mDescSwitchTv1, mSwitchToggle1, mPriceEt1, mEditPriceTv1,
                                     mDescTv1, mTvCutType1, mClearPriceIv1);
                         } else {
-                            initServiceFriendView(ServiceFriendTurnOnActivity.this.doctorServiceBaseOpenInfoForDoctorVO.doctorServiceBaseOpenInfoForDoctorList.get(1),
+                            initServiceFriendView(rows.get(1),
                                     mDescSwitchTv2, mSwitchToggle2, mPriceEt2, mEditPriceTv2,
                                     mDescTv2, mTvCutType2, mClearPriceIv2);
                         }
