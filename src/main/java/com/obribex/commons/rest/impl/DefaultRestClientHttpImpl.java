@@ -187,7 +187,7 @@ public class DefaultRestClientHttpImpl implements RestClient {
         Headers headers = request.headers();
         if (RestClientManager.isDebug()) Log.i(TAG, headers.toString());
         RestResponse response;
-        // SSLTrust is applied to the shared client only when request.k() returns true, and it is
+        // SSLTrust is applied to the shared client only when request.isHttps() returns true, and it is
         // applied again on every such request.
         if(request.isHttps()) SSLTrust.configureClient(mOkHttpClient);
         final Call call = mOkHttpClient.newCall(request);
@@ -223,7 +223,7 @@ public class DefaultRestClientHttpImpl implements RestClient {
     }
 
     /**
-     * Returns null when response or response.g() is null. That null is passed on to
+     * Returns null when response or response.headers() is null. That null is passed on to
      * createResponse.
      */
     private Map<String, List<String>> parserHeader(Response response) {
