@@ -146,7 +146,7 @@ public class EBRecyclerViewAdapter extends RecyclerView.Adapter<EBRecyclerViewAd
         this.viewItems = viewItems;
         clear();
         for (int i = 0; i < viewItems.size(); i++) {
-            RecyclerViewItem item = (RecyclerViewItem) this.viewItems.get(i);
+            RecyclerViewItem item = this.viewItems.get(i);
             int type = item.getItemType();
             if (item.isMainItem) {
                 mainItemType = type;

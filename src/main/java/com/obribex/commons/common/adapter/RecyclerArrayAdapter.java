@@ -265,7 +265,7 @@ public abstract class RecyclerArrayAdapter<M, VH extends RecyclerView.ViewHolder
             super(view);
             // findViewById returns null when the layout lacks these ids, so only footer holders
             // have usable fields.
-            layoutFooter = (View)view.findViewById(R.id.layoutFooter);
+            layoutFooter = view.findViewById(R.id.layoutFooter);
             txtFooter = (TextView) view.findViewById(R.id.txtFooter);
             pb = (ProgressBar)view.findViewById(R.id.progressBarfooter);
         }
