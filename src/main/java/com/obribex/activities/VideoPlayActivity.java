@@ -165,7 +165,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
      * Runs only on API 19 and above. Below that, tintManager and config stay null.
      */
     public void setSystemBarTintManager() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);

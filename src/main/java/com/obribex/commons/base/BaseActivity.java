@@ -126,7 +126,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     protected void setSystemBarTintManager() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // With a translucent status bar the layout extends under it, which is why setPadding
             // adds a top inset.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -551,7 +551,7 @@ public class IntentClass {
 
     public IntentClass addClearTaskFlag(){
         // FLAG_ACTIVITY_CLEAR_TASK exists from API 11; on older versions this does nothing.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         return this;
