@@ -23,7 +23,7 @@ public class ClinicRVAdapter extends RecyclerArrayAdapter<ClinicRecordBean, RVVi
     private LayoutInflater mInflater;
     private RecyclerView mRecyclerView;
     // 0: doctor platform, 1: user platform
-    private int mPlatform = 0;
+    private int mPlatform = Constants.DOCTOR_PLATFORM;
     OnItemClickListener<Object> mOnItemClickListener;
 
     public ClinicRVAdapter(Context context, RecyclerView recyclerView) {
@@ -39,9 +39,9 @@ public class ClinicRVAdapter extends RecyclerArrayAdapter<ClinicRecordBean, RVVi
     public String getContent(ClinicRecordBean clinicRecordBean){
         // Platform 1 names the doctor and platform 0 names the user. A null name becomes an empty
         // string.
-        if (mPlatform == 1) {
+        if (mPlatform == Constants.MASS_PLATFORM) {
             return "我向"+ (clinicRecordBean.doctorName==null? "" : clinicRecordBean.doctorName) + "医生发起的义诊";
-        } else if (mPlatform == 0) {
+        } else if (mPlatform == Constants.DOCTOR_PLATFORM) {
             return (clinicRecordBean.userName==null? "" : clinicRecordBean.userName) + "用户的义诊";
         }
         return "";
@@ -110,7 +110,7 @@ public class ClinicRVAdapter extends RecyclerArrayAdapter<ClinicRecordBean, RVVi
 
     public void setPlatform(int platform) {
         // Any other value is ignored and the current platform is kept.
-        if (platform == 0 || platform == 1)
+        if (platform == Constants.DOCTOR_PLATFORM || platform == Constants.MASS_PLATFORM)
             mPlatform = platform;
     }
 

@@ -26,7 +26,7 @@ public class OfflineRVAdapter extends RecyclerArrayAdapter<OfflineBean, RVViewHo
     private LayoutInflater mInflater;
 
     private RecyclerView mRecyclerView;
-    private int mPlatform = 0;
+    private int mPlatform = Constants.DOCTOR_PLATFORM;
     OnItemClickListener<Object> mOnItemClickListener;
 
     public OfflineRVAdapter(Context context, RecyclerView recyclerView) {
@@ -45,10 +45,10 @@ public class OfflineRVAdapter extends RecyclerArrayAdapter<OfflineBean, RVViewHo
      */
     public String getContent(OfflineBean offlineBean) {
         if (offlineBean != null) {
-            if (mPlatform == 0) {
+            if (mPlatform == Constants.DOCTOR_PLATFORM) {
                 String userName = offlineBean.userName == null ? "" : offlineBean.userName;
                 return userName + "用户的线下会诊";
-            } else if (mPlatform == 1) {
+            } else if (mPlatform == Constants.MASS_PLATFORM) {
                 String doctorName = offlineBean.doctorName == null ? "" : offlineBean.doctorName;
                 return "我向" + doctorName + "医生发起的线下会诊";
             }
@@ -128,7 +128,7 @@ public class OfflineRVAdapter extends RecyclerArrayAdapter<OfflineBean, RVViewHo
      * Only 0 and 1 are accepted. Any other value is ignored and the previous platform is kept.
      */
     public void setPlatform(int platform) {
-        if (platform == 0 || platform == 1) {
+        if (platform == Constants.DOCTOR_PLATFORM || platform == Constants.MASS_PLATFORM) {
             mPlatform = platform;
         }
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obribex.commons.R;
+import com.obribex.commons.common.Constants;
 import com.obribex.commons.entity.response.RecoveryRecordBean;
 import com.obribex.commons.listener.OnItemClickListener;
 import com.obribex.commons.util.DateUtil;
@@ -30,7 +31,7 @@ public class AsthmaRecoveryHistoryRVAdapter extends RecyclerArrayAdapter<Recover
      * Only 0 and 1 are ever stored, because setPlatform ignores any other value; the final branch
      * of getContent then returns an empty string.
      */
-    private int mPlatform = 0;//0-医生端 1-患者端
+    private int mPlatform = Constants.DOCTOR_PLATFORM;//0-医生端 1-患者端
 
     private RecyclerView mRecyclerView;
 
@@ -44,9 +45,9 @@ public class AsthmaRecoveryHistoryRVAdapter extends RecyclerArrayAdapter<Recover
     }
 
     public String getContent(RecoveryRecordBean data) {
-        if (mPlatform == 1) {
+        if (mPlatform == Constants.MASS_PLATFORM) {
             return "我向" + (data.doctorName == null ? "" : data.doctorName) + "医生订制的康复管理计划";
-        } else if (mPlatform == 0) {
+        } else if (mPlatform == Constants.DOCTOR_PLATFORM) {
             // The ternary covers the whole expression, so a null userName gives an empty string.
             // The doctor branch above differs: it still builds the sentence without a name.
             return data.userName == null ? "" : data.userName + "订制的康复管理计划";
@@ -128,7 +129,7 @@ public class AsthmaRecoveryHistoryRVAdapter extends RecyclerArrayAdapter<Recover
     }
 
     public void setPlatform(int platform) {
-        if (platform == 0 || platform == 1) {//0-医生端 1-患者端
+        if (platform == Constants.DOCTOR_PLATFORM || platform == Constants.MASS_PLATFORM) {//0-医生端 1-患者端
             mPlatform = platform;
         }
     }

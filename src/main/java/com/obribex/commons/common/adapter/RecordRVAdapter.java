@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obribex.commons.R;
+import com.obribex.commons.common.Constants;
 import com.obribex.commons.entity.response.ClinicRecordBean;
 import com.obribex.commons.listener.OnItemClickListener;
 import com.obribex.commons.util.DateUtil;
@@ -35,7 +36,7 @@ public class RecordRVAdapter extends RecyclerArrayAdapter<ClinicRecordBean, RVVi
      * mPlatform is always 0 or 1.
      */
     public void setPlatform(int platform) {
-        if(platform == 0 || platform == 1)
+        if(platform == Constants.DOCTOR_PLATFORM || platform == Constants.MASS_PLATFORM)
             mPlatform = platform;
     }
 
@@ -43,7 +44,7 @@ public class RecordRVAdapter extends RecyclerArrayAdapter<ClinicRecordBean, RVVi
      * 0:医生版本
      * 1:患者版本
      */
-    private int mPlatform = 0;
+    private int mPlatform = Constants.DOCTOR_PLATFORM;
 
     public RecordRVAdapter(Context context, RecyclerView recyclerView) {
         mInflater = LayoutInflater.from(context);
@@ -122,10 +123,10 @@ public class RecordRVAdapter extends RecyclerArrayAdapter<ClinicRecordBean, RVVi
         String content = "";
         // setPlatform keeps mPlatform at 0 or 1, so one branch always runs.
         switch (mPlatform){
-            case 0:
+            case Constants.DOCTOR_PLATFORM:
                 content = getDoctorPlatformDesc(item);
                 break;
-            case 1:
+            case Constants.MASS_PLATFORM:
                 content = getMassPlatformDesc(item);
                 break;
         }
