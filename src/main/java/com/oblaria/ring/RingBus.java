@@ -99,15 +99,15 @@ public class RingBus {
         return subscriberBinder;
     }
 
-    public static void registerDefault(Object o) {
-        RingBus.registerFilter(RingConstants.DEFAULT_FILTER_NAME, o);
+    public static void registerDefault(Object event) {
+        RingBus.registerFilter(RingConstants.DEFAULT_FILTER_NAME, event);
     }
 
     /**
      * A null or empty filter is registered under DEFAULT_FILTER_NAME.
      */
-    public static void registerFilter(String filter, Object o) {
+    public static void registerFilter(String filter, Object event) {
         RingRegistry.getInstance().register(TextUtils.isEmpty(filter) ?
-                RingConstants.DEFAULT_FILTER_NAME : filter, o);
+                RingConstants.DEFAULT_FILTER_NAME : filter, event);
     }
 }

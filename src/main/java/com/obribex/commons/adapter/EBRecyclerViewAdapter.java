@@ -70,8 +70,8 @@ public class EBRecyclerViewAdapter extends RecyclerView.Adapter<EBRecyclerViewAd
             if (data != null && !data.isEmpty()) {
                 // Items with data bind one element per row; items with an empty list bind null
                 // with the raw adapter position.
-                int p = getItemPosition(position);
-                item.bindView(context, view, data.get(p), p, p == data
+                int itemPosition = getItemPosition(position);
+                item.bindView(context, view, data.get(itemPosition), itemPosition, itemPosition == data
                         .size() - 1, this);
             } else {
                 item.bindView(context, view, null, position, false, this);
@@ -291,7 +291,7 @@ public class EBRecyclerViewAdapter extends RecyclerView.Adapter<EBRecyclerViewAd
             }
 
             @Override
-            public void bindView(Context context, View view, Object p, int p2, boolean p3, RecyclerView.Adapter adapter) {
+            public void bindView(Context context, View view, Object data, int position, boolean withHeader, RecyclerView.Adapter adapter) {
                 TextView txtFooter = (TextView) com.obribex.commons.common.adapter.ViewHolder.get(view, R.id.txtFooter);
                 ProgressBar progressBarfooter = (ProgressBar) com.obribex.commons.common.adapter.ViewHolder.get(view,
                         R.id.progressBarfooter);

@@ -333,7 +333,7 @@ public class EBRecyclerViewHeaderAdapter extends RecyclerView.Adapter<EBRecycler
 
             @Override
             public void bindView(Context context, View view, Object object, int position, boolean isLast,
-                                 RecyclerView.Adapter adapter1) {
+                                 RecyclerView.Adapter adapter) {
                 TextView txtFooter = (TextView) com.obribex.commons.common.adapter.ViewHolder.get(view,
                         R.id.txtFooter);
                 ProgressBar progressBar = (ProgressBar) com.obribex.commons.common.adapter.ViewHolder.get(view,
@@ -370,7 +370,7 @@ public class EBRecyclerViewHeaderAdapter extends RecyclerView.Adapter<EBRecycler
         return getNoData("暂无数据");
     }
 
-    public RecyclerViewHeaderItem getNoData(final String str) {
+    public RecyclerViewHeaderItem getNoData(final String msg) {
         RecyclerViewHeaderItem item = new RecyclerViewHeaderItem() {
 
             @Override
@@ -385,7 +385,7 @@ public class EBRecyclerViewHeaderAdapter extends RecyclerView.Adapter<EBRecycler
 
             @Override
             public void bindView(Context context, View view, Object object, int position, boolean isLast,
-                                 RecyclerView.Adapter adapter1) {
+                                 RecyclerView.Adapter adapter) {
 
             }
 

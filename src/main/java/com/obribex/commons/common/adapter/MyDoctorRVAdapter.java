@@ -31,7 +31,7 @@ public class MyDoctorRVAdapter extends CommonRecyclerArrayAdapter<String> {
     }
 
     @Override
-    protected void bindViewHolderToView(RVViewHolder holder, String o, int position) {
+    protected void bindViewHolderToView(RVViewHolder holder, String object, int position) {
 
     }
 
