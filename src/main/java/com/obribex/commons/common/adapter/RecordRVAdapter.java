@@ -207,11 +207,11 @@ public class RecordRVAdapter extends RecyclerArrayAdapter<ClinicRecordBean, RVVi
         });
     }
 
-    private ClinicRecordBean getClinicRecordBean(int i) {
-        if(mRecordBeans == null || i < 0 || i >= mRecordBeans.size()){
+    private ClinicRecordBean getClinicRecordBean(int position) {
+        if(mRecordBeans == null || position < 0 || position >= mRecordBeans.size()){
             return null;
         }
-        return mRecordBeans.get(i);
+        return mRecordBeans.get(position);
     }
 
     @Override
@@ -258,29 +258,29 @@ public class RecordRVAdapter extends RecyclerArrayAdapter<ClinicRecordBean, RVVi
     public String queryStatus(Integer status){
         // 0, 1, 6 and 9 read "正在进行", 2 reads "已完成", 5 and 8 read "等待审核"; null or any other status
         // gives "".
-        String s = "";
+        String statusText = "";
         if(null != status){
             switch (status){
                 case 0:
-                    s = "正在进行";
+                    statusText = "正在进行";
                     break;
                 case 1:
-                    s = "正在进行";
+                    statusText = "正在进行";
                     break;
                 case 2:
-                    s ="已完成";
+                    statusText ="已完成";
                     break;
                 case 8:
                 case 5:
-                    s="等待审核";
+                    statusText="等待审核";
                     break;
                 case 6:
                 case 9:
-                    s="正在进行";
+                    statusText="正在进行";
                     break;
             }
         }
-        return s;
+        return statusText;
     }
 
     private int queryTextColor(Integer status) {
