@@ -407,22 +407,22 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             getWindow().getDecorView().invalidate();
             // Landscape fills the screen: the container height comes from getScreenHeight and the
             // width from getScreenWidth.
-            float height = ScreenUtils.getScreenWidth(this);
-            float width = ScreenUtils.getScreenHeight(this);
+            float width = ScreenUtils.getScreenWidth(this);
+            float height = ScreenUtils.getScreenHeight(this);
 
-            videoContainer.getLayoutParams().height = (int) width;
-            videoContainer.getLayoutParams().width = (int) height;
+            videoContainer.getLayoutParams().height = (int) height;
+            videoContainer.getLayoutParams().width = (int) width;
         } else {
             WindowManager.LayoutParams att = getWindow().getAttributes();
             att.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().setAttributes(att);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-            float height = ScreenUtils.getScreenWidth(this);
+            float width = ScreenUtils.getScreenWidth(this);
             // Portrait uses the full screen width and a fixed height of 200 dp.
-            float v = ScreenUtils.dpToPx(this, 200);
+            float height = ScreenUtils.dpToPx(this, 200);
 
-            videoContainer.getLayoutParams().height = (int) v;
-            videoContainer.getLayoutParams().width = (int) height;
+            videoContainer.getLayoutParams().height = (int) height;
+            videoContainer.getLayoutParams().width = (int) width;
         }
     }
 
@@ -495,8 +495,8 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            onUrlResolved(s);
+        protected void onPostExecute(String filePath) {
+            onUrlResolved(filePath);
         }
 
         @Override
@@ -504,13 +504,13 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
             updateProgress(values);
         }
 
-        protected void onUrlResolved(String s) {
-            super.onPostExecute(s);
-            if (!TextUtils.isEmpty(s)) {
+        protected void onUrlResolved(String filePath) {
+            super.onPostExecute(filePath);
+            if (!TextUtils.isEmpty(filePath)) {
 
-                // s is a plain file path, so the parsed URI has no http scheme. From here on the
+                // filePath is a plain file path, so the parsed URI has no http scheme. From here on the
                 // network checks no longer block playback.
-                VideoPlayActivity.this.videoUri = Uri.parse(s);
+                VideoPlayActivity.this.videoUri = Uri.parse(filePath);
 
                 percentText.setVisibility(View.GONE);
                 playButton.setVisibility(View.VISIBLE);
