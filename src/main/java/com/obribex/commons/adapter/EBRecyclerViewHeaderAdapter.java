@@ -319,7 +319,7 @@ public class EBRecyclerViewHeaderAdapter extends RecyclerView.Adapter<EBRecycler
      */
     public RecyclerViewHeaderItem getFooter() {
 
-        RecyclerViewHeaderItem item = new RecyclerViewHeaderItem() {
+        return new RecyclerViewHeaderItem() {
 
             @Override
             public boolean hasHeadersDecor() {
@@ -363,7 +363,6 @@ public class EBRecyclerViewHeaderAdapter extends RecyclerView.Adapter<EBRecycler
                 return ERROR;
             }
         };
-        return item;
     }
 
     public RecyclerViewHeaderItem getNoData() {
@@ -371,7 +370,7 @@ public class EBRecyclerViewHeaderAdapter extends RecyclerView.Adapter<EBRecycler
     }
 
     public RecyclerViewHeaderItem getNoData(final String msg) {
-        RecyclerViewHeaderItem item = new RecyclerViewHeaderItem() {
+        return new RecyclerViewHeaderItem() {
 
             @Override
             public boolean hasHeadersDecor() {
@@ -394,12 +393,11 @@ public class EBRecyclerViewHeaderAdapter extends RecyclerView.Adapter<EBRecycler
                 return NO_DATA;
             }
         };
-        return item;
     }
 
 
     public RecyclerViewHeaderItem getNetError() {
-        RecyclerViewHeaderItem item = new RecyclerViewHeaderItem() {
+        return new RecyclerViewHeaderItem() {
 
             @Override
             public boolean hasHeadersDecor() {
@@ -422,7 +420,6 @@ public class EBRecyclerViewHeaderAdapter extends RecyclerView.Adapter<EBRecycler
                 return ERROR;
             }
         };
-        return item;
     }
 
     public boolean isLoading() {

@@ -1473,11 +1473,9 @@ public class EBDBManager {
     public long saveSessionInfo(SessionInfo sessionInfo) {
         synchronized (mInstance) {
             SessionInfoDao sessionInfoDao = daoSession.getSessionInfoDao();
-            String sessionId = sessionInfo.getSessionId();
             // Unlike insertSessionInfo, this does not stamp the current userId; the row is stored
             // as given, replacing any row with the same key.
-            long result = sessionInfoDao.insertOrReplace(sessionInfo);
-            return result;
+            return sessionInfoDao.insertOrReplace(sessionInfo);
         }
 
     }
@@ -1571,8 +1569,7 @@ public class EBDBManager {
         synchronized (mInstance) {
             // insertOrReplace does not set a userId. saveSystemCacheLists stamps it, but direct
             // callers must do it themselves.
-            long result = daoSession.insertOrReplace(ebSystemCache);
-            return result;
+            return daoSession.insertOrReplace(ebSystemCache);
         }
 
     }

@@ -29,8 +29,7 @@ public class SignInterceptor2 implements RpcRequestInterceptor {
                 head.remove("timestamp");
             }
             head.put("timestamp", timestamp);
-            String str = MD5Utils.md5(getSign(timestamp, requestInfo.parameters));
-            head.put("sign", str);
+            head.put("sign", MD5Utils.md5(getSign(timestamp, requestInfo.parameters)));
         }
         return true;
     }
@@ -38,8 +37,7 @@ public class SignInterceptor2 implements RpcRequestInterceptor {
     private String getSign(String timestamp, Map<String, Object> params) {
         // Signed text is clientKey, keyWord, parameters as JSON, then timestamp; changing this
         // order or the JSON form changes the MD5 sign.
-        String key = String.format("%s%s%s%s", ConfigManager.getClientKey(), keyWord, JSON.toJSONString(params), timestamp);
-        return key;
+        return String.format("%s%s%s%s", ConfigManager.getClientKey(), keyWord, JSON.toJSONString(params), timestamp);
     }
 
     @Override
