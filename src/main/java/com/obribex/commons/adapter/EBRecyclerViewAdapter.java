@@ -322,7 +322,7 @@ public class EBRecyclerViewAdapter extends RecyclerView.Adapter<EBRecyclerViewAd
 
             @Override
             public int getItemType() {
-                return 1002;
+                return FOOTER;
             }
         };
 
@@ -345,7 +345,7 @@ public class EBRecyclerViewAdapter extends RecyclerView.Adapter<EBRecyclerViewAd
 
             @Override
             public int getItemType() {
-                return 1003;
+                return NO_DATA;
             }
         };
 
@@ -364,7 +364,7 @@ public class EBRecyclerViewAdapter extends RecyclerView.Adapter<EBRecyclerViewAd
 
             @Override
             public int getItemType() {
-                return 1008;
+                return ERROR;
             }
         };
 
