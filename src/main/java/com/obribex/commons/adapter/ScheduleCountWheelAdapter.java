@@ -46,9 +46,9 @@ public class ScheduleCountWheelAdapter implements WheelAdapter {
     private int checkValueLen(List<String> texts) {
         int maxLen = 1;
         if (texts != null) {
-            for (String str : texts) {
-                if (!TextUtils.isEmpty(str)) {
-                    maxLen = Math.max(maxLen, str.length());
+            for (String text : texts) {
+                if (!TextUtils.isEmpty(text)) {
+                    maxLen = Math.max(maxLen, text.length());
                 }
             }
         }

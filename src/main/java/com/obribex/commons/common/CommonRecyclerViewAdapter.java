@@ -46,8 +46,8 @@ public abstract class CommonRecyclerViewAdapter<T> extends RecyclerView.Adapter<
     private int mEmptyDrawableRes = -1;
     protected T mObject;
 
-    public CommonRecyclerViewAdapter(T obj, Context context) {
-        mObject = obj;
+    public CommonRecyclerViewAdapter(T object, Context context) {
+        mObject = object;
         mContext = context;
     }
     public CommonRecyclerViewAdapter(Context context) {
@@ -80,8 +80,8 @@ public abstract class CommonRecyclerViewAdapter<T> extends RecyclerView.Adapter<
         return 0;
     }
 
-    public void setObject(T obj) {
-        mObject = obj;
+    public void setObject(T object) {
+        mObject = object;
         // Every row is rebound, because there is no per-item change notification.
         notifyDataSetChanged();
     }

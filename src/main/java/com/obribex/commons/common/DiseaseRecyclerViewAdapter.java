@@ -14,8 +14,8 @@ public class DiseaseRecyclerViewAdapter extends CommonRecyclerViewAdapter<Diseas
         super(context);
     }
 
-    public DiseaseRecyclerViewAdapter(DiseaseSummaryBean obj, Context context) {
-        super(obj, context);
+    public DiseaseRecyclerViewAdapter(DiseaseSummaryBean object, Context context) {
+        super(object, context);
     }
 
     protected String getItemObject(int position) {

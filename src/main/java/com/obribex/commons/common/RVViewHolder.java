@@ -43,11 +43,11 @@ public class RVViewHolder extends RecyclerView.ViewHolder {
         return findTargetView(id);
     }
 
-    public RVViewHolder setTextViewText(@IdRes int id, String str) {
+    public RVViewHolder setTextViewText(@IdRes int id, String text) {
         // Null or empty text clears the view, so a recycled row does not keep its earlier text.
         TextView textView = findTargetView(id);
         if (textView != null) {
-            textView.setText(TextUtils.isEmpty(str) ? "" : str);
+            textView.setText(TextUtils.isEmpty(text) ? "" : text);
         }
         return this;
     }
@@ -61,22 +61,22 @@ public class RVViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public RVViewHolder setTextViewText(@IdRes int id, String str, int textColor) {
-        if (!TextUtils.isEmpty(str)) {
+    public RVViewHolder setTextViewText(@IdRes int id, String text, int textColor) {
+        if (!TextUtils.isEmpty(text)) {
             TextView textView = findTargetView(id);
             if (textView != null) {
-                textView.setText(str);
+                textView.setText(text);
                 textView.setTextColor(textColor);
             }
         }
         return this;
     }
 
-    public RVViewHolder setTextViewTextSize(@IdRes int id, String str, int textSize) {
-        if (!TextUtils.isEmpty(str)) {
+    public RVViewHolder setTextViewTextSize(@IdRes int id, String text, int textSize) {
+        if (!TextUtils.isEmpty(text)) {
             TextView textView = findTargetView(id);
             if (textView != null) {
-                textView.setText(str);
+                textView.setText(text);
                 textView.setTextSize(textSize);
             }
         }
