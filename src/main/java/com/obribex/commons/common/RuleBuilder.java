@@ -68,11 +68,11 @@ public class RuleBuilder {
     @Nullable
     private Rule getRuleWithPosition(int position) {
         Rule rule = null;
-        for (Rule tmp : mRules) {
-            int start = tmp.mStart;
-            int end = tmp.mEnd;
+        for (Rule candidate : mRules) {
+            int start = candidate.mStart;
+            int end = candidate.mEnd;
             if (position >= start && position <= end) {
-                rule = tmp;
+                rule = candidate;
                 break;
             }
         }
@@ -82,9 +82,9 @@ public class RuleBuilder {
     @Nullable
     private Rule getRuleWithType(int type) {
         Rule targetRule = null;
-        for (Rule tmp : mRules) {
-            if (tmp.mType == type) {
-                targetRule = tmp;
+        for (Rule candidate : mRules) {
+            if (candidate.mType == type) {
+                targetRule = candidate;
                 break;
             }
         }

@@ -248,68 +248,68 @@ public abstract class RpcServiceCallbackAdapter<T> implements RpcServiceCallback
      * code.
      */
     private String getStatusNotice(final int statusCode) {
-        String ret = null;
+        String notice = null;
         switch (statusCode) {
             case LOAD_ERROR_CODE:
-                ret = "加载失败，请重试.";
+                notice = "加载失败，请重试.";
                 break;
             case NET_ERROR_CODE:
-                ret = "服务不可用，请重试.";
+                notice = "服务不可用，请重试.";
                 break;
             case MSG_CODE_ERROR:
-                ret = "短信验证码错误";
+                notice = "短信验证码错误";
                 break;
             case USER_UOT_EXIST:
-                ret = "用户不存在";
+                notice = "用户不存在";
                 break;
             case PASSWORD_ERROR_CODE:
-                ret = "密码错误，重输试试";
+                notice = "密码错误，重输试试";
                 break;
             case PAY_PWD_ERROR:
-                ret = "支付密码错误";
+                notice = "支付密码错误";
                 break;
             case MSG_ERROR:
-                ret = "短信发送失败";
+                notice = "短信发送失败";
                 break;
             case USER_EXIST:
 
                 break;
             case PWD_ERROR:
-                ret = "密码错误";
+                notice = "密码错误";
                 break;
             case SYSTEM_ERROR:
-                ret = "系统错误";
+                notice = "系统错误";
                 break;
             case UN_LOGIN:
-                ret = "用户未登录";
+                notice = "用户未登录";
                 break;
             case DEVICE_CHANGE:
-                ret = "设备变更";
+                notice = "设备变更";
                 break;
             case USER_UNUSED:
-                ret = "用户帐号已信用";
+                notice = "用户帐号已信用";
                 break;
             case ILLEGAL:
 
                 break;
             case SUCCESS:
-                ret = "成功";
+                notice = "成功";
                 break;
             case REFRESH_TOKEN:
-                ret = "令牌2失效";
+                notice = "令牌2失效";
                 break;
             case ACCESS_TOKEN:
-                ret = "令牌失效";
+                notice = "令牌失效";
                 break;
             case NO_SERVICE_CODE:
-                ret = "该医生无法提供服务";
+                notice = "该医生无法提供服务";
                 break;
             case HAD_SIGNED_CODE:
-                ret = "今天已签到";
+                notice = "今天已签到";
                 break;
             default:
                 break;
         }
-        return ret;
+        return notice;
     }
 }

@@ -170,14 +170,14 @@ public class DoctorRVAdapter extends RecyclerArrayAdapter<NoteBean.DoctorSearchs
 
     /**
      * isRefresh replaces the rows and scrolls back to the top; otherwise the new rows are
-     * appended. o must not be null, because addAll throws on null.
+     * appended. data must not be null, because addAll throws on null.
      */
     @Override
-    public void notifyDataChanged(ArrayList<NoteBean.DoctorSearchsBean> o, boolean isRefresh) {
+    public void notifyDataChanged(ArrayList<NoteBean.DoctorSearchsBean> data, boolean isRefresh) {
         if (isRefresh) {
             mUserDoctorSearchBeen.clear();
         }
-        mUserDoctorSearchBeen.addAll(o);
+        mUserDoctorSearchBeen.addAll(data);
         if (isRefresh) {
             mRecyclerView.scrollToPosition(0);
         }

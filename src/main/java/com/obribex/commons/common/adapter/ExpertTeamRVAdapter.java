@@ -84,8 +84,8 @@ public class ExpertTeamRVAdapter extends RecyclerArrayAdapter<UserDoctorSearchBe
             // "A,B," and shows "团队服务:A,B".
             StringBuffer sb = new StringBuffer();
             if (searchBean.provideServices != null) {
-                for (String s : searchBean.provideServices) {
-                    sb.append(s);
+                for (String service : searchBean.provideServices) {
+                    sb.append(service);
                     sb.append(",");
                 }
             }
@@ -109,15 +109,15 @@ public class ExpertTeamRVAdapter extends RecyclerArrayAdapter<UserDoctorSearchBe
     }
 
     /**
-     * isRefresh replaces the rows and scrolls to the top; otherwise the rows are appended. o must
+     * isRefresh replaces the rows and scrolls to the top; otherwise the rows are appended. data must
      * not be null.
      */
     @Override
-    public void notifyDataChanged(ArrayList<UserDoctorSearchBean> o, boolean isRefresh) {
+    public void notifyDataChanged(ArrayList<UserDoctorSearchBean> data, boolean isRefresh) {
         if (isRefresh) {
             mUserDoctorSearchBeen.clear();
         }
-        mUserDoctorSearchBeen.addAll(o);
+        mUserDoctorSearchBeen.addAll(data);
         if (isRefresh) {
             mRecyclerView.scrollToPosition(0);
         }
