@@ -181,8 +181,8 @@ public class Player {
     private class ThumbnailTask extends AsyncTask<String, Integer, Bitmap> {
 
         @Override
-        protected Bitmap doInBackground(String... strings) {
-            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(strings[0], MediaStore.Images.Thumbnails.MINI_KIND);
+        protected Bitmap doInBackground(String... videoPaths) {
+            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPaths[0], MediaStore.Images.Thumbnails.MINI_KIND);
             return bitmap;
         }
 
