@@ -110,7 +110,7 @@ public class DatabaseManagerPro {
         // or only whitespace, nothing is stored and -1 is returned. If a row with the same owner,
         // msgId and toId already exists, 0 is returned. Otherwise the new row id is returned.
         synchronized (DatabaseManagerPro.class) {
-            if (info.getType() == 0) {
+            if (info.getType() == MsgInfoFactory.Type.TEXT) {
                 TextMsgBody body = (TextMsgBody) info.getBaseMsg();
                 String text = body.getText();
                 if (TextUtils.isEmpty(text) || text.trim().isEmpty())
@@ -211,7 +211,7 @@ public class DatabaseManagerPro {
             values.put(MsgInfoDao.Properties.MsgId.columnName, info.getMsgId());
             values.put(MsgInfoDao.Properties.Time.columnName, info.getTime());
             values.put(MsgInfoDao.Properties.Body.columnName, info.getBody());
-            values.put(MsgInfoDao.Properties.Status.columnName, info.getStatus() == 1 ? 2 : info.getStatus());
+            values.put(MsgInfoDao.Properties.Status.columnName, info.getStatus() == MsgInfoFactory.Status.SENDING ? MsgInfoFactory.Status.UNSEND : info.getStatus());
             long result = db.update(mMsgInfoDao.getTablename(), values, sql, args);
         }
     }
@@ -369,7 +369,7 @@ public class DatabaseManagerPro {
             MsgInfoDao mMsgInfoDao = mDaoSession.getMsgInfoDao();
             String userId = SettingUtil.getUserId();
             QueryBuilder<MsgInfo> qb = mMsgInfoDao.queryBuilder();
-            qb.where(MsgInfoDao.Properties.OwnerId.eq(userId), MsgInfoDao.Properties.ToId.eq(sessionId), MsgInfoDao.Properties.Status.eq(4), MsgInfoDao.Properties.Direct.eq(1));
+            qb.where(MsgInfoDao.Properties.OwnerId.eq(userId), MsgInfoDao.Properties.ToId.eq(sessionId), MsgInfoDao.Properties.Status.eq(MsgInfoFactory.Status.UNREAD), MsgInfoDao.Properties.Direct.eq(MsgInfoFactory.Direct.RECEIVE));
             result = qb.buildCount().count();
             return result;
         }
@@ -386,7 +386,7 @@ public class DatabaseManagerPro {
             MsgInfoDao mMsgInfoDao = mDaoSession.getMsgInfoDao();
             String userId = SettingUtil.getUserId();
             QueryBuilder<MsgInfo> qb = mMsgInfoDao.queryBuilder();
-            qb.where(MsgInfoDao.Properties.OwnerId.eq(userId), MsgInfoDao.Properties.RecordType.eq(recordType), MsgInfoDao.Properties.Status.eq(4), MsgInfoDao.Properties.Direct.eq(1));
+            qb.where(MsgInfoDao.Properties.OwnerId.eq(userId), MsgInfoDao.Properties.RecordType.eq(recordType), MsgInfoDao.Properties.Status.eq(MsgInfoFactory.Status.UNREAD), MsgInfoDao.Properties.Direct.eq(MsgInfoFactory.Direct.RECEIVE));
             result = qb.buildCount().count();
             return result;
         }

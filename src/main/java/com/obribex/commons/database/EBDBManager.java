@@ -91,7 +91,7 @@ public class EBDBManager {
             // Type 0 bodies are cast to TextMsgBody, so a type 0 message whose base message is
             // another class fails here with ClassCastException. Empty or whitespace-only text is
             // rejected with -1 and nothing is written.
-            if (msgInfo.getType() == 0) {
+            if (msgInfo.getType() == MsgInfoFactory.Type.TEXT) {
                 Object object = msgInfo.getBaseMsg();
                 String textBody = ((TextMsgBody)object).getText();
                 if (TextUtils.isEmpty(textBody)||textBody.trim().isEmpty())
@@ -213,7 +213,7 @@ public class EBDBManager {
             values.put(MsgInfoDao.Properties.Time.columnName, msgInfo.getTime());
             values.put(MsgInfoDao.Properties.Body.columnName, msgInfo.getBody());
             // A status of 1 is stored as 2; every other status is stored unchanged.
-            values.put(MsgInfoDao.Properties.Status.columnName, msgInfo.getStatus() == 1 ? 2 : msgInfo.getStatus());
+            values.put(MsgInfoDao.Properties.Status.columnName, msgInfo.getStatus() == MsgInfoFactory.Status.SENDING ? MsgInfoFactory.Status.UNSEND : msgInfo.getStatus());
             long rows = db.update(msgInfoDao.getTablename(), values, sql, null);
         }
 
@@ -540,7 +540,7 @@ public class EBDBManager {
             String currentUserId = SettingUtil.getUserId();
             QueryBuilder<MsgInfo> queryBuilder = msgInfoDao.queryBuilder();
             // Unread here means status 4 and Direct 1, limited to the current user and this toId.
-            queryBuilder.where(MsgInfoDao.Properties.OwnerId.eq(currentUserId), MsgInfoDao.Properties.ToId.eq(toId), MsgInfoDao.Properties.Status.eq(4), MsgInfoDao.Properties.Direct.eq(1));
+            queryBuilder.where(MsgInfoDao.Properties.OwnerId.eq(currentUserId), MsgInfoDao.Properties.ToId.eq(toId), MsgInfoDao.Properties.Status.eq(MsgInfoFactory.Status.UNREAD), MsgInfoDao.Properties.Direct.eq(MsgInfoFactory.Direct.RECEIVE));
             count = queryBuilder.buildCount().count();
             return count;
         }
@@ -559,7 +559,7 @@ public class EBDBManager {
             MsgInfoDao msgInfoDao = daoSession.getMsgInfoDao();
             String currentUserId = SettingUtil.getUserId();
             QueryBuilder<MsgInfo> queryBuilder = msgInfoDao.queryBuilder();
-            queryBuilder.where(MsgInfoDao.Properties.OwnerId.eq(currentUserId), MsgInfoDao.Properties.RecordType.eq(recordType), MsgInfoDao.Properties.Status.eq(4), MsgInfoDao.Properties.Direct.eq(1));
+            queryBuilder.where(MsgInfoDao.Properties.OwnerId.eq(currentUserId), MsgInfoDao.Properties.RecordType.eq(recordType), MsgInfoDao.Properties.Status.eq(MsgInfoFactory.Status.UNREAD), MsgInfoDao.Properties.Direct.eq(MsgInfoFactory.Direct.RECEIVE));
             count = queryBuilder.buildCount().count();
             return count;
         }
@@ -583,7 +583,7 @@ public class EBDBManager {
             QueryBuilder<SessionInfo> queryBuilder = sessionInfoDao.queryBuilder();
             // Picks the current user's session of type 6. If several exist, whichever the query
             // returns first is used; if none, null.
-            queryBuilder.where(SessionInfoDao.Properties.UserId.eq(currentUserId), SessionInfoDao.Properties.SessionType.eq(6));
+            queryBuilder.where(SessionInfoDao.Properties.UserId.eq(currentUserId), SessionInfoDao.Properties.SessionType.eq(SessionInfoFactory.SessionType.IM));
             List<SessionInfo> sessionInfoList = queryBuilder.list();
             if (sessionInfoList != null && !sessionInfoList.isEmpty()) {
                 session = sessionInfoList.get(0);
@@ -600,7 +600,7 @@ public class EBDBManager {
             String currentUserId = SettingUtil.getUserId();
             QueryBuilder<SessionInfo> queryBuilder = sessionInfoDao.queryBuilder();
             // Same as querySecSession, but for session type 24.
-            queryBuilder.where(SessionInfoDao.Properties.UserId.eq(currentUserId), SessionInfoDao.Properties.SessionType.eq(24));
+            queryBuilder.where(SessionInfoDao.Properties.UserId.eq(currentUserId), SessionInfoDao.Properties.SessionType.eq(SessionInfoFactory.SessionType.DOCTOR_HELPER));
             List<SessionInfo> sessionInfoList = queryBuilder.list();
             if (sessionInfoList != null && !sessionInfoList.isEmpty()) {
                 session = sessionInfoList.get(0);
@@ -620,7 +620,7 @@ public class EBDBManager {
             SessionInfoDao sessionInfoDao = daoSession.getSessionInfoDao();
             String currentUserId = SettingUtil.getUserId();
             QueryBuilder<SessionInfo> queryBuilder = sessionInfoDao.queryBuilder();
-            queryBuilder.where(SessionInfoDao.Properties.UserId.eq(currentUserId), SessionInfoDao.Properties.SessionType.eq(-1), SessionInfoDao.Properties.DoctorTeamId.eq(doctorTeamId));
+            queryBuilder.where(SessionInfoDao.Properties.UserId.eq(currentUserId), SessionInfoDao.Properties.SessionType.eq(SessionInfoFactory.SessionType.Team), SessionInfoDao.Properties.DoctorTeamId.eq(doctorTeamId));
             List<SessionInfo> sessionInfoList = queryBuilder.list();
             if (sessionInfoList != null && !sessionInfoList.isEmpty()) {
                 senderName = sessionInfoList.get(0).getSenderName();
@@ -645,9 +645,9 @@ public class EBDBManager {
             // named here.
             queryBuilder.where(MsgInfoDao.Properties.OwnerId.eq(currentUserId),
                     MsgInfoDao.Properties.ToId.notEq("xms"),
-                    MsgInfoDao.Properties.RecordType.eq(4),
-                    MsgInfoDao.Properties.Status.eq(4),
-                    MsgInfoDao.Properties.Direct.eq(1));
+                    MsgInfoDao.Properties.RecordType.eq(MsgInfoFactory.RecordType.NICK),
+                    MsgInfoDao.Properties.Status.eq(MsgInfoFactory.Status.UNREAD),
+                    MsgInfoDao.Properties.Direct.eq(MsgInfoFactory.Direct.RECEIVE));
             count = queryBuilder.buildCount().count();
             return count;
         }
@@ -667,7 +667,7 @@ public class EBDBManager {
             String currentUserId = SettingUtil.getUserId();
             QueryBuilder<MsgInfo> queryBuilder = msgInfoDao.queryBuilder();
             // Total of the current user's status 4, Direct 1 messages across all conversations.
-            queryBuilder.where(MsgInfoDao.Properties.OwnerId.eq(currentUserId), MsgInfoDao.Properties.Status.eq(4), MsgInfoDao.Properties.Direct.eq(1));
+            queryBuilder.where(MsgInfoDao.Properties.OwnerId.eq(currentUserId), MsgInfoDao.Properties.Status.eq(MsgInfoFactory.Status.UNREAD), MsgInfoDao.Properties.Direct.eq(MsgInfoFactory.Direct.RECEIVE));
             count = queryBuilder.buildCount().count();
             LogUtil.e(getClass().getSimpleName(), "infos--count--->" + count);
             return count;
@@ -877,7 +877,7 @@ public class EBDBManager {
                 while (cursor.moveToNext()) {
                     SessionInfo item = sessionInfoDao.readEntity(cursor, 0);
                     // 跳过已结束的会话
-                    if(item.getSessionStatus()!=3){
+                    if(item.getSessionStatus()!=SessionInfoFactory.SessionStatus.End){
                         item.setUnReadNum(cursor.getInt(cursor.getColumnCount() - 1));
                         sessionInfoList.add(item);
                     }
@@ -914,8 +914,8 @@ public class EBDBManager {
             QueryBuilder.LOG_VALUES = true;
 
             queryBuilder.where(SessionInfoDao.Properties.UserId.eq(currentUserId),
-                    SessionInfoDao.Properties.SessionStatus.notEq(3),
-                    SessionInfoDao.Properties.SessionType.notEq(-1),
+                    SessionInfoDao.Properties.SessionStatus.notEq(SessionInfoFactory.SessionStatus.End),
+                    SessionInfoDao.Properties.SessionType.notEq(SessionInfoFactory.SessionType.Team),
                     queryBuilder.or(SessionInfoDao.Properties.ServiceDoctorName.isNull(),
                             SessionInfoDao.Properties.ServiceDoctorName.eq(""),
                             SessionInfoDao.Properties.ServiceDoctorName.eq(SettingUtil.getUserName())))
@@ -935,8 +935,8 @@ public class EBDBManager {
             String currentUserId = SettingUtil.getUserId();
             QueryBuilder<SessionInfo> queryBuilder = sessionInfoDao.queryBuilder();
             queryBuilder.where(SessionInfoDao.Properties.UserId.eq(currentUserId),
-                    SessionInfoDao.Properties.SessionType.notEq(-1),
-                    queryBuilder.or(SessionInfoDao.Properties.SessionStatus.eq(3),
+                    SessionInfoDao.Properties.SessionType.notEq(SessionInfoFactory.SessionType.Team),
+                    queryBuilder.or(SessionInfoDao.Properties.SessionStatus.eq(SessionInfoFactory.SessionStatus.End),
                             SessionInfoDao.Properties.ServiceDoctorName.notEq(SettingUtil.getUserName())))
                     .orderDesc(SessionInfoDao.Properties.LastModifyTime)
                     .limit(size)
@@ -1402,7 +1402,7 @@ public class EBDBManager {
             MsgInfoDao msgInfoDao = daoSession.getMsgInfoDao();
             String currentUserId = SettingUtil.getUserId();
             QueryBuilder<MsgInfo> queryBuilder = msgInfoDao.queryBuilder();
-            queryBuilder.where(MsgInfoDao.Properties.OwnerId.eq(currentUserId), MsgInfoDao.Properties.ToId.eq(toId),MsgInfoDao.Properties.Status.eq(4)).orderDesc(MsgInfoDao.Properties.Time);
+            queryBuilder.where(MsgInfoDao.Properties.OwnerId.eq(currentUserId), MsgInfoDao.Properties.ToId.eq(toId),MsgInfoDao.Properties.Status.eq(MsgInfoFactory.Status.UNREAD)).orderDesc(MsgInfoDao.Properties.Time);
             return queryBuilder.list();
         }
     }
@@ -1423,7 +1423,7 @@ public class EBDBManager {
             QueryBuilder<SessionInfo> queryBuilder = sessionInfoDao.queryBuilder();
             String userId = SettingUtil.getUserId();
             queryBuilder.where(SessionInfoDao.Properties.UserId.eq(userId),
-                    SessionInfoDao.Properties.SessionType.eq(29),
+                    SessionInfoDao.Properties.SessionType.eq(SessionInfoFactory.SessionType.MOMENTS),
                     doctorTeamId != null ? SessionInfoDao.Properties.DoctorTeamId.eq(doctorTeamId) : SessionInfoDao.Properties.SenderId.eq(doctorId))
                     .orderDesc(SessionInfoDao.Properties.LastModifyTime)
                     .limit(1);
