@@ -182,8 +182,7 @@ public class Player {
 
         @Override
         protected Bitmap doInBackground(String... videoPaths) {
-            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPaths[0], MediaStore.Images.Thumbnails.MINI_KIND);
-            return bitmap;
+            return ThumbnailUtils.createVideoThumbnail(videoPaths[0], MediaStore.Images.Thumbnails.MINI_KIND);
         }
 
         @Override
