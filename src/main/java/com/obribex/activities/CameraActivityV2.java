@@ -871,9 +871,9 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
 
         // Maps a touch from view pixels to the camera's -1000..1000 space. For example, touchX 540
         // on a 1080-wide preview gives 0, so the rect spans -250..250.
-        int left = clampFocusCoord(Integer.valueOf((int) ((touchX / preview.getWidth()) * 2000 - 1000)),
+        int left = clampFocusCoord((int) ((touchX / preview.getWidth()) * 2000 - 1000),
             FOCUS_AREA_SIZE);
-        int top = clampFocusCoord(Integer.valueOf((int) ((touchY / preview.getHeight()) * 2000 - 1000)),
+        int top = clampFocusCoord((int) ((touchY / preview.getHeight()) * 2000 - 1000),
             FOCUS_AREA_SIZE);
 
         return new Rect(left, top, left + FOCUS_AREA_SIZE, top + FOCUS_AREA_SIZE);
