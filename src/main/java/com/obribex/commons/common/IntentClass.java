@@ -281,8 +281,8 @@ public class IntentClass {
         return this;
     }
 
-    public IntentClass addSerializable(Serializable s){
-        return addSerializable("SERIALIZABLE",s);
+    public IntentClass addSerializable(Serializable value){
+        return addSerializable("SERIALIZABLE",value);
     }
 
     /**

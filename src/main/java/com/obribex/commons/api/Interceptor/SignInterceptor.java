@@ -17,14 +17,14 @@ public class SignInterceptor implements RpcRequestInterceptor{
         if(info!=null) {
             if(info.heads==null)
                 info.heads=new HashMap<String, String>();
-            Map<String,String> params = info.heads;
+            Map<String,String> heads = info.heads;
             String timestamp = String.valueOf(System.currentTimeMillis());
-            if(params.get("timestamp")!=null)
-                params.remove("timestamp");
+            if(heads.get("timestamp")!=null)
+                heads.remove("timestamp");
             // The timestamp is always replaced with the current time, so the sign matches the
             // header sent.
-            params.put("timestamp", timestamp);
-            params.put("sign", MD5Utils.md5(getSign(timestamp, info.parameters)));
+            heads.put("timestamp", timestamp);
+            heads.put("sign", MD5Utils.md5(getSign(timestamp, info.parameters)));
         }
         return true;
     }
