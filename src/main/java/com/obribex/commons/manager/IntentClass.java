@@ -32,7 +32,7 @@ public class IntentClass {
     public IntentClass() {
         mIntent = new Intent();
         // 16 is the Jelly Bean API level.
-        VERSION_JELLY_BEAN = Build.VERSION.SDK_INT >= 16?true: false;
+        VERSION_JELLY_BEAN = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN?true: false;
         if(VERSION_JELLY_BEAN) {
             mBundle = new Bundle();
         }
@@ -40,7 +40,7 @@ public class IntentClass {
     }
 
     public IntentClass(Intent intent) {
-        VERSION_JELLY_BEAN = Build.VERSION.SDK_INT >= 16?true: false;
+        VERSION_JELLY_BEAN = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN?true: false;
         mIntent = intent;
         if(mIntent == null) {
             mIntent = new Intent();
@@ -248,7 +248,7 @@ public class IntentClass {
 
     public IntentClass addClearTaskFlag() {
         // FLAG_ACTIVITY_CLEAR_TASK exists from API 11. Older versions skip it silently.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         return this;

@@ -16,7 +16,7 @@ import java.lang.reflect.Field;
  * helpers that check for a null view return silently on null.
  */
 public class TintHelper {
-    private static boolean SDK_16 = Build.VERSION.SDK_INT >= 16;
+    private static boolean SDK_16 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
 
     /**
      * <用于textview><p/>
