@@ -42,10 +42,8 @@ public class InquiryBean {
     }
 
     public String getContent() {
-        String result;
         // A null doctorName leaves the name slot blank rather than printing null.
-        result = "我向"+(doctorName==null?"":doctorName)+"医生发起了一次问诊";
-        return result;
+        return "我向"+(doctorName==null?"":doctorName)+"医生发起了一次问诊";
     }
 
     /**

@@ -37,9 +37,7 @@ public class OfflineBean {
     }
 
     public String getContent() {
-        String result;
-        result= "我向"+(doctorName==null?"":doctorName)+"医生发起的一次线下会诊";
-        return result;
+        return "我向"+(doctorName==null?"":doctorName)+"医生发起的一次线下会诊";
     }
 
     /**
