@@ -265,13 +265,13 @@ public class IntentClass {
         return this;
     }
 
-    public Intent bindIntent(Context context, Class<? extends Activity> class1) {
+    public Intent bindIntent(Context context, Class<? extends Activity> destClass) {
         // With a null context or class, nothing is recorded and the intent is returned as is, so
         // ActivityHelper will do nothing with it.
-        if(context != null && class1 != null) {
-            mIntent.setClass(context, class1);
+        if(context != null && destClass != null) {
+            mIntent.setClass(context, destClass);
             mContext = context;
-            mDestClazz = class1;
+            mDestClazz = destClass;
             if(VERSION_JELLY_BEAN) {
                 // Copies the bundle as it is now; extras added later need another bind.
                 mIntent.putExtras(mBundle);
@@ -283,12 +283,12 @@ public class IntentClass {
         }
     }
 
-    public Intent bindIntent(Fragment fragment, Class<? extends Activity> class1) {
-        if(fragment != null && class1 != null) {
+    public Intent bindIntent(Fragment fragment, Class<? extends Activity> destClass) {
+        if(fragment != null && destClass != null) {
             // The fragment must be attached, since getContext() is null otherwise.
-            mIntent.setClass(fragment.getContext(), class1);
+            mIntent.setClass(fragment.getContext(), destClass);
             mFragment = fragment;
-            mDestClazz = class1;
+            mDestClazz = destClass;
             if(VERSION_JELLY_BEAN) {
                 mIntent.putExtras(mBundle);
             }
