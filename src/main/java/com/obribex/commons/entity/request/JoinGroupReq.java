@@ -8,9 +8,9 @@ public class JoinGroupReq {
     /**
      * The second argument fills creatorType and the third fills type, which is 1 or 2.
      */
-    public JoinGroupReq(String id, int type,int type1) {
-        this.creatorId = id;
-        this.creatorType = type;
-        this.type = type1;
+    public JoinGroupReq(String creatorId, int creatorType,int type) {
+        this.creatorId = creatorId;
+        this.creatorType = creatorType;
+        this.type = type;
     }
 }
