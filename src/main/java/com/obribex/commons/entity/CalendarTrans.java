@@ -45,20 +45,20 @@ public class CalendarTrans {
      * are now's. Day 32 rolls into the next month.
      */
     public static Calendar getAfterDay(Calendar calendar) {
-        Calendar calendar1 = Calendar.getInstance();
+        Calendar afterDay = Calendar.getInstance();
         int day = calendar.get(Calendar.DAY_OF_MONTH) + 1;
-        calendar1.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
-        calendar1.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
-        calendar1.set(Calendar.DAY_OF_MONTH, day);
-        return calendar1;
+        afterDay.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
+        afterDay.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
+        afterDay.set(Calendar.DAY_OF_MONTH, day);
+        return afterDay;
     }
 
     // 以当前时间为基准，不使用传入的日历
     public static Calendar getAfterMonth(Calendar calendar) {
-        Calendar calendar1 = Calendar.getInstance();
+        Calendar afterMonth = Calendar.getInstance();
         // Adding a month clamps the day, so Jan 31 becomes Feb 28 or 29.
-        calendar1.add(Calendar.MONTH, +1);
-        return calendar1;
+        afterMonth.add(Calendar.MONTH, +1);
+        return afterMonth;
     }
 
     public static int[] transCalendarToYMD(Calendar calendar) {

@@ -76,20 +76,20 @@ public class PlusResponseBean {
      * unknown codes, shows #39bfad.
      */
     public int queryTextColor(Integer status) {
-        int id;
+        int color;
         if (status == null) return Color.parseColor("#666666");
 
         switch (status) {
             case 2:
             case 5:
             case 8:
-                id = Color.parseColor("#666666");
+                color = Color.parseColor("#666666");
                 break;
             default:
-                id = Color.parseColor("#39bfad");
+                color = Color.parseColor("#39bfad");
                 break;
         }
-        return id;
+        return color;
     }
 
 }
