@@ -126,9 +126,9 @@ public class AutoTaskModel extends BaseModel {
             }
 
             @Override
-            public void failed(String s, String s1) {
+            public void failed(String code, String message) {
                 // The default failure handling runs before the listener is told.
-                super.failed(s, s1);
+                super.failed(code, message);
                 if (listener != null) listener.failed();
             }
         });

@@ -156,12 +156,12 @@ public class BanlancePaymentModel<T> {
                     }
 
                     @Override
-                    public void failed(String s, String s1) {
+                    public void failed(String code, String message) {
                         // The default failure handling runs before callbackAdapter is told.
-                        super.failed(s, s1);
+                        super.failed(code, message);
                         payDialogFragment.dismiss();
                         if (callbackAdapter != null) {
-                            callbackAdapter.failed(s, s1);
+                            callbackAdapter.failed(code, message);
                         }
                     }
                 });

@@ -69,7 +69,7 @@ public class SymptomModel extends BaseModel{
         if (incentiveInfoBean != null) {
             mAsthmaMassApi.doPutAsthmaIncentiveList(incentiveInfoBean, new RpcServiceCallbackAdapter<String>(mContext) {
                 @Override
-                public void success(String s) {
+                public void success(String data) {
                 }
             });
         }
