@@ -112,8 +112,8 @@ public class IncubatingViewImpl implements IncubatingView{
             }
         }
 
-        Set<View> drawableIt = mPaletteDrawableViews.keySet();
-        for (View v : drawableIt) {
+        Set<View> drawableViews = mPaletteDrawableViews.keySet();
+        for (View v : drawableViews) {
             int drawableRes = mPaletteDrawableViews.get(v);
             // Resets the background from the resource first, so each call tints a fresh drawable.
             v.setBackgroundDrawable(mContext.getResources().getDrawable(drawableRes));
@@ -124,8 +124,8 @@ public class IncubatingViewImpl implements IncubatingView{
             TintHelper.tintTextColor(v,color);
         }
 
-        Set<ImageView> imgIt = mPaletteImageViews.keySet();
-        for (ImageView v : imgIt) {
+        Set<ImageView> imageViews = mPaletteImageViews.keySet();
+        for (ImageView v : imageViews) {
             TintHelper.tintDrawableMutate(v, mPaletteImageViews.get(v), color);
         }
 

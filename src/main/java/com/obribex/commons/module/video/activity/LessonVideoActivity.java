@@ -353,8 +353,8 @@ public class LessonVideoActivity extends MediaPropertyActivity implements MediaP
         } else if (id == R.id.fullscreen_btn) {
             // This toggle only requests the orientation. mIsFullScreen and the button icon are
             // updated later in onConfigurationChanged.
-            boolean b = getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
-            setRequestedOrientation(b ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            boolean isLandscape = getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+            setRequestedOrientation(isLandscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 

@@ -235,8 +235,8 @@ public class MicroClassroomRVAdapter extends CommonRecyclerArrayAdapter<MsgInfo>
             if (mPlayMsgInfo != null && mMsgInfo == mPlayMsgInfo) {
                 imageView.setImageResource(isMy ? R.drawable.voice_to_icon : R.drawable.voice_from_icon);
                 // The cast requires both playing icons to be animation drawables.
-                AnimationDrawable dr = (AnimationDrawable) imageView.getDrawable();
-                dr.start();
+                AnimationDrawable animation = (AnimationDrawable) imageView.getDrawable();
+                animation.start();
             } else {
                 imageView.setImageResource(isMy ? R.drawable.chatto_voice_playing_f3
                         : R.drawable.chatfrom_voice_playing_f3);

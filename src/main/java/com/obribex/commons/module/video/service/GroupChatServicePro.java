@@ -64,9 +64,9 @@ public class GroupChatServicePro {
                 } else {
                     queryChatMessageFromServer(context, infoListId, startMessageNo, lastModifyTime, offset, pageSize, new Callback<MsgInfo>() {
                         @Override
-                        public void callback(List<MsgInfo> t) {
-                            boolean empty = t == null || t.size() == 0;
-                            handleCallback(callback, false, empty ? databaseResult : t);
+                        public void callback(List<MsgInfo> serverResult) {
+                            boolean empty = serverResult == null || serverResult.size() == 0;
+                            handleCallback(callback, false, empty ? databaseResult : serverResult);
                         }
                     });
                 }
