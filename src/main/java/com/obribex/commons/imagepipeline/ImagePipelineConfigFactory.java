@@ -240,12 +240,12 @@ public class ImagePipelineConfigFactory {
         if (TextUtils.isEmpty(imageUrl)) {
             return "";
         }
-        final String imageUrl1 = SettingUtil.getImageUrl(imageUrl);
-        final String retUrl = imageUrl1.toLowerCase();
-        if (Utils.isTopURL(retUrl)) {
-            return String.format(Locale.getDefault(), "%s@%dh_%dw%s", imageUrl1, height, widht, imageUrl1.endsWith("png") ? ".png" : "");
+        final String resolvedUrl = SettingUtil.getImageUrl(imageUrl);
+        final String lowerCaseUrl = resolvedUrl.toLowerCase();
+        if (Utils.isTopURL(lowerCaseUrl)) {
+            return String.format(Locale.getDefault(), "%s@%dh_%dw%s", resolvedUrl, height, widht, resolvedUrl.endsWith("png") ? ".png" : "");
         }
-        return imageUrl1;
+        return resolvedUrl;
     }
 
     public static ImagePipelineConfig getImagePipelineConfig(Context context) {

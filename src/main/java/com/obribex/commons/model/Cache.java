@@ -44,10 +44,10 @@ public class Cache {
             }
 
             final String cacheKey = trimedUrl;
-            final String res = SettingUtil.getString(cacheKey);
-            if (!TextUtils.isEmpty(res)) {
+            final String cachedFileName = SettingUtil.getString(cacheKey);
+            if (!TextUtils.isEmpty(cachedFileName)) {
                 String path = CacheFileUtils.getVideoCacheRootPath();
-                File file = new File(path, res);
+                File file = new File(path, cachedFileName);
                 // A recorded file that was since deleted falls through to the URL path and is
                 // downloaded again.
                 if (!file.isDirectory() && file.exists()) {

@@ -15,14 +15,14 @@ public class ReqCallbackUtils {
      */
     public static TypeInfo getCallbackGenericType(Class<?> cls) {
         for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
-            for (Type t : c.getGenericInterfaces()) {
-                if (t instanceof ParameterizedType) {
-                    return TypeInfo.of(((ParameterizedType) t).getActualTypeArguments()[0]);
+            for (Type genericInterface : c.getGenericInterfaces()) {
+                if (genericInterface instanceof ParameterizedType) {
+                    return TypeInfo.of(((ParameterizedType) genericInterface).getActualTypeArguments()[0]);
                 }
             }
-            Type sup = c.getGenericSuperclass();
-            if (sup instanceof ParameterizedType) {
-                return TypeInfo.of(((ParameterizedType) sup).getActualTypeArguments()[0]);
+            Type genericSuperclass = c.getGenericSuperclass();
+            if (genericSuperclass instanceof ParameterizedType) {
+                return TypeInfo.of(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
             }
         }
         return TypeInfo.of(Object.class);

@@ -61,13 +61,13 @@ public class ReqHelper {
             // Each element is serialized back to text and parsed into
             // componetType.
             String elementJson = JSON.toJSONString(jsonArray.get(i));
-            T obj;
+            T element;
             if (isArrayType) {
-                obj = (T) JSON.parseObject(elementJson, componetType);
-                Array.set(listResult, i, obj);
+                element = (T) JSON.parseObject(elementJson, componetType);
+                Array.set(listResult, i, element);
             } else {
-                obj = (T) JSON.parseObject(elementJson, componetType);
-                ((List<T>) listResult).add(obj);
+                element = (T) JSON.parseObject(elementJson, componetType);
+                ((List<T>) listResult).add(element);
             }
         }
 

@@ -385,11 +385,11 @@ public class ReqManager {
                         if (reqCallBack != null) {
                             try {
                                 TypeInfo typeInfo = ReqCallbackUtils.getCallbackGenericType(reqCallBack.getClass());
-                                String d = ebResponse.getData();
-                                T data = ReqHelper.parseHttpResult(typeInfo, d);
+                                String rawData = ebResponse.getData();
+                                T data = ReqHelper.parseHttpResult(typeInfo, rawData);
                                 reqCallBack.onReqSuccess(data, resultMessage);
                                 if(isNeedCache)
-                                	TaskManager.getInstance(context).saveCacheStr(urlEnum.actionName, d, isEncrypt);
+                                	TaskManager.getInstance(context).saveCacheStr(urlEnum.actionName, rawData, isEncrypt);
                             } catch (Exception e) {
                                 if (ConfigManager.isDebug) {
                                     e.printStackTrace();
