@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.obribex.commons.R;
 import com.obribex.commons.database.EBDBManager;
 import com.obribex.commons.database.MsgInfo;
+import com.obribex.commons.database.MsgInfoFactory;
 import com.obribex.commons.entity.VoiceMsgBody;
 import com.obribex.commons.manager.EBMediaPlayerManager;
 import com.obribex.commons.task.TaskManager;
@@ -56,7 +57,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
     private void stopPlayVoice() {
         voiceAnimation.stop();
         // 显示语音图片
-        if (message.getDirect() == 1)
+        if (message.getDirect() == MsgInfoFactory.Direct.RECEIVE)
             voiceIconView.setImageResource(R.drawable.chatfrom_voice_playing_f3);
         else
             voiceIconView.setImageResource(R.drawable.chatto_voice_playing_f3);
@@ -132,7 +133,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
     // show the voice playing animation
     private void showAnimation() {
         // play voice, and start animation
-        if (message.getDirect() == 1)
+        if (message.getDirect() == MsgInfoFactory.Direct.RECEIVE)
             voiceIconView.setImageResource(R.drawable.voice_from_icon);
         else
             voiceIconView.setImageResource(R.drawable.voice_to_icon);

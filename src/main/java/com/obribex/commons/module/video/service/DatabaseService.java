@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.obribex.commons.database.EBDBManager;
 import com.obribex.commons.database.MsgInfo;
 import com.obribex.commons.database.MsgInfoDao;
+import com.obribex.commons.database.MsgInfoFactory;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.entity.TextMsgBody;
 
@@ -65,7 +66,7 @@ public class DatabaseService {
     public long insertMsgInfo(MsgInfo msgInfo) {
         synchronized (DatabaseService.class) {
             // Type 0 is treated as text, so its body must be a TextMsgBody or the cast fails.
-            if (msgInfo.getType()==0)
+            if (msgInfo.getType()==MsgInfoFactory.Type.TEXT)
             {
                 String sendMessage = ((TextMsgBody)msgInfo.getBaseMsg()).getText();
                 if (TextUtils.isEmpty(sendMessage) || sendMessage.trim().isEmpty()) {

@@ -87,7 +87,7 @@ public class GroupChatService {
         // Null or empty text returns null and stores or sends nothing.
         MsgInfo message = null;
         if (!TextUtils.isEmpty(msgContent)) {
-            message = MsgInfoFactory.creatMsgInfo(id, 0, 0, 0, 12);
+            message = MsgInfoFactory.creatMsgInfo(id, MsgInfoFactory.Type.TEXT, MsgInfoFactory.Direct.SEND, 0, 12);
             message.senderId = SettingUtil.getUserId();
             message.infoListId = id;
             TextMsgBody textBody = new TextMsgBody();
@@ -114,7 +114,7 @@ public class GroupChatService {
      * @return
      */
     public MsgInfo sendVoiceMessage(Context context, String id, String filePath, long time, TaskManager.SendMsgListener listener) {
-        MsgInfo message = MsgInfoFactory.creatMsgInfo(id, 2, 0, 0, 12);
+        MsgInfo message = MsgInfoFactory.creatMsgInfo(id, MsgInfoFactory.Type.VOICE, MsgInfoFactory.Direct.SEND, 0, 12);
         message.senderId = SettingUtil.getUserId();
         message.infoListId = id;
         VoiceMsgBody body = new VoiceMsgBody();

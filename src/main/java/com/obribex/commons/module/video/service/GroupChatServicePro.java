@@ -135,7 +135,7 @@ public class GroupChatServicePro {
         MsgInfo msgEntity = null;
         boolean sendMessage = !TextUtils.isEmpty(text);
         if (sendMessage) {
-            msgEntity = MsgInfoFactory.creatMsgInfo(groupId, 0, 0, 0, 12);
+            msgEntity = MsgInfoFactory.creatMsgInfo(groupId, MsgInfoFactory.Type.TEXT, MsgInfoFactory.Direct.SEND, 0, 12);
             msgEntity.senderId = SettingUtil.getUserId();
             msgEntity.infoListId = groupId;
             TextMsgBody textMsgBody = new TextMsgBody();
