@@ -914,7 +914,7 @@ public abstract class MediaPropertyActivity extends MediaPlayActivity implements
     @Override
     public void onChanged(int netState) {
         // 2: network disconnected
-        if (netState == 2) {
+        if (netState == NetworkStateReceiver.NET_DISCONNECTED) {
             ToastUtil.toastShortShow(context, "网络已断开");
         } else {
             if (mStatusEnum == StatusEnum.PLAYING) {
