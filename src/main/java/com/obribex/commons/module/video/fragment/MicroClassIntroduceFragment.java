@@ -204,13 +204,13 @@ public class MicroClassIntroduceFragment extends BaseFragment implements Refresh
     /**
      * The doctor is required because the success callback reads its name and id for payment.
      */
-    private void createMicroClassroomOrder(final MicroVideoDetail id) {
+    private void createMicroClassroomOrder(final MicroVideoDetail videoDetail) {
         if (mVideoDetail == null || mVideoDetail.relativeDoctor == null) {
             return;
         }
         // The dialog is dismissed in both success and failed.
         showProgressDialog("创建订单.");
-        CreateMicroClassroomOrderReq req = new CreateMicroClassroomOrderReq(id.infoListId);
+        CreateMicroClassroomOrderReq req = new CreateMicroClassroomOrderReq(videoDetail.infoListId);
         mVideoApi.createMicroClassroomOrder(req, new RpcCallbackProxy<CreateMicroClassroomOrderRes>(mContext) {
             @Override
             public void success(CreateMicroClassroomOrderRes result) {
