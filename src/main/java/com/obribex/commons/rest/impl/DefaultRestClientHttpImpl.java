@@ -207,9 +207,9 @@ public class DefaultRestClientHttpImpl implements RestClient {
             // Only status 200 counts as success. Any other code, including other 2xx codes,
             // becomes a failed response whose code is the status as text, e.g. 404 gives "404".
             if (res.code() == 200) {
-                String rs = res.body().string();
-                mLogHandler.handler(rs, null);
-                response = RestClientManager.resultGenerator.createResponse(rs, parserHeader(res));
+                String body = res.body().string();
+                mLogHandler.handler(body, null);
+                response = RestClientManager.resultGenerator.createResponse(body, parserHeader(res));
             } else {
                 res.body().close();
                 response = RestClientManager.resultGenerator.createFailedResponse(String.valueOf(res.code()), "network error. response code is  " + res.code());
