@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
 import com.obribex.commons.R;
+import com.obribex.commons.common.Constants;
 
 /**
  * 跳转管理
@@ -32,7 +33,7 @@ public class ActivityHelper {
         }
         // -1 and -4728 are sentinels and are never added as Intent flags. Any other value is OR-ed
         // into the existing flags.
-        if (flags != -1 && flags != -4728) {
+        if (flags != -1 && flags != Constants.CUSTOM_ANIMATION_TYPE) {
             clazz.addFlags(flags);
         }
         Context context = clazz.getContext();
@@ -51,7 +52,7 @@ public class ActivityHelper {
             // The pending transition is applied only for -4728, so the default animations above
             // are never used with other flags. Here the context must be an Activity, or the cast
             // throws.
-            if (flags == -4728 && context != null) {
+            if (flags == Constants.CUSTOM_ANIMATION_TYPE && context != null) {
                 ((Activity) context).overridePendingTransition(inAnim, outAnim);
             }
         }
