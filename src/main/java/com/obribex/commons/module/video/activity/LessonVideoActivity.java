@@ -100,7 +100,7 @@ public class LessonVideoActivity extends MediaPropertyActivity implements MediaP
         stopCountDownTimer();
         RingBus.unregister(this);
         // The 10 must match the value used when registering in initOthers.
-        EBPushMsgMananger.getInstance(this).unRegisterReceiveMsgListener(this, 10);
+        EBPushMsgMananger.getInstance(this).unRegisterReceiveMsgListener(this, EBPushMsgMananger.MICRO_LESSON_TYPE);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class LessonVideoActivity extends MediaPropertyActivity implements MediaP
     @Override
     protected void initOthers() {
         super.initOthers();
-        EBPushMsgMananger.getInstance(this).registerReceiveMsgListener(this, 10);
+        EBPushMsgMananger.getInstance(this).registerReceiveMsgListener(this, EBPushMsgMananger.MICRO_LESSON_TYPE);
         // The guide overlay is shown only on the first visit and only in the mass layout. Tapping
         // it hides it.
         if (SettingUtil.isFirstVisitMicroRoom() && mMassApplication) {

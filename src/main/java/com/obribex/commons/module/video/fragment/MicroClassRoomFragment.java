@@ -108,7 +108,7 @@ public class MicroClassRoomFragment extends BaseFragment implements TextWatcher,
         // Clears the session that the join call set. The listener is removed with the same 10 it
         // was registered with in initOthers.
         TaskManager.getInstance(mContext).setSessionId(null);
-        EBPushMsgMananger.getInstance(mContext).unRegisterReceiveMsgListener(MicroClassRoomFragment.this, 10);
+        EBPushMsgMananger.getInstance(mContext).unRegisterReceiveMsgListener(MicroClassRoomFragment.this, EBPushMsgMananger.MICRO_LESSON_TYPE);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class MicroClassRoomFragment extends BaseFragment implements TextWatcher,
 
     @Override
     protected void initOthers() {
-        EBPushMsgMananger.getInstance(mContext).registerReceiveMsgListener(this, 10);
+        EBPushMsgMananger.getInstance(mContext).registerReceiveMsgListener(this, EBPushMsgMananger.MICRO_LESSON_TYPE);
         // The adapter must exist before the join call below, because the join callback reads its
         // cursor.
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
