@@ -100,8 +100,8 @@ public class IncubatingViewImpl implements IncubatingView{
             TintHelper.tintBackground(v, ColorStateList.valueOf(color));
         }
 
-        Set<View> colorIt = mPaletteColorViews.keySet();
-        for (View v : colorIt) {
+        Set<View> colorViews = mPaletteColorViews.keySet();
+        for (View v : colorViews) {
             int colorRes = mPaletteColorViews.get(v);
             // Views cached with a real color resource take that resource's color state list and
             // ignore the palette color.
