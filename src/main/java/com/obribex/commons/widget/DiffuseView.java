@@ -202,7 +202,7 @@ public class DiffuseView extends View {
             // (300-150)/4 = 37.5. If the view is at most twice the core radius, this stays at 0 or
             // below and is recomputed every frame.
             mWidth = getWidth() / 2;
-            mDiffDivider = (float) (mWidth - mCoreRadius) / 4;
+            mDiffDivider = (mWidth - mCoreRadius) / 4;
         }
         // Rebuilt after stop() clears the list: rings start at core, core+d, core+2d and core+3d.
         if(null==mWidths || mWidths.isEmpty()){

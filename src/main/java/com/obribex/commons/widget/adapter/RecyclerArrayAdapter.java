@@ -48,7 +48,7 @@ public abstract class RecyclerArrayAdapter<M, VH extends RecyclerView.ViewHolder
 
         public ViewHolder(View view) {
             super(view);
-            layoutFooter = (View) view.findViewById(R.id.layoutFooter);
+            layoutFooter = view.findViewById(R.id.layoutFooter);
             txtFooter = (TextView) view.findViewById(R.id.txtFooter);
             pb = (ProgressBar) view.findViewById(R.id.progressBarfooter);
         }

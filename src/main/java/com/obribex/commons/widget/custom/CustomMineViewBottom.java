@@ -38,7 +38,7 @@ public class CustomMineViewBottom extends RelativeLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.custom_mineview_bottom, this, true);
         leftIV = (ImageView) findViewById(R.id.layout_mine_custom_image_left);
-        view_line = (View) findViewById(R.id.view_line);
+        view_line = findViewById(R.id.view_line);
         titleTV = (TextView) findViewById(R.id.layout_mine_custom_textview_top_info);
         rightTV = (TextView) findViewById(R.id.profileView_textview_right_info);
         iv_reddot = (ImageView) findViewById(R.id.iv_reddot);

@@ -37,7 +37,7 @@ public class CustomProfileView extends RelativeLayout {
 		leftTV = (TextView) findViewById(R.id.profileView_textview_left_info);
 		rightTV = (TextView) findViewById(R.id.profileView_textview_right_info);
 		rightRL = (ImageView) findViewById(R.id.profileView_right_iv);
-		profileView_bottomview = (View) findViewById(R.id.profileView_bottomview);
+		profileView_bottomview = findViewById(R.id.profileView_bottomview);
 
 		TypedArray tempTypedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.CustomProfile);
