@@ -418,7 +418,7 @@ public class EBBaseActivity extends AppCompatActivity implements IncubatingView 
         try {
             if (!isFinishing()) {
                 AlertDialog.Builder builder;
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     builder = new AlertDialog.Builder(EBBaseActivity.this, R.style.transparentDialog);
 
                 } else {
@@ -472,7 +472,7 @@ public class EBBaseActivity extends AppCompatActivity implements IncubatingView 
             if (!isFinishing()) {
                 AlertDialog.Builder builder;
                 // The builder constructor that takes a theme exists only above API 10.
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     builder = new AlertDialog.Builder(EBBaseActivity.this, R.style.transparentDialog);
 
                 } else {
@@ -508,7 +508,7 @@ public class EBBaseActivity extends AppCompatActivity implements IncubatingView 
         try {
             if (!isFinishing()) {
                 AlertDialog.Builder builder;
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     builder = new AlertDialog.Builder(EBBaseActivity.this, R.style.transparentDialog);
 
                 } else {
@@ -937,7 +937,7 @@ public class EBBaseActivity extends AppCompatActivity implements IncubatingView 
     public void unregisterLayoutChangeListener() {
         // removeOnGlobalLayoutListener only exists from API 16, so older versions use the
         // deprecated name.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             //noinspection deprecation
             mChildOfContent.getViewTreeObserver().removeGlobalOnLayoutListener(mOnGlobalLayoutListener);
         } else {
@@ -1023,7 +1023,7 @@ public class EBBaseActivity extends AppCompatActivity implements IncubatingView 
                 // Up to API 20, this returns the class name of the top activity. From API 21 it
                 // returns the name of the foreground process instead, read through the
                 // processState field by reflection. Any reflection failure returns null.
-                if (android.os.Build.VERSION.SDK_INT <= 20) {
+                if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.KITKAT_WATCH) {
                     List<ActivityManager.RunningTaskInfo> runningTaskInfos = am.getRunningTasks(1);
 
                     if (runningTaskInfos != null && !runningTaskInfos.isEmpty()) {

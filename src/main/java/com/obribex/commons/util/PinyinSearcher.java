@@ -37,7 +37,7 @@ public class PinyinSearcher<T> {
         if (TextUtils.isEmpty(query) || text.toLowerCase(Locale.ROOT).contains(query)) {
             return true;
         }
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return false;
         }
         String[] syllables = android.icu.text.Transliterator.getInstance("Han-Latin; Latin-ASCII")

@@ -57,7 +57,7 @@ public class Statistic {
         boolean result = true;
         // On API 23 and above the runtime grant is checked through reflection. Any reflection
         // failure counts as denied.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Class<?> clazz = Class.forName("android.content.Context");
                 Method checkSelfPermission = clazz.getMethod("checkSelfPermission", String.class);

@@ -116,7 +116,7 @@ public class HTML5WebView extends WebView {
         // enable Web Storage: localStorage, sessionStorage
         mSettings.setDomStorageEnabled(true);
         //https图片不能展示bug
-       if (android.os.Build.VERSION.SDK_INT >= 21) {
+       if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             mSettings.setMixedContentMode( WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         frameLayout.addView(this);

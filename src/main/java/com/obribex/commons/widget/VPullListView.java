@@ -97,7 +97,7 @@ public class VPullListView extends ListView implements View.OnClickListener, Abs
         initDragListView(context);
         this.context = context;
         setCacheColorHint(0);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             // Built-in over-scroll is turned off because the pull header takes its place at the
             // top edge.
             setOverScrollMode(OVER_SCROLL_NEVER);
@@ -109,7 +109,7 @@ public class VPullListView extends ListView implements View.OnClickListener, Abs
         initDragListView(context);
         this.context = context;
         setCacheColorHint(0);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             setOverScrollMode(OVER_SCROLL_NEVER);
         }
     }

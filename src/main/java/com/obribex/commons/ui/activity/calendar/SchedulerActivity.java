@@ -110,7 +110,7 @@ public class SchedulerActivity extends FragmentActivity implements View.OnClickL
         // skipped and the config stays null.
         setSystemBarTintManager();
         setContentView(R.layout.activity_calendar_layout);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Needs the inflated layout, since it pads the first child of the content frame.
             setContentPadding();
         }
@@ -151,7 +151,7 @@ public class SchedulerActivity extends FragmentActivity implements View.OnClickL
      * the status bar inset keeps the header below it.
      */
     public void setContentPadding() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup decorView = (ViewGroup) findViewById(android.R.id.content);
             View childView = decorView.getChildAt(0);
             childView.setPadding(0, mSystemBarConfig.getPixelInsetTop(false), 0, 0);
@@ -167,7 +167,7 @@ public class SchedulerActivity extends FragmentActivity implements View.OnClickL
     }
 
     public void setSystemBarTintManager() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             mSystemBarTintManager = new SystemBarTintManager(this);
