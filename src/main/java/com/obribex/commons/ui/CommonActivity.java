@@ -22,6 +22,7 @@ import com.obribex.commons.R;
 import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.listener.WindowStatusChange;
+import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.manager.EBMediaPlayerManager;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.obribex.commons.util.DisplayUtil;
@@ -252,7 +253,7 @@ public class CommonActivity extends FragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 2304 with a true RefreshKey extra, and any RESULT_OK with UPDATE set, each
         // call doUpdateRequest; one result can trigger both.
-        if (requestCode == 2304) {
+        if (requestCode == ReqManager.RELOGIN_REQUESTCODE) {
             if (data != null) {
                 boolean isUpdate = data.getBooleanExtra("RefreshKey", false);
                 if (isUpdate) {
