@@ -392,7 +392,7 @@ public class TaskManager {
         if (sessionInfo != null) {
             switch (msgInfo.getType()) {
                 //文本消息
-                case 0:
+                case MsgInfoFactory.Type.TEXT:
                     String content = JSON.parseObject(msgInfo.getBody()).getString("text");
                     // For session type 29, the text is also passed to setAtContentSession along
                     // with the sender name.
@@ -402,47 +402,47 @@ public class TaskManager {
                     sessionInfo.setContent(content);
                     break;
                 //图片消息
-                case 1:
+                case MsgInfoFactory.Type.IMAGE:
                     sessionInfo.setContent("[图片]");
                     break;
                 //语音消息
-                case 2:
+                case MsgInfoFactory.Type.VOICE:
                     sessionInfo.setContent("[语音]");
                     break;
                 //视频消息
-                case 3:
+                case MsgInfoFactory.Type.MOVIE:
                     sessionInfo.setContent("[视频]");
                     break;
                 //代金券
-                case 4:
+                case MsgInfoFactory.Type.CARD:
                     sessionInfo.setContent("[代金券]");
                     break;
                 //推荐服务
-                case 6:
+                case MsgInfoFactory.Type.SERVICE:
                     sessionInfo.setContent("[推荐服务]");
                     break;
                 //推荐医生
-                case 7:
+                case MsgInfoFactory.Type.DOCTOR:
                     sessionInfo.setContent("[推荐医生]");
                     break;
                 //今日医声
-                case 9:
+                case MsgInfoFactory.Type.D_SOUND:
                     sessionInfo.setContent("[今日医声]");
                     break;
                 //资讯分享
-                case 10:
+                case MsgInfoFactory.Type.NEWS_SHARE_TYPE:
                     sessionInfo.setContent("[资讯分享]");
                     break;
                 //小视频分享
-                case 11:
+                case MsgInfoFactory.Type.MICRO_VIDEO_SHARE_TYPE:
                     sessionInfo.setContent("[小视频分享]");
                     break;
                 //微课堂分享
-                case 12:
+                case MsgInfoFactory.Type.MICRO_LESSON_SHARE_TYPE:
                     sessionInfo.setContent("[微课堂分享]");
                     break;
                 //活动分享
-                case 14:
+                case MsgInfoFactory.Type.SHARE_ACTIVITY:
                     sessionInfo.setContent("[活动分享]");
                     break;
             }
@@ -536,17 +536,17 @@ public class TaskManager {
                 int type = pushMsg.getContentType();
                 if (senderId.equals(userId) || (ConfigManager.getClientKey().equals("d") && pushMsg.isDoctorTeamSendRecord())) {
                     if (ConfigManager.getClientKey().equals("d") && pushMsg.isDoctorTeamSendRecord() && !pushMsg.isDoctorTeamMeSend()) {
-                        msgInfo = MsgInfoFactory.creatMsgInfo(pushMsg.getRecordId(), type, 0, 4, pushMsg.getRecordType());
+                        msgInfo = MsgInfoFactory.creatMsgInfo(pushMsg.getRecordId(), type, MsgInfoFactory.Direct.SEND, MsgInfoFactory.Status.UNREAD, pushMsg.getRecordType());
                     } else {
-                        msgInfo = MsgInfoFactory.creatMsgInfo(pushMsg.getRecordId(), type, 0, 0, pushMsg.getRecordType());
+                        msgInfo = MsgInfoFactory.creatMsgInfo(pushMsg.getRecordId(), type, MsgInfoFactory.Direct.SEND, MsgInfoFactory.Status.SENDED, pushMsg.getRecordType());
                     }
                 } else {
                     if (!pushMsg.isReadFlag()) {
                         //从服务端拉取的未读消息
-                        msgInfo = MsgInfoFactory.creatMsgInfo(pushMsg.getRecordId(), type, 1, 4, pushMsg.getRecordType());
+                        msgInfo = MsgInfoFactory.creatMsgInfo(pushMsg.getRecordId(), type, MsgInfoFactory.Direct.RECEIVE, MsgInfoFactory.Status.UNREAD, pushMsg.getRecordType());
                     } else {
                         //从服务端拉取的已读消息
-                        msgInfo = MsgInfoFactory.creatMsgInfo(pushMsg.getRecordId(), type, 1, 3, pushMsg.getRecordType());
+                        msgInfo = MsgInfoFactory.creatMsgInfo(pushMsg.getRecordId(), type, MsgInfoFactory.Direct.RECEIVE, MsgInfoFactory.Status.READ, pushMsg.getRecordType());
                     }
                 }
                 msgInfo.setTime(pushMsg.getSendDate());
@@ -561,7 +561,7 @@ public class TaskManager {
                 msgInfo.senderName = pushMsg.getSenderName();
                 // Content types without a case are still added, with no body set.
                 switch (type) {
-                    case 0:
+                    case MsgInfoFactory.Type.TEXT:
                         TextMsgBody textMsgBody = new TextMsgBody();
                         String content = pushMsg.getContent();
                         if (sessionInfo != null && sessionInfo.getSessionType() == 29) {
@@ -570,27 +570,27 @@ public class TaskManager {
                         textMsgBody.setText(content);
                         msgInfo.setBodyForBaseMsg(textMsgBody);
                         break;
-                    case 1:
+                    case MsgInfoFactory.Type.IMAGE:
                         ImageMsgBody imageMsgBody = new ImageMsgBody();
                         imageMsgBody.setImageFilePath(pushMsg.getContent());
                         msgInfo.setBodyForBaseMsg(imageMsgBody);
                         break;
-                    case 2:
+                    case MsgInfoFactory.Type.VOICE:
                     // Type 9 is stored like a voice message, and its played flag follows the
                     // server read flag.
-                    case 9:
+                    case MsgInfoFactory.Type.D_SOUND:
                         VoiceMsgBody voiceMsgBody = new VoiceMsgBody();
                         voiceMsgBody.setTime(pushMsg.getVoiceLength());
                         voiceMsgBody.setVoiceFilePath(pushMsg.getContent());
                         voiceMsgBody.setPlay(pushMsg.isReadFlag());
                         msgInfo.setBodyForBaseMsg(voiceMsgBody);
                         break;
-                    case 3:
+                    case MsgInfoFactory.Type.MOVIE:
                         VideoMsgBody videoMsgBody = new VideoMsgBody();
                         videoMsgBody.imageFilePath = pushMsg.getContent();
                         msgInfo.setBodyForBaseMsg(videoMsgBody);
                         break;
-                    case 4:
+                    case MsgInfoFactory.Type.CARD:
                         try {
                             msgInfo.setBodyForBaseMsg(JSONObject.parseObject(pushMsg.getContent(), CardMsgBody.class));
                         } catch (Exception e) {
@@ -600,7 +600,7 @@ public class TaskManager {
                         }
                         break;
                     // 推荐服务
-                    case 6:
+                    case MsgInfoFactory.Type.SERVICE:
                         try {
                             msgInfo.setBodyForBaseMsg(JSONObject.parseObject(pushMsg.getContent(), PromotionServiceMsgBody.class));
                         } catch (Exception e) {
@@ -608,28 +608,28 @@ public class TaskManager {
                         }
                         break;
                     // 推荐医生
-                    case 7:
+                    case MsgInfoFactory.Type.DOCTOR:
                         try {
                             msgInfo.setBodyForBaseMsg(JSONObject.parseObject(pushMsg.getContent(), PromotionDoctorMsgBody.class));
                         } catch (Exception e) {
                             continue;
                         }
                         break;
-                    case 8:
+                    case MsgInfoFactory.Type.DOCTOR_SERVICE:
                         try {
                             msgInfo.setBodyForBaseMsg(JSONObject.parseObject(pushMsg.getContent(), PromotionDoctorServiceMsgBody.class));
                         } catch (Exception e) {
                             continue;
                         }
                         break;
-                    case 11:
-                    case 12:
-                    case 10:
+                    case MsgInfoFactory.Type.MICRO_VIDEO_SHARE_TYPE:
+                    case MsgInfoFactory.Type.MICRO_LESSON_SHARE_TYPE:
+                    case MsgInfoFactory.Type.NEWS_SHARE_TYPE:
                         // Unlike types 4, 6, 7 and 8, a parse error here is not caught. It leaves
                         // the method and no list is returned.
                         msgInfo.setBodyForBaseMsg(JSONObject.parseObject(pushMsg.getContent(), ShareMsgBody.class));
                         break;
-                    case 14:
+                    case MsgInfoFactory.Type.SHARE_ACTIVITY:
                         msgInfo.setBodyForBaseMsg(JSONObject.parseObject(pushMsg.getContent(), ActivityMsgBody.class));
                         break;
                 }
@@ -650,7 +650,7 @@ public class TaskManager {
     public void sendMsg(SendMsgListener listener, MsgInfo msgInfo, String toId, SendGroupMsgListener groupListener) {
         // Empty or whitespace-only text shows a toast and returns. No request is sent and the
         // listener is not called.
-        if (msgInfo.getType() == 0) {
+        if (msgInfo.getType() == MsgInfoFactory.Type.TEXT) {
             TextMsgBody textMsgBody = (TextMsgBody) msgInfo.getBaseMsg();
             String msg = textMsgBody.getText();
             if ((TextUtils.isEmpty(msg)) || (msg.trim().isEmpty())) {
@@ -666,46 +666,46 @@ public class TaskManager {
         MsgBodyExt msgBody = msgInfo.getBaseMsg();
         // Types 4, 8 and 9 add no content parameter.
         switch (type) {
-            case 0:
+            case MsgInfoFactory.Type.TEXT:
                 TextMsgBody textMsgBody = (TextMsgBody) msgBody;
                 params.addRequestParameter("content", textMsgBody.getText());
                 break;
-            case 1:
+            case MsgInfoFactory.Type.IMAGE:
                 ImageMsgBody imageMsgBody = (ImageMsgBody) msgBody;
                 File file = new File(imageMsgBody.getImageFilePath());
                 params.addBodyParameter("content", file);
                 break;
-            case 2:
+            case MsgInfoFactory.Type.VOICE:
                 VoiceMsgBody voiceMsgBody = (VoiceMsgBody) msgBody;
                 File voice = new File(voiceMsgBody.getVoiceFilePath());
                 params.addBodyParameter("content", voice);
                 params.addRequestParameter("voiceLength", "" + voiceMsgBody.getTime());
                 break;
-            case 3:
+            case MsgInfoFactory.Type.MOVIE:
                 VideoMsgBody videoMsgBody = (VideoMsgBody) msgBody;
                 // Video uploads the local video file, not the imageFilePath that is used on
                 // receive.
                 File video = new File(videoMsgBody.videoLocalFilePath);
                 params.addBodyParameter("content", video);
                 break;
-            case 6:
-            case 7:
-            case 14:
-            case 11:
-            case 12:
-            case 10:
+            case MsgInfoFactory.Type.SERVICE:
+            case MsgInfoFactory.Type.DOCTOR:
+            case MsgInfoFactory.Type.SHARE_ACTIVITY:
+            case MsgInfoFactory.Type.MICRO_VIDEO_SHARE_TYPE:
+            case MsgInfoFactory.Type.MICRO_LESSON_SHARE_TYPE:
+            case MsgInfoFactory.Type.NEWS_SHARE_TYPE:
                 params.addRequestParameter("content", msgInfo.getBody());
                 break;
         }
         // Status 1 is reported to the listener before the request goes out. Success later sets 0
         // and failure sets 2, each reported through the same listener.
-        msgInfo.setStatus(1);
+        msgInfo.setStatus(MsgInfoFactory.Status.SENDING);
         listener.onSendMsgCallback(msgInfo, null);
         ReqManager.getInstance(context).sendRequest(ReqEnum.RECORDDETAILCREATE, new ReqCallBack<PushMsg>() {
 
             @Override
             public void onReqSuccess(PushMsg msg, String message) {
-                msgInfo.setStatus(0);
+                msgInfo.setStatus(MsgInfoFactory.Status.SENDED);
                 Long messageNo = msg.getMessageNo();
                 msgInfo.setMessageNo(messageNo);
                 msgInfo.setTime(msg.getSendDate());
@@ -726,7 +726,7 @@ public class TaskManager {
 
             @Override
             public void onReqFailed(String errMsg) {
-                msgInfo.setStatus(2);
+                msgInfo.setStatus(MsgInfoFactory.Status.UNSEND);
                 // On failure, when a group listener is present, messageNo is stepped back by one
                 // unless it is already 1 (for example 5 becomes 4). The group listener itself is
                 // only called on success.
@@ -759,34 +759,34 @@ public class TaskManager {
             msgInfo.senderName = msg.getSenderName();
             msgInfo.setMessageNo(msg.getMessageNo());
             switch (msg.getContentType()) {
-                case 0:
+                case MsgInfoFactory.Type.TEXT:
                     TextMsgBody textMsgBody = new TextMsgBody();
                     textMsgBody.setText(msg.getContent());
                     msgInfo.setBodyForBaseMsg(textMsgBody);
                     break;
-                case 1:
+                case MsgInfoFactory.Type.IMAGE:
                     ImageMsgBody imageMsgBody = new ImageMsgBody();
                     imageMsgBody.setImageFilePath(msg.getContent());
                     msgInfo.setBodyForBaseMsg(imageMsgBody);
                     break;
-                case 2:
-                case 9:
+                case MsgInfoFactory.Type.VOICE:
+                case MsgInfoFactory.Type.D_SOUND:
                     VoiceMsgBody voiceMsgBody = new VoiceMsgBody();
                     voiceMsgBody.setTime(msg.getVoiceLength());
                     voiceMsgBody.setVoiceFilePath(msg.getContent());
                     msgInfo.setBodyForBaseMsg(voiceMsgBody);
                     break;
-                case 3:
+                case MsgInfoFactory.Type.MOVIE:
                     // The existing local video body is reused so that videoLocalFilePath is kept.
                     // Only imageFilePath is replaced by the server value.
                     VideoMsgBody videoMsgBody = (VideoMsgBody) info.getBaseMsg();
                     videoMsgBody.imageFilePath = msg.getContent();
                     msgInfo.setBodyForBaseMsg(videoMsgBody);
                     break;
-                case 6:
+                case MsgInfoFactory.Type.SERVICE:
                     msgInfo.setBodyForBaseMsg(JSONObject.parseObject(msg.getContent(), PromotionServiceMsgBody.class));
                     break;
-                case 7:
+                case MsgInfoFactory.Type.DOCTOR:
                     msgInfo.setBodyForBaseMsg(JSONObject.parseObject(msg.getContent(), PromotionDoctorMsgBody.class));
                     break;
             }
