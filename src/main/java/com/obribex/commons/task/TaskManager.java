@@ -206,24 +206,24 @@ public class TaskManager {
             @Override
             protected Boolean doInBackground(Object... params) {
                 int result = updateSession(msgInfo);
-                Boolean flag = false;
+                Boolean inserted = false;
                 // Only a positive result counts. A session of type 0, or the team type -1, is
                 // treated like a failed update, so the message is neither inserted nor confirmed.
                 if (result > 0) {
-                    flag = true;
+                    inserted = true;
                     EBDBManager.getInstance(context).insertMsgInfo(msgInfo);
                     // The session type returned by updateSession is passed on as the confirmation
                     // type.
                     confirmReceiveMsgInfo(msgInfo, result);
                 }
-                return flag;
+                return inserted;
             }
 
             @Override
-            protected void onPostExecute(Boolean aBoolean) {
-                super.onPostExecute(aBoolean);
+            protected void onPostExecute(Boolean inserted) {
+                super.onPostExecute(inserted);
 
-                if (aBoolean) {
+                if (inserted) {
                     callBack.onReqSuccess(msgInfo, null);
                 } else {
                     callBack.onReqFailed(null);
@@ -255,8 +255,8 @@ public class TaskManager {
                     // also sets the team badge flag.
                     if (sessionInfo.getSessionType() == -1 && list != null && list.size() > 0) {//团队
                         SettingUtil.saveShowteampoint(true);
-                        for (SessionInfo sessionInfo2 : list) {
-                            dealSessionInfo(sessionInfo2, params, sessionInfos2Update, sessionInfos2Delete);
+                        for (SessionInfo childSession : list) {
+                            dealSessionInfo(childSession, params, sessionInfos2Update, sessionInfos2Delete);
                         }
                     }
                 }
@@ -268,8 +268,8 @@ public class TaskManager {
             }
 
             @Override
-            protected void onPostExecute(List<MsgInfo> aBoolean) {
-                callBack.onReqSuccess(aBoolean, null);
+            protected void onPostExecute(List<MsgInfo> results) {
+                callBack.onReqSuccess(results, null);
                 // Confirmation is sent only after the callback has run, and only when at least one
                 // session was processed.
                 if ((params != null) && (!params.isEmpty())) {
@@ -451,8 +451,8 @@ public class TaskManager {
             // as success.
             if (sessionInfo.getLastModifyTime() < msgInfo.getTime()) {
                 sessionInfo.setLastModifyTime(msgInfo.getTime());
-                long flag = EBDBManager.getInstance(context).saveSessionInfo(sessionInfo);
-                if (flag > 0) {
+                long rowId = EBDBManager.getInstance(context).saveSessionInfo(sessionInfo);
+                if (rowId > 0) {
                     return sessionInfo.getSessionType();
                 } else {
                     return -1;
@@ -1051,8 +1051,8 @@ public class TaskManager {
             }
 
             @Override
-            protected void onPostExecute(ReqCallBack.Void aBoolean) {
-                super.onPostExecute(aBoolean);
+            protected void onPostExecute(ReqCallBack.Void result) {
+                super.onPostExecute(result);
                 RequestParams params = new RequestParams();
                 params.addRequestParameter("lastModifyTime", time);
                 // All messages are assumed to belong to the session of the first one.
