@@ -82,14 +82,14 @@ public class MedicineEditTextV2 extends EmojiconEditText implements View.OnKeyLi
             int position_end = matcher.end();
             int position_start = matcher.start();
 
-            String mm = matcher.group(1);
-            if (TextUtils.isEmpty(mm)) {
-                mm = matcher.group(2);
+            String tagName = matcher.group(1);
+            if (TextUtils.isEmpty(tagName)) {
+                tagName = matcher.group(2);
             }
 
-            if (TextUtils.isEmpty(mm)) continue;
+            if (TextUtils.isEmpty(tagName)) continue;
 
-            if (!contain(mm)) continue;
+            if (!contain(tagName)) continue;
 
             // A start inside a tag snaps back to the tag's first character. A start before a tag
             // is kept unless an earlier tag already claimed it.
@@ -122,13 +122,13 @@ public class MedicineEditTextV2 extends EmojiconEditText implements View.OnKeyLi
     /**
      * Exact, case-sensitive match against registered names; empty names never match.
      */
-    private boolean contain(String m) {
-        if (TextUtils.isEmpty(m)) return false;
+    private boolean contain(String name) {
+        if (TextUtils.isEmpty(name)) return false;
         if (mSelectedMedicines == null || mSelectedMedicines.size() <= 0) return false;
 
         for (MedicineObject<MedicineCategoryBean> selectedMedicine : mSelectedMedicines) {
             if (TextUtils.isEmpty(selectedMedicine.medicineName)) continue;
-            if (m.equals(selectedMedicine.medicineName)) return true;
+            if (name.equals(selectedMedicine.medicineName)) return true;
         }
         return false;
     }
@@ -160,9 +160,9 @@ public class MedicineEditTextV2 extends EmojiconEditText implements View.OnKeyLi
             // returning false lets the default backspace remove the text.
             if (start != end) {
                 //选中了 Medicine Span，要把该Span清除
-                String mm = wholeText.substring(start, end);
+                String selectedText = wholeText.substring(start, end);
 
-                Matcher matcher = MEDICINE_PATTERN.matcher(mm);
+                Matcher matcher = MEDICINE_PATTERN.matcher(selectedText);
                 while (matcher.find()) {
                     String s = matcher.group(1);
                     if (TextUtils.isEmpty(s)) {
@@ -172,36 +172,36 @@ public class MedicineEditTextV2 extends EmojiconEditText implements View.OnKeyLi
                 }
                 return false;
             }
-            int pe = -1;
-            int ps = -1;
+            int selectEnd = -1;
+            int selectStart = -1;
             Matcher matcher = MEDICINE_PATTERN.matcher(wholeText);
             while (matcher.find()) {
                 int position_end = matcher.end();
                 int position_start = matcher.start();
 
-                String mm = matcher.group(1);
-                if (TextUtils.isEmpty(mm)) {
-                    mm = matcher.group(2);
+                String tagName = matcher.group(1);
+                if (TextUtils.isEmpty(tagName)) {
+                    tagName = matcher.group(2);
                 }
-                if (TextUtils.isEmpty(mm)) continue;
-                if (!contain(mm)) continue;
+                if (TextUtils.isEmpty(tagName)) continue;
+                if (!contain(tagName)) continue;
 
                 // Start is exclusive at the tag's start, so a caret just before a tag leaves that
                 // tag alone.
                 if (start > position_start && start <= position_end) {
-                    ps = position_start;
+                    selectStart = position_start;
                 }
 
                 if (end > position_start && end <= position_end) {
-                    pe = position_end;
+                    selectEnd = position_end;
                 }
             }
 
             // A caret inside a tag, or right after its trailing space, selects the whole tag.
             // Returning true consumes this backspace, so a second one deletes it. Example: in "
             // #abc# x", a caret at 7 selects 0..7.
-            if (pe != -1 && ps != -1 && pe >= ps) {//光标在 Medicine Span 上
-                setSelection(ps, pe);
+            if (selectEnd != -1 && selectStart != -1 && selectEnd >= selectStart) {//光标在 Medicine Span 上
+                setSelection(selectStart, selectEnd);
                 return true;
             }
         }
@@ -307,15 +307,15 @@ public class MedicineEditTextV2 extends EmojiconEditText implements View.OnKeyLi
 
         // Matching runs over the editor text while wholeString is being rewritten, so spans are
         // looked up at match positions in getText(), not in wholeString.
-        Matcher mMatcher = MEDICINE_PATTERN.matcher(wholeString);
-        while (mMatcher.find()) {
-            String s = mMatcher.group(1);
+        Matcher matcher = MEDICINE_PATTERN.matcher(wholeString);
+        while (matcher.find()) {
+            String s = matcher.group(1);
             if (TextUtils.isEmpty(s)) {
-                s = mMatcher.group(2);
+                s = matcher.group(2);
             }
             if (TextUtils.isEmpty(s)) continue;
 
-            ExtraForegroundColorSpan[] spans = getText().getSpans(mMatcher.start(), mMatcher.end(), ExtraForegroundColorSpan.class);
+            ExtraForegroundColorSpan[] spans = getText().getSpans(matcher.start(), matcher.end(), ExtraForegroundColorSpan.class);
             // A mention is recognised only by the type stored on the first span over the match.
             if (null != spans && spans.length > 0 && spans[0].mExtraType == 2) {//at
                 String formatAtStr = String.format(Locale.getDefault(), " <at AtUserId=\"%s\">%s</at> ", spans[0].mExtraObject, "@" + s);
@@ -327,18 +327,18 @@ public class MedicineEditTextV2 extends EmojiconEditText implements View.OnKeyLi
                 for (MedicineObject<MedicineCategoryBean> selectedMedicine : mSelectedMedicines) {
                     if (TextUtils.isEmpty(selectedMedicine.medicineName)) continue;
                     if (!s.equals(selectedMedicine.medicineName)) continue;
-                    String obj = null;
-                    ExtraForegroundColorSpan[] spanss = getText().getSpans(mMatcher.start(), mMatcher.end(), ExtraForegroundColorSpan.class);
+                    String detailUrl = null;
+                    ExtraForegroundColorSpan[] spanss = getText().getSpans(matcher.start(), matcher.end(), ExtraForegroundColorSpan.class);
                     if (null != spanss && spanss.length > 0) {
-                        obj = spanss[0].mExtraObject;
+                        detailUrl = spanss[0].mExtraObject;
                     }
 
                     MedicineCategoryBean bean = selectedMedicine.mExtra;
                     // The URL stored on the span wins; the entry's bean URL is the fallback.
-                    if (TextUtils.isEmpty(obj)) {
-                        obj = bean.medicineDetailUrl;
+                    if (TextUtils.isEmpty(detailUrl)) {
+                        detailUrl = bean.medicineDetailUrl;
                     }
-                    String url = UrlUtil.rebuildUrl(getContext(), obj, useOffLine);
+                    String url = UrlUtil.rebuildUrl(getContext(), detailUrl, useOffLine);
                     Log.i(TAG, "format: " + url);
                     String formatStr = String.format(Locale.getDefault(), " <a href=\"%s\">%s</a> ", url, bean.medicineName);
                     wholeString = wholeString.replace(selectedMedicine.getMedicineName(), formatStr);
@@ -356,20 +356,20 @@ public class MedicineEditTextV2 extends EmojiconEditText implements View.OnKeyLi
      */
     public static CharSequence getAtContent(PushMsg pushMsg, String defaultSessionName) {
         CharSequence content = "";
-        String str = pushMsg.getContent();
-        if (!TextUtils.isEmpty(str)) {
+        String text = pushMsg.getContent();
+        if (!TextUtils.isEmpty(text)) {
             int recordType = pushMsg.getRecordType();
             if (recordType == 13) {
-                Matcher matcher = MEDICINE_AT_PATTERN.matcher(str);
+                Matcher matcher = MEDICINE_AT_PATTERN.matcher(text);
                 while (matcher.find()) {
                     String s = matcher.group(1);
                     // The first at tag naming the logged-in user decides the result.
                     if (!TextUtils.isEmpty(s) && LoginManager.getInstance().getUserId().equals(s)) {
-                        return Html.fromHtml("<font color=\"#2ac38a\">[" + pushMsg.getSenderName() + "@了你]</font>" + str);
+                        return Html.fromHtml("<font color=\"#2ac38a\">[" + pushMsg.getSenderName() + "@了你]</font>" + text);
                     }
                 }
             }
-            content = Html.fromHtml(str);
+            content = Html.fromHtml(text);
         } else if (!TextUtils.isEmpty(pushMsg.getContent())) {
             content = pushMsg.getContent();
         } else {
@@ -378,10 +378,10 @@ public class MedicineEditTextV2 extends EmojiconEditText implements View.OnKeyLi
         return content;
     }
 
-    public static Spanned getAtContent(String senderName, String str) {
+    public static Spanned getAtContent(String senderName, String text) {
         Spanned content = null;
         // Removes the marker that setAtContentSession put in front of the name.
-        content = Html.fromHtml("<font color=\"#2ac38a\">[" + senderName.replace(MEDICINE_AT_SEND_NAME_HEAD, "") + "@了你]</font>" + str);
+        content = Html.fromHtml("<font color=\"#2ac38a\">[" + senderName.replace(MEDICINE_AT_SEND_NAME_HEAD, "") + "@了你]</font>" + text);
         return content;
     }
 
@@ -389,8 +389,8 @@ public class MedicineEditTextV2 extends EmojiconEditText implements View.OnKeyLi
      * When the message mentions the logged-in user, businessData1 becomes the marker plus the
      * sender name; otherwise the session is left untouched.
      */
-    public static void setAtContentSession(String str, SessionInfo info, String senderName) {
-        Matcher matcher = MEDICINE_AT_PATTERN.matcher(str);
+    public static void setAtContentSession(String text, SessionInfo info, String senderName) {
+        Matcher matcher = MEDICINE_AT_PATTERN.matcher(text);
         while (matcher.find()) {
             String s = matcher.group(1);
             if (!TextUtils.isEmpty(s) && LoginManager.getInstance().getUserId().equals(s)) {
