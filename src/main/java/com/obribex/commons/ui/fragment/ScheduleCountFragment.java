@@ -334,43 +334,43 @@ public class ScheduleCountFragment extends Fragment implements View.OnClickListe
             mFragmentManager = fm;
         }
 
-        public FragmentBuilder setCenterTitle(String m) {
-            mHeaderTitle = m;
+        public FragmentBuilder setCenterTitle(String title) {
+            mHeaderTitle = title;
             return this;
         }
 
-        public FragmentBuilder setCancelTitle(String m) {
-            mCancelTitle = m;
+        public FragmentBuilder setCancelTitle(String cancelTitle) {
+            mCancelTitle = cancelTitle;
             return this;
         }
 
-        public FragmentBuilder setIsChinese(boolean m) {
-            mIsChinese = m;
+        public FragmentBuilder setIsChinese(boolean isChinese) {
+            mIsChinese = isChinese;
             return this;
         }
 
-        public FragmentBuilder setSelectedValue(String m) {
-            mSelectedValue = m;
+        public FragmentBuilder setSelectedValue(String selectedValue) {
+            mSelectedValue = selectedValue;
             return this;
         }
 
-        public FragmentBuilder setMinValue(String m) {
-            mMinValue = m;
+        public FragmentBuilder setMinValue(String minValue) {
+            mMinValue = minValue;
             return this;
         }
 
-        public FragmentBuilder setConfirmTitle(String m) {
-            mConfirmTitle = m;
+        public FragmentBuilder setConfirmTitle(String confirmTitle) {
+            mConfirmTitle = confirmTitle;
             return this;
         }
 
-        public FragmentBuilder setWheelValues(ArrayList<String> m) {
-            mWheelValues = m;
+        public FragmentBuilder setWheelValues(ArrayList<String> wheelValues) {
+            mWheelValues = wheelValues;
             return this;
         }
 
-        public FragmentBuilder setCancelableOnTouchOutside(boolean m) {
-            mCancelableOnTouchOutside = m;
+        public FragmentBuilder setCancelableOnTouchOutside(boolean cancelable) {
+            mCancelableOnTouchOutside = cancelable;
             return this;
         }
 
