@@ -66,9 +66,9 @@ public class Statistic {
                 result = false;
             }
         } else {
-            PackageManager localPackageManager = context.getPackageManager();
+            PackageManager packageManager = context.getPackageManager();
             // Below API 23 install-time permissions apply. 0 is PackageManager.PERMISSION_GRANTED.
-            result = localPackageManager.checkPermission(permission, context.getPackageName()) == 0;
+            result = packageManager.checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
         }
         return result;
     }
