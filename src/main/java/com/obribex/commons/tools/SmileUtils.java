@@ -291,15 +291,15 @@ public class SmileUtils {
      * token. For example "hi [(3)]" gives true.
      */
     public static boolean containsKey(String key){
-        boolean b = false;
+        boolean found = false;
         for (Map.Entry<Pattern, Integer> entry : emoticons.entrySet()) {
             Matcher matcher = entry.getKey().matcher(key);
             if (matcher.find()) {
-                b = true;
+                found = true;
                 break;
             }
         }
 
-        return b;
+        return found;
     }
 }

@@ -451,8 +451,8 @@ public class EBBaseActivity extends AppCompatActivity implements IncubatingView 
         // Without a negative listener, the negative button just closes the dialog.
         showDialog(msg, title, "确定", "取消", listener, negativeListener == null ? new OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
-                arg0.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
             }
         } : negativeListener, true);
     }

@@ -303,16 +303,16 @@ public class SmileUtils {
      * @return 是否含表情
      */
     public static boolean containsKey(String combineEntry) {
-        boolean b = false;
+        boolean found = false;
         for (Map.Entry<Pattern, Integer> entry : emoticons.entrySet()) {
             Matcher matcher = entry.getKey().matcher(combineEntry);
             if (matcher.find()) {
-                b = true;
+                found = true;
                 break;
             }
         }
 
-        return b;
+        return found;
     }
 
 }

@@ -61,22 +61,22 @@ public class SoundPlayer {
      * 初始化背景音乐
      *
      * @param bgmId 音乐资源id，-1表示不加载
-     * @param flag 是否循环播放
+     * @param looping 是否循环播放
      */
-    public static void init(Context context, int bgmId, boolean flag) {
+    public static void init(Context context, int bgmId, boolean looping) {
         SoundPlayer.context = context.getApplicationContext();
         if(bgmId != -1) {
-            initMusic(bgmId, flag);
+            initMusic(bgmId, looping);
         }
 
     }
 
-    private static void initMusic(int bgmId, boolean flag) {
+    private static void initMusic(int bgmId, boolean looping) {
         if (music != null) {
             music.release();
         }
         music = MediaPlayer.create(context, bgmId);
-        music.setLooping(flag);
+        music.setLooping(looping);
     }
 
     private static void initSound() {

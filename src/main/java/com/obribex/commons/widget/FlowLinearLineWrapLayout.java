@@ -114,7 +114,7 @@ public class FlowLinearLineWrapLayout extends ViewGroup {
         }
         int averageWidth = parentWidth / singleLineViews.size();
         int childCounts = singleLineViews.size();
-        boolean flag;
+        boolean allFitAverage;
         do {
             Iterator<View> iterableViews = singleLineViews.iterator();
             while (iterableViews.hasNext()) {
@@ -129,13 +129,13 @@ public class FlowLinearLineWrapLayout extends ViewGroup {
                 return;
             }
             averageWidth = parentWidth / childCounts;
-            flag = true;
+            allFitAverage = true;
             for (View view : singleLineViews) {
                 if (view.getMeasuredWidth() > averageWidth) {
-                    flag = false;
+                    allFitAverage = false;
                 }
             }
-        } while (!flag);
+        } while (!allFitAverage);
 
         //尝试调整View
         for (View view : singleLineViews) {

@@ -126,8 +126,8 @@ public class CustomProfileView extends RelativeLayout {
 		rightTV.setHint(str);
 	}
 
-	public void setRightIvVisiable(boolean flag) {
-		rightRL.setVisibility(flag ? View.VISIBLE : View.GONE);
+	public void setRightIvVisiable(boolean visible) {
+		rightRL.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
 }
