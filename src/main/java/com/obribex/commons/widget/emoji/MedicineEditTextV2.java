@@ -212,31 +212,31 @@ public class MedicineEditTextV2 extends EmojiconEditText implements View.OnKeyLi
     /**
      * insert medicine
      */
-    public void insert(MedicineCategoryBean emoji) {
-        if (null == emoji) return;
+    public void insert(MedicineCategoryBean medicine) {
+        if (null == medicine) return;
 
-        MedicineObject<MedicineCategoryBean> temp = null;
+        MedicineObject<MedicineCategoryBean> entry = null;
         // Entries are matched by bean identity rather than equals, so an equal but distinct bean
         // gets its own entry.
         for (MedicineObject<MedicineCategoryBean> selectedMedicine : mSelectedMedicines) {
             if (selectedMedicine.mExtra == null) continue;
-            if (null == selectedMedicine.mExtra || selectedMedicine.mExtra != emoji) continue;
-            temp = selectedMedicine;
+            if (null == selectedMedicine.mExtra || selectedMedicine.mExtra != medicine) continue;
+            entry = selectedMedicine;
             break;
         }
 
-        if (temp == null) {
+        if (entry == null) {
             MedicineObject<MedicineCategoryBean> object = new MedicineObject<>();
-            object.mExtra = emoji;
-            object.medicineName = emoji.medicineName;
-            temp = object;
-            mSelectedMedicines.add(temp);
+            object.mExtra = medicine;
+            object.medicineName = medicine.medicineName;
+            entry = object;
+            mSelectedMedicines.add(entry);
         }
 
         // inc() runs for both new and reused entries.
-        temp.inc();
+        entry.inc();
 
-        MedicineCategoryBean temo = temp.mExtra;
+        MedicineCategoryBean bean = entry.mExtra;
         Editable text = getText();
         int start = getSelectionStart();
         // With no cursor (start < 0), the entry is still registered but no text is inserted.
@@ -244,20 +244,20 @@ public class MedicineEditTextV2 extends EmojiconEditText implements View.OnKeyLi
             ExtraForegroundColorSpan span;
             // Type 2 is a mention. The @ just before the cursor is replaced by the at-name, which
             // keeps the default text color, so start must be at least 1.
-            if (temo.useObjType == 2) {
-                String atName = MedicineObject.getAtName(temp.medicineName);
+            if (bean.useObjType == 2) {
+                String atName = MedicineObject.getAtName(entry.medicineName);
                 //替换已输入的@字符
                 text.replace(start - 1, start, atName);
                 span = new ExtraForegroundColorSpan(getTextColors().getDefaultColor());
                 text.setSpan(span, start - 1, start - 1 + atName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                text.insert(start, temp.getMedicineName());
+                text.insert(start, entry.getMedicineName());
                 span = new ExtraForegroundColorSpan(getResources().getColor(FOREGROUND_COLOR));
-                text.setSpan(span, start, start + temp.getMedicineName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(span, start, start + entry.getMedicineName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             // The span carries the detail URL and type that format() reads back.
-            span.mExtraObject = temo.medicineDetailUrl;
-            span.mExtraType = temo.useObjType;
+            span.mExtraObject = bean.medicineDetailUrl;
+            span.mExtraType = bean.useObjType;
         }
         // The cursor moves to the end of the whole text, not to just after the inserted tag.
         int scount = text.toString().length();
