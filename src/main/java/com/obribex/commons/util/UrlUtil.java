@@ -79,8 +79,7 @@ public class UrlUtil {
         hasQuery = urlAppend(url, sb, hasQuery, "version", ConfigManager.getVersionName(cxt));
         hasQuery = urlAppend(url, sb, hasQuery, "clientKey", ConfigManager.getClientKey());
 
-        url = sb.toString();
-        return url;
+        return sb.toString();
     }
 
     private static boolean urlAppend(String url, StringBuilder sb, boolean hasQuery, String key, Object val) {

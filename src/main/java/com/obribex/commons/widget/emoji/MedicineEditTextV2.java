@@ -379,10 +379,8 @@ public class MedicineEditTextV2 extends EmojiconEditText implements View.OnKeyLi
     }
 
     public static Spanned getAtContent(String senderName, String text) {
-        Spanned content = null;
         // Removes the marker that setAtContentSession put in front of the name.
-        content = Html.fromHtml("<font color=\"#2ac38a\">[" + senderName.replace(MEDICINE_AT_SEND_NAME_HEAD, "") + "@了你]</font>" + text);
-        return content;
+        return Html.fromHtml("<font color=\"#2ac38a\">[" + senderName.replace(MEDICINE_AT_SEND_NAME_HEAD, "") + "@了你]</font>" + text);
     }
 
     /**
