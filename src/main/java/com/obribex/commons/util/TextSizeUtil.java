@@ -57,8 +57,8 @@ public class TextSizeUtil {
      * sizes again, so calling twice on the same view compounds the scale.
      */
     public static View findLayoutViewById(int id, View parent) {
-        final Context mContext = parent.getContext();
-        float scale = getMinScale(mContext);
+        final Context context = parent.getContext();
+        float scale = getMinScale(context);
         View view = parent.findViewById(id);
         if (view instanceof Button) {
             ((Button) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, ((Button) view).getTextSize()
@@ -80,11 +80,11 @@ public class TextSizeUtil {
 
         // The byte code matches the parent codes that setMargin expects.
         if (view.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
-            setMargin(view, (byte) 1, mContext);
+            setMargin(view, (byte) 1, context);
         } else if (view.getLayoutParams() instanceof LinearLayout.LayoutParams) {
-            setMargin(view, (byte) 0, mContext);
+            setMargin(view, (byte) 0, context);
         } else if (view.getLayoutParams() instanceof FrameLayout.LayoutParams) {
-            setMargin(view, (byte) 2, mContext);
+            setMargin(view, (byte) 2, context);
         }
         return view;
     }

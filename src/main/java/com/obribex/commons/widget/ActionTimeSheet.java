@@ -69,12 +69,12 @@ public class ActionTimeSheet extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Must come before super.onCreateDialog, which builds the dialog with the theme set here.
         setStyle(STYLE_NORMAL, com.obribex.commons.R.style.dialog);
-        Dialog mDdialog = super.onCreateDialog(savedInstanceState);
-        mDdialog.getWindow().setWindowAnimations(com.obribex.commons.R.style.AnimBottom);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.getWindow().setWindowAnimations(com.obribex.commons.R.style.AnimBottom);
         // Dialog.setCancelable also governs the back key, so false blocks outside taps and back
         // together. It is false unless the Builder enabled it.
         setCancelable(getCancelableOnTouchOutside());
-        return mDdialog;
+        return dialog;
     }
 
     @Override
