@@ -157,7 +157,7 @@ public class WeatherDetailActivity1 extends EBBaseActivity {
         TaskManager.getInstance(context).queryCache(weatherCacheKey, new CacheStrGetTask.CacheStringListener<WeatherDetailDTO>() {
             @Override
             public void onCacheStringFinish(WeatherDetailDTO data) {
-                applyCachedWeather((WeatherDetailDTO) data);
+                applyCachedWeather(data);
             }
 
             public void applyCachedWeather(WeatherDetailDTO cachedData) {
@@ -190,7 +190,7 @@ public class WeatherDetailActivity1 extends EBBaseActivity {
         weatherApi.getWeatherDetail(LoginManager.getInstance().getCityCode(), LoginManager.getInstance().getCityName(), new RpcServiceDoctorCallbackAdapter<WeatherDetailDTO>(WeatherDetailActivity1.this) {
             @Override
             public void success(WeatherDetailDTO o) {
-                applyNetWeather((WeatherDetailDTO) o);
+                applyNetWeather(o);
             }
 
             /**

@@ -80,7 +80,7 @@ public class ImecanProfileMineActivity extends EBBaseActivity {
         messageApi.getHomeDoctor(instance.getCityCode(), instance.getCityName(), SettingUtil.getBannerversion(), new RpcServiceDoctorCallbackAdapter<DoctorHomeModel>(this) {
             @Override
             public void success(DoctorHomeModel result) {
-                onDoctorInfoLoaded((DoctorHomeModel) result);
+                onDoctorInfoLoaded(result);
             }
 
             /**

@@ -348,7 +348,7 @@ public class ImecanWorkStationAdapter extends EBRecyclerViewAdapter<SessionInfo,
                 TaskManager.getInstance(context).queryCache(cacheName, new CacheStrGetTask.CacheStringListener<List<BannerDTO>>() {
                     @Override
                     public void onCacheStringFinish(List<BannerDTO> value) {
-                        handleBanners((List<BannerDTO>) value);
+                        handleBanners(value);
                     }
 
                     public void handleBanners(List<BannerDTO> listBanner) {

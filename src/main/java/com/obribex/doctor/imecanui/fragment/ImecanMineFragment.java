@@ -120,7 +120,7 @@ public class ImecanMineFragment extends EBBaseFragment {
             public void onCacheStringFinish(DoctorHomeModel resultValue) {
                 // A missing or empty cache gives null here. It only skips the cached display, and
                 // the network fetch still runs.
-                handleCachedModel((DoctorHomeModel) resultValue);
+                handleCachedModel(resultValue);
             }
 
             public void handleCachedModel(DoctorHomeModel model) {
@@ -195,7 +195,7 @@ public class ImecanMineFragment extends EBBaseFragment {
                 SettingUtil.getBannerversion(), new RpcServiceDoctorCallbackAdapter<DoctorHomeModel>(getActivity()) {
                     @Override
                     public void success(DoctorHomeModel result) {
-                        handleHomeModel((DoctorHomeModel) result);
+                        handleHomeModel(result);
                     }
 
                     public void handleHomeModel(DoctorHomeModel model) {

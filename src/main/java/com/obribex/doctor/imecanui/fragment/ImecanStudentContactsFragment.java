@@ -133,7 +133,7 @@ public class ImecanStudentContactsFragment extends EBBaseFragment {
                                         doctorApi.getImecanAddressBook(1, pageindex, pageSize, new RpcServiceDoctorCallbackAdapter<ImecanContactsBean>(getActivity()) {
                                             @Override
                                             public void success(ImecanContactsBean result) {
-                                                handleResult((ImecanContactsBean) result);
+                                                handleResult(result);
                                             }
 
                                             public void handleResult(ImecanContactsBean datas) {

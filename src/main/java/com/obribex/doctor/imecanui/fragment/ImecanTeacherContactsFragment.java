@@ -154,7 +154,7 @@ public class ImecanTeacherContactsFragment extends EBBaseFragment {
                                         doctorApi.getImecanAddressBook(2, pageindex, pageSize, new RpcServiceDoctorCallbackAdapter<ImecanContactsBean>(getActivity()) {
                                             @Override
                                             public void success(ImecanContactsBean result) {
-                                                handleResult((ImecanContactsBean) result);
+                                                handleResult(result);
                                             }
 
                                             public void handleResult(ImecanContactsBean datas) {

@@ -201,7 +201,7 @@ public class ImecanWorkStationFragment extends EBBaseFragment implements Refresh
                 if (unreadPositions.contains(position)) {
                     unreadPositions.remove(new Integer(position));
                 }
-                SessionInfo sessionInfo = (SessionInfo) adapter.getItem(position);
+                SessionInfo sessionInfo = adapter.getItem(position);
                 if (sessionInfo.getSessionType() == 28) {
                     //打开验证流程页
                     if (VerifyAdapterProxy.startVerify(context)) {
@@ -461,7 +461,7 @@ public class ImecanWorkStationFragment extends EBBaseFragment implements Refresh
         messageApi.getHomeDoctor(LoginManager.getInstance().getCityCode(), LoginManager.getInstance().getCityName(), SettingUtil.getBannerversion(), new RpcServiceDoctorCallbackAdapter<DoctorHomeModel>(getActivity()) {
             @Override
             public void success(DoctorHomeModel result) {
-                DoctorHomeModel model = (DoctorHomeModel) result;
+                DoctorHomeModel model = result;
                 showHomeModel(model);
             }
             public void showHomeModel(DoctorHomeModel model) {

@@ -856,7 +856,7 @@ public class ChatForAdviceActivity extends EBBaseActivity implements OnClickList
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                String filename = (String) expressionAdapter.getItem(position);
+                String filename = expressionAdapter.getItem(position);
                 try {
                     // 文字输入框可见时，才可输入表情
                     if (buttonSetModeKeyboard.getVisibility() != View.VISIBLE) {

@@ -1061,7 +1061,7 @@ public class ChatForInquiryActivity extends EBBaseActivity implements OnClickLis
         gv.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String filename = (String) expressionAdapter.getItem(position);
+                String filename = expressionAdapter.getItem(position);
                 try {
                     // Expression taps act only in text mode. While the keyboard-mode button is
                     // visible, the input is in voice mode and taps are ignored.

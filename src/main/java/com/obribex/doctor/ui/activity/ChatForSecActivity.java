@@ -1028,7 +1028,7 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String filename = (String) expressionAdapter.getItem(position);
+                String filename = expressionAdapter.getItem(position);
                 try {
                     // Taps only edit the text while the voice-mode switch is showing, that is,
                     // while the text box is in use. Emoticons are always appended at the end, not

@@ -478,7 +478,7 @@ public class Consultation2Activity extends EBBaseActivity {
         mRecordsLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                String recordType = (String) mPopupAdapter.getItem(position);
+                String recordType = mPopupAdapter.getItem(position);
                 // The selection is recorded and the popup closed even when the type does not
                 // change.
                 mPopupAdapter.setSelectedPosition(position);

@@ -173,7 +173,7 @@ public class ServiceTurnOnActivity extends EBBaseActivity {
                 case 1:
 
                     tvCutType.setVisibility(View.VISIBLE);
-                    tvCutType.setText("平台将会在您的费用中抽取" + (int) Math.round(serviceInfo.cutValue * 100) + "%的服务费。");
+                    tvCutType.setText("平台将会在您的费用中抽取" + Math.round(serviceInfo.cutValue * 100) + "%的服务费。");
                     break;
                 case 2:
                     tvCutType.setVisibility(View.VISIBLE);

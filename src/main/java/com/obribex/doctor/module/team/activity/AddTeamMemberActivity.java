@@ -240,7 +240,7 @@ public class AddTeamMemberActivity extends EBBaseActivity implements View.OnClic
         teamApi.getRecommendDoctors(new RpcServiceDoctorCallbackAdapter<List<SearchDoctorByMobileVO>>(context) {
             @Override
             public void success(List<SearchDoctorByMobileVO> response) {
-                handleRecommendDoctors((List<SearchDoctorByMobileVO>) response);
+                handleRecommendDoctors(response);
             }
 
             // The list is kept even when it is not shown, so clearing the field can restore it
@@ -264,7 +264,7 @@ public class AddTeamMemberActivity extends EBBaseActivity implements View.OnClic
         teamApi.getDoctorInfoByPhoneno(str, new RpcServiceDoctorCallbackAdapter<SearchDoctorByMobileVO>(context, false) {
             @Override
             public void success(SearchDoctorByMobileVO response) {
-                handleFoundDoctor((SearchDoctorByMobileVO) response);
+                handleFoundDoctor(response);
             }
 
             void handleFoundDoctor(SearchDoctorByMobileVO doctor) {
@@ -365,7 +365,7 @@ public class AddTeamMemberActivity extends EBBaseActivity implements View.OnClic
                             this.teamApi.inviteMember(new DoctorTeamInvitationVo(member.mobile), new RpcServiceDoctorCallbackAdapter<DoctorTeamInvitationRes>(context) {
                                 @Override
                                 public void success(DoctorTeamInvitationRes o) {
-                                    handleInviteResult((DoctorTeamInvitationRes) o);
+                                    handleInviteResult(o);
                                 }
 
                                 void handleInviteResult(DoctorTeamInvitationRes response) {
