@@ -254,7 +254,7 @@ public class EBBaseActivity extends FragmentActivity implements View.OnTouchList
             if (!isFinishing()) {
                 // The themed Builder constructor exists only from API 11, so older devices get the
                 // default dialog style.
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     dialog = new AlertDialog.Builder(this, R.style.transparentDialog).setTitle(title).setMessage(message).setCancelable(false).setPositiveButton(positiveText, positiveListener)
                             .setNegativeButton(negativeText, negativeListener).create();
                 } else {
@@ -274,7 +274,7 @@ public class EBBaseActivity extends FragmentActivity implements View.OnTouchList
     protected void showDialog(final String message, String title) {
         try {
             if (!isFinishing()) {
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     dialog = new AlertDialog.Builder(this, R.style.transparentDialog).setTitle(title).setMessage(message).setCancelable(false).setPositiveButton(getString(R.string.dialog_ok), null).create();
                 } else {
                     dialog = new AlertDialog.Builder(this).setTitle(title).setMessage(message).setCancelable(false).setPositiveButton(getString(R.string.dialog_ok), null).create();
@@ -289,7 +289,7 @@ public class EBBaseActivity extends FragmentActivity implements View.OnTouchList
     protected void showDialog(final String message, String title, final DialogInterface.OnClickListener listener) {
         try {
             if (!isFinishing()) {
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     dialog = new AlertDialog.Builder(this, R.style.transparentDialog).setTitle(title).setMessage(message).setCancelable(false).setPositiveButton(getString(R.string.dialog_ok), listener)
                             .create();
                 } else {
@@ -308,7 +308,7 @@ public class EBBaseActivity extends FragmentActivity implements View.OnTouchList
     protected void showDialog(final String message, final DialogInterface.OnClickListener listener, boolean cancelable) {
         try {
             if (!isFinishing()) {
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     dialog = new AlertDialog.Builder(this, R.style.transparentDialog).setTitle(getString(R.string.dialog_tips)).setMessage(message).setCancelable(false).setPositiveButton(getString(R.string.dialog_ok), listener)
                             .create();
                 } else {
@@ -327,7 +327,7 @@ public class EBBaseActivity extends FragmentActivity implements View.OnTouchList
     public void showDialog(final String message, final DialogInterface.OnClickListener listener) {
         try {
             if (!isFinishing()) {
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     dialog = new AlertDialog.Builder(this, R.style.transparentDialog).setTitle(getString(R.string.dialog_tips)).setMessage(message).setCancelable(false).setPositiveButton(getString(R.string.dialog_ok), listener)
                             .create();
                 } else {
@@ -346,7 +346,7 @@ public class EBBaseActivity extends FragmentActivity implements View.OnTouchList
     public void showDialog(final String message) {
         try {
             if (!isFinishing()) {
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     dialog = new AlertDialog.Builder(this, R.style.transparentDialog).setTitle(getString(R.string.dialog_tips)).setMessage(message).setCancelable(false).setPositiveButton(getString(R.string.dialog_ok), null)
                             .create();
                 } else {
@@ -373,7 +373,7 @@ public class EBBaseActivity extends FragmentActivity implements View.OnTouchList
     protected void showDialog(final String message, final String title, final String ok_msg, final DialogInterface.OnClickListener listener, boolean cancelable) {
         try {
             if (!isFinishing()) {
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     dialog = new AlertDialog.Builder(this, R.style.transparentDialog).setTitle(title).setMessage(message).setCancelable(false).setPositiveButton(ok_msg, listener)
                             .create();
                 } else {
@@ -402,7 +402,7 @@ public class EBBaseActivity extends FragmentActivity implements View.OnTouchList
     protected void showDialogCanCancel(final String message, final String title, final String ok_msg, final DialogInterface.OnClickListener listener, DialogInterface.OnClickListener cancel) {
         try {
             if (!isFinishing()) {
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     dialog = new AlertDialog.Builder(this, R.style.transparentDialog).setTitle(title).setMessage(message).setCancelable(false).setPositiveButton(ok_msg, listener).setNegativeButton("取消", cancel)
                             .create();
                 } else {

@@ -65,7 +65,7 @@ public abstract class BaseWebViewActivity extends EBBaseActivity implements WebV
 
         // On API 19 and up, the content's first child is padded by the top system bar inset, so
         // page content starts below it.
-        if (android.os.Build.VERSION.SDK_INT >= 19){
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             ViewGroup parent = (ViewGroup) this.findViewById(android.R.id.content);
             View contentView = parent.getChildAt(0);
             contentView.setPadding(0,mSystemBarConfig.getPixelInsetTop(false),0,0);

@@ -157,7 +157,7 @@ public class ChatForAdviceActivity extends EBBaseActivity implements OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_chat);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             registerLayoutChangeListener();
         }
         EBPushMsgMananger.getInstance(this).registerReceiveMsgListener(this);
@@ -195,7 +195,7 @@ public class ChatForAdviceActivity extends EBBaseActivity implements OnClickList
         recordingHint = (TextView) findViewById(R.id.recording_hint);
         listView = (ListView) findViewById(R.id.chat_list);
         listView.setOnScrollListener(this);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
         mEditTextContent = (MedicineEditTextV2) findViewById(R.id.edit_sendmessage);

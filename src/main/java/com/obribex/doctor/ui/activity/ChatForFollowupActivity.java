@@ -249,7 +249,7 @@ public class ChatForFollowupActivity extends EBBaseActivity implements OnClickLi
 	{
 		listView.setOnScrollListener(this);
 		// setOverScrollMode exists only from API 9.
-		if (Build.VERSION.SDK_INT >= 9)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 		{
 			listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		}

@@ -428,7 +428,7 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
 
         listView.setOnScrollListener(this);
         // setOverScrollMode exists from API level 9 onward.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
 

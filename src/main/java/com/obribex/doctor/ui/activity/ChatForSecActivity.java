@@ -260,7 +260,7 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
         recordingHint = (TextView) findViewById(R.id.recording_hint);
         listView = (ListView) findViewById(R.id.chat_list);
         listView.setOnScrollListener(this);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
         mEditTextContent = (MedicineEditTextV2) findViewById(R.id.edit_sendmessage);
