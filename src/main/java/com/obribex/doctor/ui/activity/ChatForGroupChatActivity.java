@@ -811,7 +811,7 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
             }
         } else {
             try {
-                if (resultCode == 1021) {
+                if (resultCode == FriendCircleSettingActivity.RESULT_CODE) {
                     finish();
                 }
             } catch (Exception ex) {
