@@ -22,6 +22,7 @@ import android.widget.FrameLayout;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.obribex.commons.api.handler.RpcServiceCallbackAdapter;
 import com.obribex.commons.manager.ConfigManager;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.manager.EBMediaPlayerManager;
@@ -690,7 +691,7 @@ public class EBBaseActivity extends FragmentActivity implements View.OnTouchList
         super.onActivityResult(requestCode, resultCode, data);
         // For request code 2304, a refresh runs only when the returned intent carries RefreshKey
         // set to true.
-        if (requestCode == 2304) {
+        if (requestCode == RpcServiceCallbackAdapter.RELOGIN_REQUESTCODE) {
             if (data != null) {
                 if (data.getBooleanExtra("RefreshKey", false)) {
                     doUpdateRequest();
