@@ -61,6 +61,7 @@ import com.obribex.commons.util.Utils;
 import com.obribex.commons.widget.ScrollViewGridView;
 import com.obribex.commons.widget.custom.CustomTitleBar;
 import com.obribex.commons.widget.emoji.MedicineEditTextV2;
+import com.obribex.doctor.base.AppConstants;
 import com.obribex.doctor.R;
 import com.obribex.doctor.api.DoctorServiceApi;
 import com.obribex.doctor.module.team.activity.AddTeamMemberActivity;
@@ -364,7 +365,7 @@ public class ChatForAdviceActivity extends EBBaseActivity implements OnClickList
                         }
                     }
 
-                } else if (requestCode == 0x8082) {
+                } else if (requestCode == AppConstants.QuickRequestCode) {
                     if (data != null) {
                         String resultKey = data.getStringExtra("resultKey");
                         if (!TextUtils.isEmpty(resultKey)) {
@@ -372,7 +373,7 @@ public class ChatForAdviceActivity extends EBBaseActivity implements OnClickList
                             mEditTextContent.setSelection(mEditTextContent.length());
                         }
                     }
-                } else if (requestCode == 0x3f1) {
+                } else if (requestCode == CameraActivityV2.VIDEO_REQUEST_CODE) {
                     if (data != null) {
                         Bundle bundle = data.getExtras();
                         if (bundle != null) {
@@ -387,9 +388,9 @@ public class ChatForAdviceActivity extends EBBaseActivity implements OnClickList
                             }
                         }
                     }
-                } else if (requestCode == 34953) {
+                } else if (requestCode == AddTeamMemberActivity.RECOMMENDTYPE) {
                     sendRecommendDoctor((SearchDoctorByMobileVO) data.getSerializableExtra("RESULT_OK"));
-                } else if (requestCode == 2305){
+                } else if (requestCode == VideoListActivity.REQUEST_CODE){
                     Bundle bundle = data.getExtras();
                     if(bundle!=null){
                         String videoFilePath = bundle.getString("video_key");//需要上传的视频本地路径
@@ -498,7 +499,7 @@ public class ChatForAdviceActivity extends EBBaseActivity implements OnClickList
             }
             break;
             case R.id.btn_quick_response: {
-                turnToActivityForResult(QuickResponseActivity.class, 0x8082);
+                turnToActivityForResult(QuickResponseActivity.class, AppConstants.QuickRequestCode);
             }
             break;
         }

@@ -69,6 +69,7 @@ import com.obribex.commons.util.VoicePlayerUtil;
 import com.obribex.commons.widget.ScrollViewGridView;
 import com.obribex.commons.widget.custom.CustomTitleBar;
 import com.obribex.commons.widget.emoji.MedicineEditTextV2;
+import com.obribex.doctor.base.AppConstants;
 import com.obribex.doctor.R;
 import com.obribex.doctor.api.DoctorServiceApi;
 import com.obribex.doctor.api.FreeClinicApi;
@@ -428,7 +429,7 @@ public class ChatForFollowupActivity extends EBBaseActivity implements OnClickLi
 						}
 					}
 				}
-				else if (requestCode == 32898)
+				else if (requestCode == AppConstants.QuickRequestCode)
 				{
 					// 32898 is the request code used when opening QuickResponseActivity. The reply
 					// is appended to the current text and the cursor is moved to the end.
@@ -442,12 +443,12 @@ public class ChatForFollowupActivity extends EBBaseActivity implements OnClickLi
 						}
 					}
 				}
-				else if (requestCode == 34953)
+				else if (requestCode == AddTeamMemberActivity.RECOMMENDTYPE)
 				{
 					SearchDoctorByMobileVO info = (SearchDoctorByMobileVO) data.getSerializableExtra("RESULT_OK");
 					sendRecommendDoctor(info);
 				}
-				else if (requestCode == 1009)
+				else if (requestCode == CameraActivityV2.VIDEO_REQUEST_CODE)
 				{
 					if (data != null)
 					{
@@ -468,7 +469,7 @@ public class ChatForFollowupActivity extends EBBaseActivity implements OnClickLi
 						}
 					}
 				}
-				else if (requestCode == 2305)
+				else if (requestCode == VideoListActivity.REQUEST_CODE)
 				{
 					Bundle bundle = data.getExtras();
 					if (bundle != null)
@@ -576,7 +577,7 @@ public class ChatForFollowupActivity extends EBBaseActivity implements OnClickLi
 			break;
 		case R.id.btn_quick_response:
 		case R.id.btn_quick_response1:
-			turnToActivityForResult(QuickResponseActivity.class, 32898);
+			turnToActivityForResult(QuickResponseActivity.class, AppConstants.QuickRequestCode);
 			break;
 		case R.id.title_bar_right:
 			showDialog("确定要结束该会话吗？", "提示", "取消", "确定", new DialogInterface.OnClickListener()

@@ -67,6 +67,7 @@ import com.obribex.commons.util.Utils;
 import com.obribex.commons.util.VoicePlayerUtil;
 import com.obribex.commons.widget.ScrollViewGridView;
 import com.obribex.commons.widget.emoji.MedicineEditTextV2;
+import com.obribex.doctor.base.AppConstants;
 import com.obribex.doctor.EBMainActivity;
 import com.obribex.doctor.R;
 import com.obribex.doctor.api.DoctorServiceApi;
@@ -713,7 +714,7 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
                                 Utils.showToast(this, "找不到图片");
                             }
                         }
-                    } else if (requestCode == 0x8082) {
+                    } else if (requestCode == AppConstants.QuickRequestCode) {
                         // Both 0x8082 (QuickResponseActivity) and 0x8083 (MedicineLibraryActivity)
                         // return text under "resultKey", which is appended to the input. The
                         // cursor is moved to the end.
@@ -726,7 +727,7 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
                             }
                         }
 
-                    } else if (requestCode == 0x8083) {
+                    } else if (requestCode == AppConstants.MedicineLibraryCode) {
                         if (data != null) {
                             String quick_content = data.getStringExtra("resultKey");
                             if (!TextUtils.isEmpty(quick_content)) {
@@ -735,12 +736,12 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
                                 mEditTextContent.setSelection(mEditTextContent.length());
                             }
                         }
-                    } else if (requestCode == 34953) {
+                    } else if (requestCode == AddTeamMemberActivity.RECOMMENDTYPE) {
                         // The picked team member arrives as the "RESULT_OK" serializable extra and
                         // is sent as a doctor recommendation.
                         SearchDoctorByMobileVO teamMember = (SearchDoctorByMobileVO) data.getSerializableExtra("RESULT_OK");
                         sendRecommendDoctor(teamMember);
-                    } else if (requestCode == 1009) {
+                    } else if (requestCode == CameraActivityV2.VIDEO_REQUEST_CODE) {
                         // A video path wins over a picture path when both are present.
                         if (data == null) {
                             return;
@@ -756,7 +757,7 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
                         } else if (!TextUtils.isEmpty(strPicturePath)) {
                             cutPicture(strPicturePath, false);
                         }
-                    } else if (requestCode == 2305) {
+                    } else if (requestCode == VideoListActivity.REQUEST_CODE) {
                         Bundle extras = data.getExtras();
                         if (extras == null) {
                             return;
@@ -927,10 +928,10 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
                 break;
             case R.id.btn_quick_response://快捷回复
             case R.id.btn_quick_response1:
-                turnToActivityForResult(QuickResponseActivity.class, 0x8082);
+                turnToActivityForResult(QuickResponseActivity.class, AppConstants.QuickRequestCode);
                 break;
             case R.id.medicine_lib_tv://药品库
-                turnToActivityForResult(MedicineLibraryActivity.class, 0x8083);
+                turnToActivityForResult(MedicineLibraryActivity.class, AppConstants.MedicineLibraryCode);
                 break;
 
         }

@@ -63,6 +63,7 @@ import com.obribex.commons.util.VoicePlayerUtil;
 import com.obribex.commons.widget.ScrollViewGridView;
 import com.obribex.commons.widget.custom.CustomTitleBar;
 import com.obribex.commons.widget.emoji.MedicineEditTextV2;
+import com.obribex.doctor.base.AppConstants;
 import com.obribex.doctor.R;
 import com.obribex.doctor.api.DoctorServiceApi;
 import com.obribex.doctor.module.team.activity.AddTeamMemberActivity;
@@ -341,7 +342,7 @@ public class ChatForInquiryActivity extends EBBaseActivity implements OnClickLis
                         } else
                             Utils.showToast(this, "找不到图片");
                     }
-                } else if (requestCode == 32898) {
+                } else if (requestCode == AppConstants.QuickRequestCode) {
                     // Code 32898 is the one used to open QuickResponseActivity. Its returned text
                     // is appended to the current input and the cursor moved to the end.
                     if (data != null) {
@@ -352,7 +353,7 @@ public class ChatForInquiryActivity extends EBBaseActivity implements OnClickLis
                         }
                     }
 
-                } else if (requestCode == 1009) {
+                } else if (requestCode == CameraActivityV2.VIDEO_REQUEST_CODE) {
                     if (data != null) {
                         Bundle extras = data.getExtras();
                         if (extras != null) {
@@ -367,11 +368,11 @@ public class ChatForInquiryActivity extends EBBaseActivity implements OnClickLis
                             }
                         }
                     }
-                } else if (requestCode == 34953) {
+                } else if (requestCode == AddTeamMemberActivity.RECOMMENDTYPE) {
                     SearchDoctorByMobileVO searchDoctorByMobileVO = (SearchDoctorByMobileVO) data.getSerializableExtra("RESULT_OK");
                     sendRecommendDoctor(searchDoctorByMobileVO);
 
-                } else if (requestCode == 2305) {
+                } else if (requestCode == VideoListActivity.REQUEST_CODE) {
                     Bundle extras = data.getExtras();
                     if (extras != null) {
                         String videoFilePath = extras.getString("video_key");
@@ -476,7 +477,7 @@ public class ChatForInquiryActivity extends EBBaseActivity implements OnClickLis
                 });
                 break;
             case R.id.btn_quick_response:
-                turnToActivityForResult(QuickResponseActivity.class, 32898);
+                turnToActivityForResult(QuickResponseActivity.class, AppConstants.QuickRequestCode);
                 break;
 
             default:

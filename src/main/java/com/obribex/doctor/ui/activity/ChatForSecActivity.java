@@ -63,6 +63,7 @@ import com.obribex.commons.util.VoicePlayerUtil;
 import com.obribex.commons.widget.ScrollViewGridView;
 import com.obribex.commons.widget.custom.CustomTitleBar;
 import com.obribex.commons.widget.emoji.MedicineEditTextV2;
+import com.obribex.doctor.base.AppConstants;
 import com.obribex.doctor.R;
 import com.obribex.doctor.api.DoctorServiceApi;
 import com.obribex.doctor.module.team.activity.AddTeamMemberActivity;
@@ -410,7 +411,7 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
                             Utils.showToast(this, "找不到图片");
                         }
                     }
-                } else if (requestCode == 32898) {
+                } else if (requestCode == AppConstants.QuickRequestCode) {
                     if (data != null) {
                         String msg = data.getStringExtra("resultKey");
                         if (!TextUtils.isEmpty(msg)) {
@@ -419,7 +420,7 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
                         }
 
                     }
-                } else if (requestCode == 1009) {
+                } else if (requestCode == CameraActivityV2.VIDEO_REQUEST_CODE) {
                     if (data != null) {
                         Bundle cameraData = data.getExtras();
                         if (cameraData != null) {
@@ -433,7 +434,7 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
                             }
                         }
                     }
-                } else if (requestCode == 2305) {
+                } else if (requestCode == VideoListActivity.REQUEST_CODE) {
                     Bundle extras = data.getExtras();
                     if (extras != null) {
                         String videoFile = extras.getString("video_key");
@@ -441,7 +442,7 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
                             sendVideo(videoFile);
                         }
                     }
-                } else if (requestCode == 34953) {
+                } else if (requestCode == AddTeamMemberActivity.RECOMMENDTYPE) {
                     // Recommended-doctor result from AddTeamMemberActivity, carried as a
                     // serializable extra under "RESULT_OK".
                     sendRecommendDoctor((SearchDoctorByMobileVO) data.getSerializableExtra("RESULT_OK"));
@@ -538,7 +539,7 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
                 });
                 break;
             case R.id.btn_quick_response:
-                turnToActivityForResult(QuickResponseActivity.class, 32898);
+                turnToActivityForResult(QuickResponseActivity.class, AppConstants.QuickRequestCode);
                 break;
         }
     }
