@@ -122,7 +122,7 @@ public class ArrangeJobAddActivity extends EBBaseActivity implements View.OnClic
                         if (mHasHistoryPrice){
                             showToast("该价格将在三周之后生效，未生效之前价格保持不变！");
                         }
-                        setResult(101);
+                        setResult(ArrangeJobQueryActivity.resultCode);
                         finish();
                     }
 
@@ -146,7 +146,7 @@ public class ArrangeJobAddActivity extends EBBaseActivity implements View.OnClic
                     @Override
                     public void onReqSuccess(ReqCallBack.Void result, String message) {
                         dismissProgressDialog();
-                        setResult(101);
+                        setResult(ArrangeJobQueryActivity.resultCode);
                         finish();
                     }
 
