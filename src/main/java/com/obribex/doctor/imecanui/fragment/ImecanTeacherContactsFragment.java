@@ -127,15 +127,15 @@ public class ImecanTeacherContactsFragment extends EBBaseFragment {
                 // Courses are joined with "、" into the clinic level, e.g. ["A", "B", "C"] gives
                 // "A、B、C". A null or empty list leaves the clinic level unset.
                 if (detail.getCourse() != null && detail.getCourse().size() > 0) {
-                    StringBuilder str = new StringBuilder();
+                    StringBuilder courses = new StringBuilder();
                     for (int m = 0; m < detail.getCourse().size(); m++) {
                         if (m == 0) {
-                            str.append(detail.getCourse().get(m));
+                            courses.append(detail.getCourse().get(m));
                         } else {
-                            str.append("、" + detail.getCourse().get(m));
+                            courses.append("、" + detail.getCourse().get(m));
                         }
                     }
-                    doctor.setClinicLevel(str.toString());
+                    doctor.setClinicLevel(courses.toString());
                 }
                 mBundle.putSerializable("doctor", doctor);
                 // "type" is put directly and the bundle is merged after it. The keys differ, so

@@ -189,9 +189,9 @@ public class AddTeamMemberActivity extends EBBaseActivity implements View.OnClic
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Uses the trimmed field text, so a value padded with spaces still triggers the
                 // 11-character search.
-                String str = searchEt.getText().toString().trim();
+                String searchText = searchEt.getText().toString().trim();
                 contactPicked = false;
-                boolean isEmpty = TextUtils.isEmpty(str);
+                boolean isEmpty = TextUtils.isEmpty(searchText);
                 clearIv.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
                 contactIv.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
                 // Clearing the field restores the recommended list if one was loaded. If none was
@@ -212,12 +212,12 @@ public class AddTeamMemberActivity extends EBBaseActivity implements View.OnClic
                 }
                 // A lookup runs only at exactly 11 characters. Your own number is refused. An
                 // invalid number shows a toast in add mode and an inline tip in recommend mode.
-                if (str.length() == 11) {
-                    if (PhoneUtil.isMobileNO(str)) {
-                        if (str.equals(SettingUtil.getUserTel())) {
+                if (searchText.length() == 11) {
+                    if (PhoneUtil.isMobileNO(searchText)) {
+                        if (searchText.equals(SettingUtil.getUserTel())) {
                             showToast("不能" + actionText + "自己");
                         } else {
-                            searchDoctorByPhone(str);
+                            searchDoctorByPhone(searchText);
                         }
                     } else {
                         if (addType != RECOMMENDTYPE) {
@@ -259,9 +259,9 @@ public class AddTeamMemberActivity extends EBBaseActivity implements View.OnClic
         });
     }
 
-    private void searchDoctorByPhone(final String str) {
+    private void searchDoctorByPhone(final String phone) {
         showProgressDialog("正在查询手机信息...");
-        teamApi.getDoctorInfoByPhoneno(str, new RpcServiceDoctorCallbackAdapter<SearchDoctorByMobileVO>(context, false) {
+        teamApi.getDoctorInfoByPhoneno(phone, new RpcServiceDoctorCallbackAdapter<SearchDoctorByMobileVO>(context, false) {
             @Override
             public void success(SearchDoctorByMobileVO response) {
                 handleFoundDoctor(response);
@@ -505,8 +505,8 @@ public class AddTeamMemberActivity extends EBBaseActivity implements View.OnClic
                 .setOnItemClickListener(new PopupAdapter.OnItemClickListener() {
 
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, View arg1,
-                                            int position, long arg3) {
+                    public void onItemClick(AdapterView<?> parent, View view,
+                                            int position, long id) {
                         if (position == 0) {
                             fillPhoneNumber(firstPhone);
                         } else {
