@@ -167,12 +167,12 @@ public class AdviceForDoctorActivity extends EBBaseActivity implements ViewPager
 
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int position, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         // This does nothing when the reflection in initViewPager failed.
         if (leftEdge != null && rightEdge != null) {

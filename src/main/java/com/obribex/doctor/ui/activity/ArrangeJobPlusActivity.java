@@ -254,13 +254,13 @@ public class ArrangeJobPlusActivity extends EBBaseActivity implements ViewPager.
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     // 移除ViewPager左右边框的缓冲效果
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // The edges are non-null only when the reflection in initViewPager succeeded. Finishing
         // them and shrinking them to 0x0 on every scroll keeps the overscroll glow from being
         // drawn.
@@ -275,9 +275,9 @@ public class ArrangeJobPlusActivity extends EBBaseActivity implements ViewPager.
 
     // 记录ViewPager当前显示的位置，并切换对应的button
     @Override
-    public void onPageSelected(int arg0) {
-        // arg0 is the pager position, so it equals ONE, TWO or THREE by fragment order.
-        currentMode = arg0;
+    public void onPageSelected(int position) {
+        // position is the pager position, so it equals ONE, TWO or THREE by fragment order.
+        currentMode = position;
         switchMode();
     }
 

@@ -311,9 +311,9 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
     // setUpView read toId, mRecordType and senderName. setUpView creates the adapter that
     // loadMsgFormDB fills.
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_groupchat);
         ButterKnife.bind(this);
         // Unregistered in onDestroy, as is the RingBus registration below.
@@ -334,7 +334,7 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
         share_btn.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 FriendCircleSettingActivity.startActivityForResult(ChatForGroupChatActivity.this, toId, REQUEST_CODE);
             }
         });
@@ -1158,7 +1158,7 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
         // page.
         Task<Object, String, List<MsgInfo>> task = new Task<Object, String, List<MsgInfo>>() {
             @Override
-            protected List<MsgInfo> doInBackground(Object... arg0) {
+            protected List<MsgInfo> doInBackground(Object... params) {
                 sessionInfoBySId = EBDBManager.getInstance(context).getSessionInfoBySId(toId);
                 mSesstionType = sessionInfoBySId.getSessionType();
                 // For session type 29 a non-empty businessData1 is cleared and saved; onPause
@@ -1211,7 +1211,7 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
 
         Task<Object, String, List<MsgInfo>> task = new Task<Object, String, List<MsgInfo>>() {
             @Override
-            protected List<MsgInfo> doInBackground(Object... arg0) {
+            protected List<MsgInfo> doInBackground(Object... params) {
 
                 EBDBManager.getInstance(context).insertMsgInfoList(msgInfoList);
                 return null;
