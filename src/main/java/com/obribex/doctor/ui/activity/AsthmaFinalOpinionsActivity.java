@@ -203,9 +203,9 @@ public class AsthmaFinalOpinionsActivity extends EBBaseActivity{
         requestParams.addQueryStringParameter("lastModifyTime", EBDBManager.getInstance(context).getLastModifyTimeById(inquiryStreamFormId) + "");
         ReqManager.getInstance(context).sendRequest(ReqEnum.QUERYINQUIRYDETAIL, new ReqCallBack<EBInquiryDetail>() {
             @Override
-            public void onReqSuccess(EBInquiryDetail obj, String backStr) {
-                if (obj != null) {
-                    EBConclusion conclusion = obj.getAdditionalInfo();
+            public void onReqSuccess(EBInquiryDetail detail, String backStr) {
+                if (detail != null) {
+                    EBConclusion conclusion = detail.getAdditionalInfo();
                     // With no conclusion, the purpose text and images keep their layout defaults.
                     if (null == conclusion) return;
 

@@ -567,10 +567,10 @@ public class ChatForAdviceActivity extends EBBaseActivity implements OnClickList
     /**
      * send picture
      */
-    private void sendPicture(String str) {
+    private void sendPicture(String picFileInfo) {
         // Expects three '|'-separated fields from getMsgPicFile, and uses only the first, the file
         // path. Any other field count sends nothing and shows no toast.
-        String strings[] = str.split("\\|");
+        String strings[] = picFileInfo.split("\\|");
         if (strings != null && strings.length == 3) {
             String filePath = strings[0];
             if (!CacheFileUtils.isExists(filePath)) {

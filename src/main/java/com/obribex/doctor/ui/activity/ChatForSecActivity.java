@@ -1178,8 +1178,8 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
                         if (!haveMoreData) {
                             headView.setVisibility(View.GONE);
                         } else {
-                            Object obj = adapter.getItem(0);
-                            if (obj == null)
+                            Object firstItem = adapter.getItem(0);
+                            if (firstItem == null)
                                 headView.setVisibility(View.GONE);
                             else {
                                 // Only one page load at a time: the visible header marks a load in
