@@ -461,8 +461,7 @@ public class ImecanWorkStationFragment extends EBBaseFragment implements Refresh
         messageApi.getHomeDoctor(LoginManager.getInstance().getCityCode(), LoginManager.getInstance().getCityName(), SettingUtil.getBannerversion(), new RpcServiceDoctorCallbackAdapter<DoctorHomeModel>(getActivity()) {
             @Override
             public void success(DoctorHomeModel result) {
-                DoctorHomeModel model = result;
-                showHomeModel(model);
+                showHomeModel(result);
             }
             public void showHomeModel(DoctorHomeModel model) {
                 homeModel = model;
