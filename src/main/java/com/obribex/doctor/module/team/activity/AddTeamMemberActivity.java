@@ -346,9 +346,9 @@ public class AddTeamMemberActivity extends EBBaseActivity implements View.OnClic
                         showToast("只能推荐认证通过的责任医生");
                         return;
                     }
-                    Intent intent1 = new Intent();
-                    intent1.putExtra("RESULT_OK", member);
-                    setResult(RESULT_OK, intent1);
+                    Intent resultIntent = new Intent();
+                    resultIntent.putExtra("RESULT_OK", member);
+                    setResult(RESULT_OK, resultIntent);
                     finish();
                 } else {
                     if (tag != null && (tag instanceof SearchDoctorByMobileVO)) {
@@ -431,26 +431,26 @@ public class AddTeamMemberActivity extends EBBaseActivity implements View.OnClic
                         .getColumnIndex("_id"));
                 // Reads every phone row of the picked contact. The display name is taken from the
                 // first row.
-                Cursor phones2 = getContentResolver().query(
+                Cursor phoneCursor = getContentResolver().query(
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                         null,
                         "contact_id=" + contactId,
                         null,
                         null);
-                if (phones2 != null && phones2.moveToFirst()) {
+                if (phoneCursor != null && phoneCursor.moveToFirst()) {
 
-                    while (!phones2.isAfterLast()) {
+                    while (!phoneCursor.isAfterLast()) {
                         if (contactName == null)
-                            contactName = phones2
-                                    .getString(phones2
+                            contactName = phoneCursor
+                                    .getString(phoneCursor
                                             .getColumnIndex("display_name"));
-                        phoneNum = phones2.getString(phones2
+                        phoneNum = phoneCursor.getString(phoneCursor
                                 .getColumnIndex("data1"));
                         phones.add(phoneNum);
-                        phones2.moveToNext();
+                        phoneCursor.moveToNext();
                     }
-                    if (!phones2.isClosed()) {
-                        phones2.close();
+                    if (!phoneCursor.isClosed()) {
+                        phoneCursor.close();
                     }
                 }
                 String firstPhone = phones.get(0);
