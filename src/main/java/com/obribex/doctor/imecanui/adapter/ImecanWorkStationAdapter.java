@@ -338,11 +338,10 @@ public class ImecanWorkStationAdapter extends EBRecyclerViewAdapter<SessionInfo,
      */
     @Override
     public void bindHeader(ViewHolder holder, int position) {
-        final ViewHolder holder1 = holder;
-        holder1.itemView.setVisibility(View.VISIBLE);
+        holder.itemView.setVisibility(View.VISIBLE);
         if (!SettingUtil.getBannerversiondismisss()) {//没有被关闭
             if (bannerList != null && bannerList.size() > 0) {
-                bindBanner((BannerViewHolder) holder1);
+                bindBanner((BannerViewHolder) holder);
             } else {
 
                 TaskManager.getInstance(context).queryCache(cacheName, new CacheStrGetTask.CacheStringListener<List<BannerDTO>>() {
@@ -360,7 +359,7 @@ public class ImecanWorkStationAdapter extends EBRecyclerViewAdapter<SessionInfo,
                         } else {
                             SettingUtil.setBannerversion("");
                             // Hides the holder that was bound when the request started.
-                            holder1.itemView.setVisibility(View.GONE);
+                            holder.itemView.setVisibility(View.GONE);
                         }
                     }
                 });
