@@ -151,11 +151,11 @@ public class ImecanStudentContactsFragment extends EBBaseFragment {
                                                 // On success the helper always gets a list, empty if
                                                 // the response or its list is null. Only failed()
                                                 // passes null.
-                                                ArrayList<ImecanContactsBean.ContactsBean> datas2 = datas != null && datas.getAddressBookUserList() != null ? datas.getAddressBookUserList() : new ArrayList<ImecanContactsBean.ContactsBean>(0);
+                                                ArrayList<ImecanContactsBean.ContactsBean> contacts = datas != null && datas.getAddressBookUserList() != null ? datas.getAddressBookUserList() : new ArrayList<ImecanContactsBean.ContactsBean>(0);
                                                 if (isRefresh) {
-                                                    mContactsMVCHelper.resultRefresh(datas2, null);
+                                                    mContactsMVCHelper.resultRefresh(contacts, null);
                                                 } else {
-                                                    mContactsMVCHelper.resultloadMore(datas2, null);
+                                                    mContactsMVCHelper.resultloadMore(contacts, null);
                                                 }
                                             }
 
