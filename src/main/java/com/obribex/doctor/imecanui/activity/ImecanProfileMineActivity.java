@@ -164,7 +164,7 @@ public class ImecanProfileMineActivity extends EBBaseActivity {
             @Override
             public void onClick(View v) {
                 // finish runs right away and does not wait for the logout response.
-                logout2();
+                logout();
                 finish();
             }
         });
@@ -173,7 +173,7 @@ public class ImecanProfileMineActivity extends EBBaseActivity {
     /**
      * 退出登陆
      */
-    private void logout2() {
+    private void logout() {
         // Local state changes only on success. A failed request leaves the user logged in locally.
         ReqManager.getInstance(this).sendRequest(ReqEnum.LOGOUT, new ReqCallBack() {
             @Override

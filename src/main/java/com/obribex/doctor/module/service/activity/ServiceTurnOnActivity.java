@@ -278,7 +278,7 @@ public class ServiceTurnOnActivity extends EBBaseActivity {
                         applyServiceStatus(serviceInfo.serviceOpenStatus);
                     }
                 } else {//开启修改编辑
-                    showSoftInput2(mPriceEt);
+                    showSoftInput(mPriceEt);
                     mPriceEt.setInputType(InputType.TYPE_CLASS_NUMBER);
                     setEditTextText(mPriceEt, mPriceEt.getText().toString().trim());
                 }
@@ -309,7 +309,7 @@ public class ServiceTurnOnActivity extends EBBaseActivity {
         }
     }
 
-    private void showSoftInput2(EditText editText) {
+    private void showSoftInput(EditText editText) {
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
