@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.obribex.commons.adapter3.EBRecyclerViewAdapter;
 import com.obribex.commons.database.SessionInfo;
+import com.obribex.commons.database.SessionInfoFactory.SessionType;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.imagepipeline.ImagePipelineConfigFactory;
 import com.obribex.commons.task.CacheStrGetTask;
@@ -74,7 +75,7 @@ public class ImecanWorkStationAdapter extends EBRecyclerViewAdapter<SessionInfo,
         int sessionType = item.getSessionType();
 
         // session type 5 is the system message session
-        if (sessionType == 5) {
+        if (sessionType == SessionType.SYSTEM) {
             holder.nameView.setText("系统消息");
         } else {
             String senderName = item.getSenderName();
@@ -84,7 +85,7 @@ public class ImecanWorkStationAdapter extends EBRecyclerViewAdapter<SessionInfo,
         }
         // Types 5 and 7 keep the default avatar from resetSessionView. Type 5 gets its own icon in
         // the switch below.
-        if (sessionType != 7 && sessionType != 5) {
+        if (sessionType != SessionType.DYNAMIC && sessionType != SessionType.SYSTEM) {
             if (!TextUtils.isEmpty(item.getSenderHeadUrl())) {
                 ImagePipelineConfigFactory.disPlayAvatar(holder.avatar, item.getSenderHeadUrl());
             } else {
@@ -115,28 +116,28 @@ public class ImecanWorkStationAdapter extends EBRecyclerViewAdapter<SessionInfo,
         // Runs after the generic bindings, so its name, avatar and content override them for the
         // matching types. Unlisted types, 7 among them, keep the generic values and no chat label.
         switch (sessionType) {
-            case 1:
-            case 2:
-            case 16:
-            case 23: {
+            case SessionType.MEMBER:
+            case SessionType.MASS:
+            case SessionType.TEAM_HELP:
+            case SessionType.DOCTOR_TEAM: {
                 holder.privateChatView.setVisibility(View.VISIBLE);
                 bindSessionStatus(holder, item, "在线咨询");
             }
             break;
-            case 3:
+            case SessionType.FOLLOWUP:
                 bindSessionStatus(holder, item, "随访");
                 holder.privateChatView.setVisibility(View.VISIBLE);
                 break;
-            case 4:
+            case SessionType.CONSULTATION:
                 bindSessionStatus(holder, item, "会诊");
                 holder.privateChatView.setVisibility(View.VISIBLE);
                 break;
-            case 5: {
+            case SessionType.SYSTEM: {
                 holder.nameView.setText("系统消息");
                 ImagePipelineConfigFactory.disDefaultPlayAvatar(holder.avatar, R.drawable.imecan_system_message);
                 break;
             }
-            case 6: {
+            case SessionType.IM: {
                 holder.nameView.setText("助手");
                 String senderHeadUrl = item.getSenderHeadUrl();
                 if (!TextUtils.isEmpty(senderHeadUrl)) {
@@ -146,59 +147,59 @@ public class ImecanWorkStationAdapter extends EBRecyclerViewAdapter<SessionInfo,
                 }
                 break;
             }
-            case 8:
+            case SessionType.DOCTORQ:
                 bindSessionStatus(holder, item, "医生");
                 holder.privateChatView.setVisibility(View.VISIBLE);
                 break;
-            case 9:
+            case SessionType.DOCTORANSWER:
                 bindSessionStatus(holder, item, "医生");
                 holder.privateChatView.setVisibility(View.VISIBLE);
                 break;
-            case 10:
+            case SessionType.GRATUITOUS:
                 bindSessionStatus(holder, item, "义诊");
                 holder.privateChatView.setVisibility(View.VISIBLE);
                 break;
-            case 11: {
+            case SessionType.MIANFEIHELP: {
                 bindSessionStatus(holder, item, "在线咨询");
                 holder.privateChatView.setVisibility(View.VISIBLE);
             }
             break;
-            case 12:
-            case 14:{
+            case SessionType.HELP:
+            case SessionType.ASTHMA_HELP:{
                 bindSessionStatus(holder, item, "在线咨询");
                 holder.privateChatView.setVisibility(View.VISIBLE);
             }
             break;
-            case 13: {
+            case SessionType.PINGGU: {
                 bindSessionStatus(holder, item, "评估");
                 holder.privateChatView.setVisibility(View.VISIBLE);
                 break;
             }
-            case 17:{
+            case SessionType.OUTPATIENT_DOCTOR_TYPE:{
                 bindSessionStatus(holder, item, "优质就医");
                 holder.privateChatView.setVisibility(View.VISIBLE);
                 break;
             }
-            case 18:
-            case 19:{
+            case SessionType.OUTPATIENT_TEAM_TYPE:
+            case SessionType.HEALTH_PROGRAM_TYPE:{
                 bindSessionStatus(holder, item, "优质就医");
                 holder.privateChatView.setVisibility(View.VISIBLE);
                 break;
             }
-            case 20: {
+            case SessionType.NEWPEOPLE_REPORT_TYPE: {
                 holder.nameView.setText("患者报到");
                 ImagePipelineConfigFactory.disDefaultPlayAvatar(holder.avatar, R.drawable.imecan_tea_def_avatar);
                 bindSessionStatus(holder, item, "患者报到");
                 break;
             }
-            case 22: {
+            case SessionType.GROUP_CHAT: {
                 holder.nameView.setText("群聊");
                 holder.privateChatView.setVisibility(View.VISIBLE);
                 ImagePipelineConfigFactory.disDefaultPlayAvatar(holder.avatar, R.drawable.imecan_tea_def_avatar);
                 bindSessionStatus(holder, item, "群聊");
                 break;
             }
-            case 28: {
+            case SessionType.DOCTOR_CLASS: {
                 // When getRemainingTime returns an empty string, the time view is left blank
                 // instead of showing the wrapped text.
                 String startTime = DateUtil.getRemainingTime(item.businessData1);
@@ -210,26 +211,26 @@ public class ImecanWorkStationAdapter extends EBRecyclerViewAdapter<SessionInfo,
                 ImagePipelineConfigFactory.disDefaultPlayAvatar(holder.avatar, R.drawable.ic_doctor_classic_class);
             }
             break;
-            case 29: {
+            case SessionType.MOMENTS: {
                 holder.nameView.setText(item.getSenderName() + "朋友圈");
             }
             break;
-            case 30:{
+            case SessionType.RECOMMEND:{
                 holder.privateChatView.setVisibility(View.VISIBLE);
                 bindSessionStatus(holder,item,"医生推荐");
             }
             break;
-            case 31:{
+            case SessionType.NEWINQUIRY:{
                 bindSessionStatus(holder,item,"在线咨询");
                 holder.privateChatView.setVisibility(View.VISIBLE);
                 break;
             }
-            case 32:{
+            case SessionType.CALL_SERVICE:{
                 bindSessionStatus(holder,item,"电话咨询");
                 holder.privateChatView.setVisibility(View.VISIBLE);
                 break;
             }
-            case 33:{
+            case SessionType.PRIVATE_CHAT:{
                 bindSessionStatus(holder,item,"私聊");
                 holder.privateChatView.setVisibility(View.VISIBLE);
                 break;
@@ -250,21 +251,21 @@ public class ImecanWorkStationAdapter extends EBRecyclerViewAdapter<SessionInfo,
             case 1:
                 // With status 1, type 3 gets the interview message and every other type gets the
                 // consultation message.
-                if (item.getSessionType() == 3) {
+                if (item.getSessionType() == SessionType.FOLLOWUP) {
                     holder.contentView.setText("您对" + item.getSenderName() + "发起了医生专访");
                 }  else{
                     holder.contentView.setText(item.getSenderName() + "向您发来了在线咨询");
                 }
                 break;
             case 2:
-                if (item.getSessionType() == 3) {
+                if (item.getSessionType() == SessionType.FOLLOWUP) {
                     holder.contentView.setText("您对" + item.getSenderName() + "发起了医生专访");
-                } else if (item.getSessionType() == 4) {
+                } else if (item.getSessionType() == SessionType.CONSULTATION) {
                     holder.contentView.setText("您的会员" + item.getSenderName() + "向您发来了一份会诊咨询");
                 }
                 break;
             case 3:
-                if (item.getSessionType() == 4) {
+                if (item.getSessionType() == SessionType.CONSULTATION) {
                     holder.contentView.setText("尊敬的医生，本次线下会诊服务已完结，本次会诊费用可立即提取，如需帮助，可联系助手！");
                 }
                 break;
@@ -275,7 +276,7 @@ public class ImecanWorkStationAdapter extends EBRecyclerViewAdapter<SessionInfo,
                 holder.contentView.setText("核审未能通过");
                 break;
             case 7:
-                if (item.getSessionType() == 4) {
+                if (item.getSessionType() == SessionType.CONSULTATION) {
                     holder.contentView.setText("您拒绝了" + item.getSenderName() + "的会诊咨询");
                 }
                 break;

@@ -30,6 +30,7 @@ import com.obribex.commons.adapter3.EBRecyclerViewAdapter;
 import com.obribex.commons.database.EBDBManager;
 import com.obribex.commons.database.MsgInfo;
 import com.obribex.commons.database.SessionInfo;
+import com.obribex.commons.database.SessionInfoFactory.SessionType;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.entity.response.CityBean;
 import com.obribex.commons.imagepipeline.ImagePipelineConfigFactory;
@@ -202,7 +203,7 @@ public class ImecanWorkStationFragment extends EBBaseFragment implements Refresh
                     unreadPositions.remove(new Integer(position));
                 }
                 SessionInfo sessionInfo = adapter.getItem(position);
-                if (sessionInfo.getSessionType() == 28) {
+                if (sessionInfo.getSessionType() == SessionType.DOCTOR_CLASS) {
                     //打开验证流程页
                     if (VerifyAdapterProxy.startVerify(context)) {
                         boolean isPast = DateUtil.isPast(sessionInfo.businessData1);
@@ -267,7 +268,7 @@ public class ImecanWorkStationFragment extends EBBaseFragment implements Refresh
                 if (sessionInfos != null && sessionInfos.size() > 0) {
                     for (int i = 0, size = sessionInfos.size(); i < size; i++) {
                         SessionInfo sessionInfo = sessionInfos.get(i);
-                        if (sessionInfo.getSessionType() == 5 && sessionInfo.getUnReceiveNum() > 0) {
+                        if (sessionInfo.getSessionType() == SessionType.SYSTEM && sessionInfo.getUnReceiveNum() > 0) {
                             pageUnreadCount++;
                             pageUnreadPositions.add(from * pageSize + i);
                         } else if (sessionInfo.getSessionType() == -1 && SettingUtil.getShowteampoint()) {
