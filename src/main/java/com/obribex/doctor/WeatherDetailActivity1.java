@@ -189,8 +189,8 @@ public class WeatherDetailActivity1 extends EBBaseActivity {
 
         weatherApi.getWeatherDetail(LoginManager.getInstance().getCityCode(), LoginManager.getInstance().getCityName(), new RpcServiceDoctorCallbackAdapter<WeatherDetailDTO>(WeatherDetailActivity1.this) {
             @Override
-            public void success(WeatherDetailDTO o) {
-                applyNetWeather(o);
+            public void success(WeatherDetailDTO weather) {
+                applyNetWeather(weather);
             }
 
             /**

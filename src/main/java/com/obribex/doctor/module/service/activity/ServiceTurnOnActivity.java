@@ -378,10 +378,10 @@ public class ServiceTurnOnActivity extends EBBaseActivity {
             doctorServiceApi.openInfo(command, new RpcServiceDoctorCallbackAdapter(context) {
 
                 @Override
-                public void success(Object o) {
+                public void success(Object result) {
                     // The result is cast to String, so any other result type throws
                     // ClassCastException.
-                    handleSuccess((String) o);
+                    handleSuccess((String) result);
                 }
 
                 public void handleSuccess(String result) {

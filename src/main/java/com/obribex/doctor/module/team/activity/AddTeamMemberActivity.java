@@ -287,13 +287,13 @@ public class AddTeamMemberActivity extends EBBaseActivity implements View.OnClic
             }
 
             @Override
-            public void failed(String s, String message) {
+            public void failed(String errorCode, String message) {
                 // A non-numeric code stays 0 and matches no case. Only -268 shows a dialog, and
                 // among failures only that path resets contactPicked. The progress dialog is dismissed on every
                 // failure.
                 int code = 0;
                 try {
-                    code = Integer.valueOf(s);
+                    code = Integer.valueOf(errorCode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -364,8 +364,8 @@ public class AddTeamMemberActivity extends EBBaseActivity implements View.OnClic
                             final Object finalTag = tag;
                             this.teamApi.inviteMember(new DoctorTeamInvitationVo(member.mobile), new RpcServiceDoctorCallbackAdapter<DoctorTeamInvitationRes>(context) {
                                 @Override
-                                public void success(DoctorTeamInvitationRes o) {
-                                    handleInviteResult(o);
+                                public void success(DoctorTeamInvitationRes invitation) {
+                                    handleInviteResult(invitation);
                                 }
 
                                 void handleInviteResult(DoctorTeamInvitationRes response) {
