@@ -82,7 +82,7 @@ public class ProfileWithdrawalsActivity_ViewBinding implements Unbinder {
             public void onTextChanged(CharSequence text, int start, int before, int count) {
                 // An EditText passes its Editable here, so the cast succeeds. If it ever does not,
                 // castParam throws an error naming the handler.
-                target.onCardNumberEditTextChanged((Editable) Utils.castParam(text, "onTextChanged", 0, "onCardNumberEditTextChanged", 0, Editable.class));
+                target.onCardNumberEditTextChanged(Utils.castParam(text, "onTextChanged", 0, "onCardNumberEditTextChanged", 0, Editable.class));
             }
 
             @Override
@@ -109,7 +109,7 @@ public class ProfileWithdrawalsActivity_ViewBinding implements Unbinder {
         this.view2131690169TextWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count) {
-                target.onBalanceEditTextChanged((Editable) Utils.castParam(text, "onTextChanged", 0, "onBalanceEditTextChanged", 0, Editable.class));
+                target.onBalanceEditTextChanged(Utils.castParam(text, "onTextChanged", 0, "onBalanceEditTextChanged", 0, Editable.class));
             }
 
             @Override

@@ -59,7 +59,7 @@ public class SelectCityActivity1_ViewBinding implements Unbinder {
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
                 // Fires on every change, including setText(""); the cast works because an EditText
                 // supplies an Editable.
-                target.onSearchEtTextChanged((Editable) Utils.castParam(p0, "onTextChanged", 0, "onSearchEtTextChanged", 0, Editable.class));
+                target.onSearchEtTextChanged(Utils.castParam(p0, "onTextChanged", 0, "onSearchEtTextChanged", 0, Editable.class));
             }
 
             @Override

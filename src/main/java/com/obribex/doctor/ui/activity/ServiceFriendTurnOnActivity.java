@@ -193,7 +193,7 @@ public class ServiceFriendTurnOnActivity extends EBBaseActivity {
                     tvCutType.setVisibility(View.VISIBLE);
                     // cutValue is a fraction here: 0.1 gives "10%". The value is rounded to a
                     // whole percent, so 0.125 gives 13.
-                    tvCutType.setText("平台将会在您的费用中抽取" + (int) Math.round(doctorServiceBaseOpenInfoForDoctorVO.cutValue * 100) + "%的服务费。");
+                    tvCutType.setText("平台将会在您的费用中抽取" + Math.round(doctorServiceBaseOpenInfoForDoctorVO.cutValue * 100) + "%的服务费。");
                     break;
                 case 2: //按金额抽成
                     tvCutType.setVisibility(View.VISIBLE);
@@ -310,7 +310,7 @@ public class ServiceFriendTurnOnActivity extends EBBaseActivity {
                 break;
             case 1: //按百分比抽成
                 tvCutType.setVisibility(View.VISIBLE);
-                tvCutType.setText("平台将会在您的费用中抽取" + (int) Math.round(vo.cutValue * 100) + "%的服务费。");
+                tvCutType.setText("平台将会在您的费用中抽取" + Math.round(vo.cutValue * 100) + "%的服务费。");
                 break;
             case 2: //按金额抽成
                 tvCutType.setVisibility(View.VISIBLE);

@@ -60,7 +60,7 @@ public class AsthmaSettingRVAdapter extends CommonRecyclerViewAdapter<List<Docto
     protected void bindViewHolderToView(RVViewHolder holder, int position) {
         // The header row binds nothing. Data rows shift back by one to find their service.
         if(getItemViewType(position) == 0x0001){
-            DoctorAsthmaServiceInfo.InfoBean info = (DoctorAsthmaServiceInfo.InfoBean) checkObject(mObject, position - 1);
+            DoctorAsthmaServiceInfo.InfoBean info = checkObject(mObject, position - 1);
             if(info != null){
                 int status = info.provideServiceStatus;
                 holder.setTextViewText(R.id.asthma_setting_title_tv, info.asthmaServiceName);

@@ -34,7 +34,7 @@ public class BaseRecordInducingFactorRVAdapter extends CommonRecyclerViewAdapter
 
     @Override
     protected void bindViewHolderToView(RVViewHolder holder, int position) {
-        OptionBean bean = (OptionBean) checkObject(mObject, position);
+        OptionBean bean = checkObject(mObject, position);
         holder.setTextViewText(R.id.item_inducing_factor_tv, bean.name);
         holder.getView(R.id.item_inducing_factor_tv).setBackgroundResource(BG_RES[position % BG_RES.length]);
     }

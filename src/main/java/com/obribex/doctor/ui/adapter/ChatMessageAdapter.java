@@ -1166,7 +1166,7 @@ public class ChatMessageAdapter extends BaseAdapter
                     public void stop() {
                         int pos = mListView.getPositionForView(convertView);
                         if (pos+1 < mListView.getCount()) {
-                            MsgInfo msg = (MsgInfo) getItem(pos + 1);
+                            MsgInfo msg = getItem(pos + 1);
                             VoiceMsgBody msgExt = ((VoiceMsgBody)msg.getBaseMsg());
                             if(null != msgExt && msg.getType() == 9)
                             {

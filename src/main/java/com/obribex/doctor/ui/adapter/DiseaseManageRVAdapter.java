@@ -44,7 +44,7 @@ public class DiseaseManageRVAdapter extends CommonRecyclerViewAdapter<List<Docto
         if(getItemViewType(posiion) == 16)
         {
             // checkObject can return null, and then the row is left as it was bound before.
-            final DoctorScheduleDetailBean optionBean = (DoctorScheduleDetailBean) checkObject(mObject,posiion);
+            final DoctorScheduleDetailBean optionBean = checkObject(mObject,posiion);
             if(optionBean!=null)
             {
                 viewHolder.setTextViewText(R.id.disease_management_tv, optionBean.servicePackageName);
@@ -83,7 +83,7 @@ public class DiseaseManageRVAdapter extends CommonRecyclerViewAdapter<List<Docto
         {
             // The footer text comes from the first package's serviceDescription. If that is empty,
             // the footer text is left unchanged.
-            DoctorScheduleDetailBean optionBean = (DoctorScheduleDetailBean) checkObject(mObject,0);
+            DoctorScheduleDetailBean optionBean = checkObject(mObject,0);
             if(optionBean!=null)
             {
                 if(!TextUtils.isEmpty(optionBean.serviceDescription))

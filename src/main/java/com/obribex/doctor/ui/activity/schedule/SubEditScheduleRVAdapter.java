@@ -132,7 +132,7 @@ class SubEditScheduleRVAdapter extends CommonRecyclerArrayAdapter<CreateSchedule
                 // Rows with bookings cannot be deleted. The position was captured at bind time;
                 // notifyDataSetChanged after a removal rebinds every row, so the captured
                 // positions are refreshed.
-                if (((CreateScheduleRequest.SchedulerAddressInfos.ScheduleDetailBean) getItemObject(position)).bookedCount > 0){
+                if (getItemObject(position).bookedCount > 0){
                     ToastUtil.toastShortShow(mContext, "已经有患者购买了您这个时间段的优质就医！");
                     if (lastOpenedSwipeLayout != null) {
                         lastOpenedSwipeLayout.close();

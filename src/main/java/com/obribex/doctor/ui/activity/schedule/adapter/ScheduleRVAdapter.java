@@ -118,7 +118,7 @@ public class ScheduleRVAdapter extends CommonRecyclerArrayAdapter<SchedulerInfo.
         if (position == (getItemCount() - 1))
             type = ViewType.SCHEDULE_FOOT_VIEW_TYPE;
         else {
-            SchedulerInfo.SchedulerDetails.DetailsAddress.Detail itemObj = (SchedulerInfo.SchedulerDetails.DetailsAddress.Detail) checkObject(mObject, position);
+            SchedulerInfo.SchedulerDetails.DetailsAddress.Detail itemObj = checkObject(mObject, position);
             type = itemObj.flag == -3 ? ViewType.SCHEDULE_TITLE_VIEW_TYPE : ViewType.SCHEDULE_CONTENT_VIEW_TYPE;
         }
         return type;
