@@ -448,7 +448,7 @@ public class RehabilitationProgramActivity extends EBBaseActivity {
     private void addEmergencyPharmacy(int position, List<AbnormalDrug> drugs) {
         // position comes from the result intent and picks section 0, the before-symptom drugs, or
         // 1, the during-symptom drugs; -1 means it was missing and get() will throw.
-        EmergencyPharmacyVO emergencyPharmacyVO = (EmergencyPharmacyVO) rehabilitationProgramVO.emergencyProcessing.emergencyPharmacy.getList().get(position);
+        EmergencyPharmacyVO emergencyPharmacyVO = rehabilitationProgramVO.emergencyProcessing.emergencyPharmacy.getList().get(position);
         // medicines keeps the full returned list, selected or not, so the picker can be reopened
         // with it; the item view gets only the selected ones, and getCommand filters medicines
         // again on submit.
@@ -460,7 +460,7 @@ public class RehabilitationProgramActivity extends EBBaseActivity {
     private void addOtherDrugs(int position, List<AbnormalDrug> drugs) {
         // position picks 0, before heavy exercise, or 1, during a cold, matching the order built
         // in getTreatmentPlanVO.
-        OtherDrugsVO otherDrugsVO = (OtherDrugsVO) rehabilitationProgramVO.treatmentPlanVO.otherDrugs.getList().get(position);
+        OtherDrugsVO otherDrugsVO = rehabilitationProgramVO.treatmentPlanVO.otherDrugs.getList().get(position);
         otherDrugsVO.medicines = drugs;
         otherDrugsVO.otherDrugsItem = new OtherDrugsItemViewItem(getSelectAbnormalDrug(drugs), isFinish);
         recyclerViewAdapter.notifyDataSetChanged();
@@ -486,21 +486,21 @@ public class RehabilitationProgramActivity extends EBBaseActivity {
     private void addDailyUseMedication(int position, MedicineCategoryBean drug) {
         // The daily-use section always holds exactly one DailyUserVO, so index 0 is used; a new
         // drug goes to the top and position is ignored.
-        DailyUserVO dailyUserVO = (DailyUserVO) rehabilitationProgramVO.treatmentPlanVO.dailyUse.getList().get(0);
+        DailyUserVO dailyUserVO = rehabilitationProgramVO.treatmentPlanVO.dailyUse.getList().get(0);
         dailyUserVO.dailyUseItemViewItem.getList().add(0, getDailyUseItemVO(drug));
         recyclerViewAdapter.notifyDataSetChanged();
     }
 
     private void updateDailyUseMedication(int position, MedicineCategoryBean drug) {
-        DailyUserVO dailyUserVO = (DailyUserVO) rehabilitationProgramVO.treatmentPlanVO.dailyUse.getList().get(0);
+        DailyUserVO dailyUserVO = rehabilitationProgramVO.treatmentPlanVO.dailyUse.getList().get(0);
         // position indexes the drug list inside that single DailyUserVO.
-        DailyUseItemVO dailyUseItemVO = (DailyUseItemVO) dailyUserVO.dailyUseItemViewItem.getList().get(position);
+        DailyUseItemVO dailyUseItemVO = dailyUserVO.dailyUseItemViewItem.getList().get(position);
         getDailyUseItemVO(dailyUseItemVO, drug);
         recyclerViewAdapter.notifyDataSetChanged();
     }
 
     private void deleteDailyUseMedication(int position) {
-        DailyUserVO dailyUserVO = (DailyUserVO) rehabilitationProgramVO.treatmentPlanVO.dailyUse.getList().get(0);
+        DailyUserVO dailyUserVO = rehabilitationProgramVO.treatmentPlanVO.dailyUse.getList().get(0);
         dailyUserVO.dailyUseItemViewItem.getList().remove(position);
         recyclerViewAdapter.notifyDataSetChanged();
     }
@@ -591,16 +591,16 @@ public class RehabilitationProgramActivity extends EBBaseActivity {
      */
     private RehabilitationProgramCommand getCommand() throws Exception {
         RehabilitationProgramCommand command = new RehabilitationProgramCommand();
-        Integer illnessLevel = ((ConditionAnalysisItemVO) rehabilitationProgramVO.conditionAnalysis.conditionAnalysisItemViewItem.getList().get(0)).code;
+        Integer illnessLevel = rehabilitationProgramVO.conditionAnalysis.conditionAnalysisItemViewItem.getList().get(0).code;
         if (illnessLevel == null)
             throw new Exception("请选择病情情况");
         // Codes are sent as strings, for example 2 becomes "2".
         command.illnessLevel = "" + illnessLevel;
-        Integer assessmentControlInfo = ((ConditionAnalysisItemVO) rehabilitationProgramVO.conditionAnalysis.conditionAnalysisItemViewItem.getList().get(1)).code;
+        Integer assessmentControlInfo = rehabilitationProgramVO.conditionAnalysis.conditionAnalysisItemViewItem.getList().get(1).code;
         if (assessmentControlInfo == null)
             throw new Exception("请选择控制情况");
         command.assessmentControlInfo = "" + assessmentControlInfo;
-        Integer diagnosisLevel = ((ConditionAnalysisItemVO) rehabilitationProgramVO.conditionAnalysis.conditionAnalysisItemViewItem.getList().get(2)).code;
+        Integer diagnosisLevel = rehabilitationProgramVO.conditionAnalysis.conditionAnalysisItemViewItem.getList().get(2).code;
         if (diagnosisLevel == null)
             throw new Exception("请选择治疗级别");
         command.diagnosisLevel = "" + diagnosisLevel;
@@ -609,22 +609,22 @@ public class RehabilitationProgramActivity extends EBBaseActivity {
         // Next-stage goals are checked and sent only when a next visit time was entered; without
         // one both fields are left unset in the command.
         if (!TextUtils.isEmpty(command.nextOutpatientTime)) {
-            Integer nextStageControlLevel = ((ConditionAnalysisItemVO) rehabilitationProgramVO.nextAppointmentTime.nextRehabilitationGoals.conditionAnalysisItemViewItem.getList().get(0)).code;
+            Integer nextStageControlLevel = rehabilitationProgramVO.nextAppointmentTime.nextRehabilitationGoals.conditionAnalysisItemViewItem.getList().get(0).code;
             if (nextStageControlLevel == null)
                 throw new Exception("请选择控制情况目标");
             command.nextStageControlLevel = "" + nextStageControlLevel;
-            Integer nextStageDiagnosisLevel = ((ConditionAnalysisItemVO) rehabilitationProgramVO.nextAppointmentTime.nextRehabilitationGoals.conditionAnalysisItemViewItem.getList().get(1)).code;
+            Integer nextStageDiagnosisLevel = rehabilitationProgramVO.nextAppointmentTime.nextRehabilitationGoals.conditionAnalysisItemViewItem.getList().get(1).code;
             if (nextStageDiagnosisLevel == null)
                 throw new Exception("请选择治疗级别目标");
             command.nextStageDiagnosisLevel = "" + nextStageDiagnosisLevel;
         }
 
         // Daily-use drugs are sent from the single DailyUserVO at index 0.
-        command.medicineAdjustments = ((DailyUserVO) rehabilitationProgramVO.treatmentPlanVO.dailyUse.getList().get(0)).dailyUseItemViewItem.getMedicationAdjustments();
-        command.beforeMuchExerciseMedicines = getSelectAbnormalDrug(((OtherDrugsVO) rehabilitationProgramVO.treatmentPlanVO.otherDrugs.getList().get(0)).medicines);
-        command.getColdMedicines = getSelectAbnormalDrug(((OtherDrugsVO) rehabilitationProgramVO.treatmentPlanVO.otherDrugs.getList().get(1)).medicines);
-        command.beforeSymptomMedicines = getSelectAbnormalDrug(((EmergencyPharmacyVO) rehabilitationProgramVO.emergencyProcessing.emergencyPharmacy.getList().get(0)).medicines);
-        command.symptomMedicines = getSelectAbnormalDrug(((EmergencyPharmacyVO) rehabilitationProgramVO.emergencyProcessing.emergencyPharmacy.getList().get(1)).medicines);
+        command.medicineAdjustments = rehabilitationProgramVO.treatmentPlanVO.dailyUse.getList().get(0).dailyUseItemViewItem.getMedicationAdjustments();
+        command.beforeMuchExerciseMedicines = getSelectAbnormalDrug(rehabilitationProgramVO.treatmentPlanVO.otherDrugs.getList().get(0).medicines);
+        command.getColdMedicines = getSelectAbnormalDrug(rehabilitationProgramVO.treatmentPlanVO.otherDrugs.getList().get(1).medicines);
+        command.beforeSymptomMedicines = getSelectAbnormalDrug(rehabilitationProgramVO.emergencyProcessing.emergencyPharmacy.getList().get(0).medicines);
+        command.symptomMedicines = getSelectAbnormalDrug(rehabilitationProgramVO.emergencyProcessing.emergencyPharmacy.getList().get(1).medicines);
 
         command.taskAdjustments = getTaskCommand(rehabilitationProgramVO.dailyManagement.dailyManagementItemView.getList());
         command.incentiveInfos = dealIncentive(rehabilitationProgramVO.allergenViewItem.incentiveInfos);
