@@ -108,7 +108,7 @@ public class SelectCityActivity extends EBBaseActivity implements View.OnClickLi
         titleBar.setTitleClick(this);
         provinceListView = (ListView) findViewById(R.id.provice_listview);
         // setOverScrollMode exists from API 9, hence the version guard.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             provinceListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
         provinceListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -124,7 +124,7 @@ public class SelectCityActivity extends EBBaseActivity implements View.OnClickLi
         });
 
         cityListView = (ListView) findViewById(R.id.city_listview);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             cityListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
         cityListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

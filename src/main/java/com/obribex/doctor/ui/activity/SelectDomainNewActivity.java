@@ -77,7 +77,7 @@ public class SelectDomainNewActivity extends EBBaseActivity implements View.OnCl
         ListView lv_left = (ListView) findViewById(R.id.provice_listview);
         if (lv_left != null) {
             // setOverScrollMode is only available from API 9.
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 lv_left.setOverScrollMode(View.OVER_SCROLL_NEVER);
             }
             domainTypesListAdapter = new DomainTypesListAdapter();
@@ -98,7 +98,7 @@ public class SelectDomainNewActivity extends EBBaseActivity implements View.OnCl
         }
         ListView lv_right = (ListView) findViewById(R.id.city_listview);
         if (lv_right != null) {
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 lv_right.setOverScrollMode(View.OVER_SCROLL_NEVER);
             }
             domainItemsListAdapter = new DomainItemsListAdapter();

@@ -174,7 +174,7 @@ public class FriendCircleSettingActivity extends EBBaseActivity implements View.
         if (isHealthType()) {
             // Switch.setThumbDrawable and setTrackDrawable exist only from API 16, so older
             // devices keep the default look.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 switchTgb.setThumbDrawable(getResources().getDrawable(R.drawable.imecan_thumb));
                 switchTgb.setTrackDrawable(getResources().getDrawable(R.drawable.imecan_track));
             }
