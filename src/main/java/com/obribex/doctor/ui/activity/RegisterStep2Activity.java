@@ -3,6 +3,7 @@ package com.obribex.doctor.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -75,8 +76,8 @@ public class RegisterStep2Activity extends EBBaseActivity implements View.OnClic
 		// confirmation.
 		telEditText.setHint("输入密码");
 		pwdEditText.setHint("再次输入");
-		pwdEditText.setInputType(0x81);
-		telEditText.setInputType(0x81);
+		pwdEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		telEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 	}
 	
 	private void submit(){
@@ -165,7 +166,7 @@ public class RegisterStep2Activity extends EBBaseActivity implements View.OnClic
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if(keyCode==4){
+		if(keyCode==KeyEvent.KEYCODE_BACK){
 			finish();
 			// The exit animation is set right after finish so this screen slides down; the event
 			// still goes on to super.
