@@ -26,6 +26,7 @@ import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.commons.widget.ConfirmDialog;
 import com.obribex.commons.widget.custom.CustomTitleBar;
 import com.obribex.doctor.R;
+import com.obribex.doctor.base.AppConstants;
 import com.obribex.doctor.ui.adapter.RpcServiceDoctorCallbackAdapter;
 
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ public class QuickResponseActivity extends EBBaseActivity {
             public void onClick(View v) {
                 // This request code must match the case in onActivityResult, or the phrase
                 // returned from EditResponseActivity is ignored.
-                turnToActivityForResult(EditResponseActivity.class, 32897);
+                turnToActivityForResult(EditResponseActivity.class, AppConstants.EditRequestCode);
             }
         });
         mCommonTitleBar.getB_left().setOnClickListener(new View.OnClickListener() {
@@ -256,7 +257,7 @@ public class QuickResponseActivity extends EBBaseActivity {
         if (resultCode != RESULT_OK) return;
 
         switch (requestCode) {
-            case 32897:
+            case AppConstants.EditRequestCode:
                 // 添加新的响应
                 String newResponse = data.getStringExtra("resultKey");
                 if (TextUtils.isEmpty(newResponse)) return;
