@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.obribex.commons.adapter.EBRecyclerViewAdapter;
 import com.obribex.commons.common.IntentClass;
+import com.obribex.commons.database.SessionInfoFactory;
 import com.obribex.commons.entity.IncentiveBean;
 import com.obribex.commons.entity.MedicineBean;
 import com.obribex.commons.entity.MedicineCategoryBean;
@@ -136,16 +137,16 @@ public class RehabilitationProgramActivity extends EBBaseActivity {
         }
         // Types 17 to 19 share one title; any other value keeps the title bar's own title.
         switch (sessionType) {
-            case 17:
+            case SessionInfoFactory.SessionType.OUTPATIENT_DOCTOR_TYPE:
                 commonTitleBar.setTitle("康复方案");
                 break;
-            case 18:
+            case SessionInfoFactory.SessionType.OUTPATIENT_TEAM_TYPE:
                 commonTitleBar.setTitle("康复方案");
                 break;
-            case 19:
+            case SessionInfoFactory.SessionType.HEALTH_PROGRAM_TYPE:
                 commonTitleBar.setTitle("康复方案");
                 break;
-            case 20:
+            case SessionInfoFactory.SessionType.NEWPEOPLE_REPORT_TYPE:
                 commonTitleBar.setTitle("患者报到");
                 break;
         }

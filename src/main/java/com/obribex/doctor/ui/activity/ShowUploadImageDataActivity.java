@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obribex.commons.common.IntentClass;
+import com.obribex.commons.database.SessionInfoFactory;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.commons.util.ActivityHelper;
 import com.obribex.commons.widget.ScrollViewGridView;
@@ -113,7 +114,7 @@ public class ShowUploadImageDataActivity extends EBBaseActivity {
     @OnClick(R.id.submit_btn)
     public void onClick() {
         // Reached only through the visible button, so isFinish is false here.
-        RehabilitationProgramActivity.startActivity(context,sessionId,isFinish,20);
+        RehabilitationProgramActivity.startActivity(context,sessionId,isFinish,SessionInfoFactory.SessionType.NEWPEOPLE_REPORT_TYPE);
     }
 
     @Override
