@@ -77,16 +77,16 @@ public class SessionActivity extends EBBaseActivity implements EBPushMsgMananger
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));	// 可以是 Linear,Grid,等任意 RecyclerView 支持的 LayoutManager
         sessionAdapter = new SessionTeamAdapter(context);
         mRecyclerView.setAdapter(sessionAdapter);
-        // When arg1 is true, messages are first synced from the network and page 0 is then
+        // When isRefresh is true, messages are first synced from the network and page 0 is then
         // reloaded from the database. When false, the requested page is read from the local
         // database only.
         mMVCHelper = new MVCCommonUltraHelper<ArrayList<SessionInfo>, SessionInfo>(ptrFrameLayout, pageSize, firstPage, new MVCCommonUltraHelper.IloadDatas() {
             @Override
-            public void loadDatas(int page, boolean arg1) {
-                if (arg1){
+            public void loadDatas(int page, boolean isRefresh) {
+                if (isRefresh){
                     loadSessionFormNet();
                 }else{
-                    loadSessionFormDB(page,arg1);
+                    loadSessionFormDB(page,isRefresh);
                 }
             }
         }, sessionAdapter,context);
@@ -120,7 +120,7 @@ public class SessionActivity extends EBBaseActivity implements EBPushMsgMananger
         // 滚动到列表顶部
         mRecyclerView.smoothScrollToPosition(0);
     }
-    private void loadSessionFormDB(int page,boolean arg1){
+    private void loadSessionFormDB(int page,boolean isRefresh){
         Task<Object, String, ArrayList<SessionInfo>> load = new Task<Object, String, ArrayList<SessionInfo>>() {
             @Override
             protected ArrayList<SessionInfo> doInBackground(Object... params) {
@@ -130,7 +130,7 @@ public class SessionActivity extends EBBaseActivity implements EBPushMsgMananger
             @Override
             protected void onPostExecute(ArrayList<SessionInfo> result) {
                 super.onPostExecute(result);
-                dealData(result,arg1);
+                dealData(result,isRefresh);
             }
         };
         load.setPriority(TaskPriority.UI_TOP);
@@ -167,13 +167,13 @@ public class SessionActivity extends EBBaseActivity implements EBPushMsgMananger
         load.executeOnExecutor(TaskManager.getExecutor());
     }
 
-    private  void dealData(ArrayList<SessionInfo> result,boolean arg1){
+    private  void dealData(ArrayList<SessionInfo> result,boolean isRefresh){
         // When logged out, only the refresh indicator is stopped and the list is left as it is.
         if(!LoginManager.getInstance().isLogin()){
             mMVCHelper.showRefreshComplete();
         }else{
             // A null result counts as zero items.
-            mMVCHelper.onReqSuccess(result==null?0:result.size(),result,arg1);
+            mMVCHelper.onReqSuccess(result==null?0:result.size(),result,isRefresh);
         }
     }
 
