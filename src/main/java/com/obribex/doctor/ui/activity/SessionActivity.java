@@ -124,8 +124,7 @@ public class SessionActivity extends EBBaseActivity implements EBPushMsgMananger
         Task<Object, String, ArrayList<SessionInfo>> load = new Task<Object, String, ArrayList<SessionInfo>>() {
             @Override
             protected ArrayList<SessionInfo> doInBackground(Object... params) {
-                ArrayList<SessionInfo> list = EBDBManager.getInstance(context).queryTeamSessionList(teamId, page, pageSize);
-                return list;
+                return EBDBManager.getInstance(context).queryTeamSessionList(teamId, page, pageSize);
             }
             @Override
             protected void onPostExecute(ArrayList<SessionInfo> result) {
