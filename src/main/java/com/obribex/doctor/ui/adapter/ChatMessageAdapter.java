@@ -595,10 +595,10 @@ public class ChatMessageAdapter extends BaseAdapter
             if (message.getDirect() == 1)
             {
 
-                String str = message.getSenderPhotoUrl();
-                if(!TextUtils.isEmpty(str))
+                String senderPhotoUrl = message.getSenderPhotoUrl();
+                if(!TextUtils.isEmpty(senderPhotoUrl))
                 {
-                    ImagePipelineConfigFactory.disPlayAvatar(holder.head_iv,str);
+                    ImagePipelineConfigFactory.disPlayAvatar(holder.head_iv,senderPhotoUrl);
                 }
                 else if(!TextUtils.isEmpty(avatarImagePath)&&message.getRecordType()!= 13)
                 {
@@ -1149,8 +1149,7 @@ public class ChatMessageAdapter extends BaseAdapter
         VoiceMsgBody voiceMsgBody = (VoiceMsgBody) msgInfo.getBaseMsg();
 
         final int duration = (int)(voiceMsgBody.getTime()+0.5d);
-        String str = duration+"";
-        holder.tv.setText(str + "s");
+        holder.tv.setText(duration + "s");
         holder.layout_voice1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
