@@ -210,8 +210,8 @@ public class SelectDomainNewActivity extends EBBaseActivity implements View.OnCl
                 }
                 Intent intent = new Intent();
                 ArrayList<String> list = new ArrayList<String>();
-                for (String str : chosenDomains) {
-                    list.add(str);
+                for (String domain : chosenDomains) {
+                    list.add(domain);
                 }
                 intent.putStringArrayListExtra("domain", list);
                 setResult(Activity.RESULT_OK, intent);

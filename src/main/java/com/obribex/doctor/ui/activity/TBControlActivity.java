@@ -200,8 +200,8 @@ public class TBControlActivity extends EBBaseActivity implements View.OnClickLis
         // The type is the text before the first '|'. Types 0 to 4 match the switch keys in
         // TBControlMoreActivity. Types -1 and 5 have no switch there, so that screen can never
         // hide them. Any other type does nothing.
-        String s = strings.get(position);
-        String[] arr = s.split("\\|");
+        String entry = strings.get(position);
+        String[] arr = entry.split("\\|");
         int type = NumberUtil.strToInt(arr[0]);
         switch (type) {
             case 0:

@@ -78,15 +78,15 @@ public class VersionChangeActivity extends EBBaseActivity {
                         // "自定义|host|:8080|:8443".
                         String arr[]=text.split(":");
                         if(arr!=null&&arr.length==3){
-                            String t="自定义|"+arr[0]+"|:"+arr[1]+"|:"+arr[2];
+                            String entry="自定义|"+arr[0]+"|:"+arr[1]+"|:"+arr[2];
                             // Copies into an array one slot longer, so the new entry always lands
                             // last.
-                            String rt[]=new String[data.length+1];
+                            String newData[]=new String[data.length+1];
                             for (int i=0;i<data.length;i++){
-                                rt[i]=data[i];
+                                newData[i]=data[i];
                             }
-                            rt[data.length]=t;
-                            data=rt;
+                            newData[data.length]=entry;
+                            data=newData;
                             adapter.setPriceList(data);
                             adapter.notifyDataSetChanged();
                             // Saves the whole list after every change, so the cached copy replaces

@@ -85,8 +85,8 @@ public class CityListAdapter extends BaseAdapter {
         }else{
             viewHolder = (ViewHolder)view.getTag();
         }
-        EBProvince str = strings.get(i);
-        viewHolder.tvCategory.setText(str.getCityName());
+        EBProvince province = strings.get(i);
+        viewHolder.tvCategory.setText(province.getCityName());
         // Outside province mode the background is never touched, so a recycled row keeps whatever
         // background it had.
         if(isProvice) {

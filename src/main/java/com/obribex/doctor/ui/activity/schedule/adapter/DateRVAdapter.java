@@ -111,8 +111,8 @@ public class DateRVAdapter extends CommonRecyclerArrayAdapter<SchedulerInfo.Sche
         // position 0..6 maps to weekDay 1..7
         if (position >= 0 && position < 7 && null != mObject) {
             // Linear search; with duplicate weekDay entries the first one wins.
-            for (SchedulerInfo.SchedulerDetails obj : mObject) {
-                if (obj.weekDay == (position + 1)) return obj;
+            for (SchedulerInfo.SchedulerDetails details : mObject) {
+                if (details.weekDay == (position + 1)) return details;
             }
         }
         return null;
