@@ -113,7 +113,7 @@ public class SelectCityActivity extends EBBaseActivity implements View.OnClickLi
         }
         provinceListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view1, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 provinceListAdapter.setCurrentPos(position);
                 provinceListAdapter.notifyDataSetChanged();
                 // Replaces the city list with the tapped group and moves the highlight to it.
