@@ -29,7 +29,7 @@ public class MyMarkerView extends MarkerView {
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
 
-        // A candle entry shows the value from d(); any other entry shows its y value. Both are
+        // A candle entry shows the value from getHigh(); any other entry shows its y value. Both are
         // rounded to zero decimal places.
         if (e instanceof CandleEntry) {
 
