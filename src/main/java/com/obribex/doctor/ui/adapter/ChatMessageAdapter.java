@@ -230,10 +230,10 @@ public class ChatMessageAdapter extends BaseAdapter
         int type = MESSAGE_TYPE_RECV_TXT;
         MsgInfo info = getItem(position);
         Integer infoType = info.getType();
-        Integer infoDouble = info.getDirect();
+        Integer direct = info.getDirect();
         if (infoType == 0)
         {
-            if(infoDouble ==1)
+            if(direct ==1)
             {
                 type = MESSAGE_TYPE_RECV_TXT; // 接收消息
             }
@@ -244,7 +244,7 @@ public class ChatMessageAdapter extends BaseAdapter
         }
         else if (infoType == 1)
         {
-            if(infoDouble ==1)
+            if(direct ==1)
             {
                 type = MESSAGE_TYPE_RECV_IMAGE;//接
             }
@@ -255,7 +255,7 @@ public class ChatMessageAdapter extends BaseAdapter
 
         else if (infoType == 2)
         {
-            if(infoDouble ==1)
+            if(direct ==1)
             {
                 type = MESSAGE_TYPE_RECV_VOICE;//接
             }
@@ -266,7 +266,7 @@ public class ChatMessageAdapter extends BaseAdapter
 
         else if (infoType == 3)
         {
-            if(infoDouble ==1)
+            if(direct ==1)
             {
                 type = MESSAGE_TYPE_RECV_MOVE;//接
             }
@@ -277,7 +277,7 @@ public class ChatMessageAdapter extends BaseAdapter
 
         else if (infoType == 4)
         {
-            if(infoDouble ==1)
+            if(direct ==1)
             {
                 type = MESSAGE_TYPE_RECV_CARD;//接
             }
@@ -287,7 +287,7 @@ public class ChatMessageAdapter extends BaseAdapter
         }
         else if (infoType == 7)
         {
-            if(infoDouble ==1)
+            if(direct ==1)
             {
                 type = MESSAGE_TYPE_REC_DOCTOR;//接
             }
@@ -297,7 +297,7 @@ public class ChatMessageAdapter extends BaseAdapter
         }
         else if (infoType == 6)
         {
-            if(infoDouble ==1)
+            if(direct ==1)
             {
                 type = MESSAGE_TYPE_REC_SERVICE;//接
             }
@@ -307,7 +307,7 @@ public class ChatMessageAdapter extends BaseAdapter
         }
         else if (infoType == 8)
         {
-            if(infoDouble ==1)
+            if(direct ==1)
             {
                 type = MESSAGE_TYPE_REC_DOCTOR_SERVICE;//接
             }
@@ -317,7 +317,7 @@ public class ChatMessageAdapter extends BaseAdapter
         }
         else if (info.getType() == 9)
         {
-            if(infoDouble ==1)
+            if(direct ==1)
             {
                 type = MESSAGE_TYPE_REC_D_SOUND;//接
             }
@@ -339,23 +339,23 @@ public class ChatMessageAdapter extends BaseAdapter
     private View createViewByMessage(MsgInfo message)
     {
         View view=null;
-        Integer infoDouble = message.getDirect();
+        Integer direct = message.getDirect();
         switch (message.getType())
         {
             case 0:
-                view = infoDouble ==1?inflater.inflate(R.layout.item_received_message,null):(SettingUtil.getUserType() == 1) ? inflater.inflate(R.layout.item_sent_message_imecan,null):inflater.inflate(R.layout.item_sent_message,null);
+                view = direct ==1?inflater.inflate(R.layout.item_received_message,null):(SettingUtil.getUserType() == 1) ? inflater.inflate(R.layout.item_sent_message_imecan,null):inflater.inflate(R.layout.item_sent_message,null);
                 break;
             case 1:
-                view = infoDouble ==1?inflater.inflate(R.layout.item_received_picture,null):inflater.inflate(R.layout.item_sent_picture,null);
+                view = direct ==1?inflater.inflate(R.layout.item_received_picture,null):inflater.inflate(R.layout.item_sent_picture,null);
                 break;
             case 2:
-                view = infoDouble ==1?inflater.inflate(R.layout.item_received_voice,null):(SettingUtil.getUserType() == 1) ? inflater.inflate(R.layout.item_sent_voice_imecan,null):inflater.inflate(R.layout.item_sent_voice,null);
+                view = direct ==1?inflater.inflate(R.layout.item_received_voice,null):(SettingUtil.getUserType() == 1) ? inflater.inflate(R.layout.item_sent_voice_imecan,null):inflater.inflate(R.layout.item_sent_voice,null);
                 break;
             case 3:
-                view = infoDouble ==1?inflater.inflate(R.layout.item_received_video,null):inflater.inflate(R.layout.item_sent_video,null);
+                view = direct ==1?inflater.inflate(R.layout.item_received_video,null):inflater.inflate(R.layout.item_sent_video,null);
                 break;
             case 4:
-                view = infoDouble ==1?inflater.inflate(R.layout.item_received_card,null):inflater.inflate(R.layout.item_send_card,null);
+                view = direct ==1?inflater.inflate(R.layout.item_received_card,null):inflater.inflate(R.layout.item_send_card,null);
                 break;
             case 9:
                 view = inflater.inflate(R.layout.item_sent_sound,null);
@@ -364,10 +364,10 @@ public class ChatMessageAdapter extends BaseAdapter
                 view = inflater.inflate(R.layout.item_received_share_message, null);
                 break;
             case 7:
-                view = infoDouble ==1?inflater.inflate(R.layout.item_received_promotion_doctor, null):inflater.inflate(R.layout.item_send_promotion_doctor,null);
+                view = direct ==1?inflater.inflate(R.layout.item_received_promotion_doctor, null):inflater.inflate(R.layout.item_send_promotion_doctor,null);
                 break;
             case 6:
-                view = infoDouble ==1?inflater.inflate(R.layout.item_received_promotion_service, null):inflater.inflate(R.layout.item_send_promotion_service,null);
+                view = direct ==1?inflater.inflate(R.layout.item_received_promotion_service, null):inflater.inflate(R.layout.item_send_promotion_service,null);
                 break;
             case 8:
                 view = inflater.inflate(R.layout.item_received_promotion_doctor_with_service_layout, null);
@@ -382,7 +382,7 @@ public class ChatMessageAdapter extends BaseAdapter
                 view = inflater.inflate(R.layout.item_received_share_message, null);
                 break;
             default:
-                view = infoDouble ==1?inflater.inflate(R.layout.item_received_message,null):(SettingUtil.getUserType() ==1) ? inflater.inflate(R.layout.item_sent_message_imecan,null):inflater.inflate(R.layout.item_sent_message,null);
+                view = direct ==1?inflater.inflate(R.layout.item_received_message,null):(SettingUtil.getUserType() ==1) ? inflater.inflate(R.layout.item_sent_message_imecan,null):inflater.inflate(R.layout.item_sent_message,null);
 
                 break;
         }
