@@ -35,6 +35,7 @@ import android.widget.Toast;
 import com.obribex.video.ThumbnailCache;
 import com.obribex.activities.VideoPlayActivity;
 import com.obribex.commons.database.MsgInfo;
+import com.obribex.commons.database.MsgInfoFactory;
 import com.obribex.commons.datacache.CacheFileUtils;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.entity.ActivityMsgBody;
@@ -185,7 +186,7 @@ public class ChatMessageAdapter extends BaseAdapter
 
     public void addData(MsgInfo data)
     {
-        if(data.getType()==0)
+        if(data.getType()==MsgInfoFactory.Type.TEXT)
         {
             TextMsgBody textMsgBody =(TextMsgBody) data.getBaseMsg();
             String text = textMsgBody.getText();
@@ -231,9 +232,9 @@ public class ChatMessageAdapter extends BaseAdapter
         MsgInfo info = getItem(position);
         Integer infoType = info.getType();
         Integer direct = info.getDirect();
-        if (infoType == 0)
+        if (infoType == MsgInfoFactory.Type.TEXT)
         {
-            if(direct ==1)
+            if(direct ==MsgInfoFactory.Direct.RECEIVE)
             {
                 type = MESSAGE_TYPE_RECV_TXT; // 接收消息
             }
@@ -242,9 +243,9 @@ public class ChatMessageAdapter extends BaseAdapter
             }
 
         }
-        else if (infoType == 1)
+        else if (infoType == MsgInfoFactory.Type.IMAGE)
         {
-            if(direct ==1)
+            if(direct ==MsgInfoFactory.Direct.RECEIVE)
             {
                 type = MESSAGE_TYPE_RECV_IMAGE;//接
             }
@@ -253,9 +254,9 @@ public class ChatMessageAdapter extends BaseAdapter
             }
         }
 
-        else if (infoType == 2)
+        else if (infoType == MsgInfoFactory.Type.VOICE)
         {
-            if(direct ==1)
+            if(direct ==MsgInfoFactory.Direct.RECEIVE)
             {
                 type = MESSAGE_TYPE_RECV_VOICE;//接
             }
@@ -264,9 +265,9 @@ public class ChatMessageAdapter extends BaseAdapter
             }
         }
 
-        else if (infoType == 3)
+        else if (infoType == MsgInfoFactory.Type.MOVIE)
         {
-            if(direct ==1)
+            if(direct ==MsgInfoFactory.Direct.RECEIVE)
             {
                 type = MESSAGE_TYPE_RECV_MOVE;//接
             }
@@ -275,9 +276,9 @@ public class ChatMessageAdapter extends BaseAdapter
             }
         }
 
-        else if (infoType == 4)
+        else if (infoType == MsgInfoFactory.Type.CARD)
         {
-            if(direct ==1)
+            if(direct ==MsgInfoFactory.Direct.RECEIVE)
             {
                 type = MESSAGE_TYPE_RECV_CARD;//接
             }
@@ -285,9 +286,9 @@ public class ChatMessageAdapter extends BaseAdapter
                 type =MESSAGE_TYPE_SEND_CARD;//发
             }
         }
-        else if (infoType == 7)
+        else if (infoType == MsgInfoFactory.Type.DOCTOR)
         {
-            if(direct ==1)
+            if(direct ==MsgInfoFactory.Direct.RECEIVE)
             {
                 type = MESSAGE_TYPE_REC_DOCTOR;//接
             }
@@ -295,9 +296,9 @@ public class ChatMessageAdapter extends BaseAdapter
                 type =MESSAGE_TYPE_SEND_DOCTOR;//发
             }
         }
-        else if (infoType == 6)
+        else if (infoType == MsgInfoFactory.Type.SERVICE)
         {
-            if(direct ==1)
+            if(direct ==MsgInfoFactory.Direct.RECEIVE)
             {
                 type = MESSAGE_TYPE_REC_SERVICE;//接
             }
@@ -305,9 +306,9 @@ public class ChatMessageAdapter extends BaseAdapter
                 type =MESSAGE_TYPE_SEND_SERVICE;//发
             }
         }
-        else if (infoType == 8)
+        else if (infoType == MsgInfoFactory.Type.DOCTOR_SERVICE)
         {
-            if(direct ==1)
+            if(direct ==MsgInfoFactory.Direct.RECEIVE)
             {
                 type = MESSAGE_TYPE_REC_DOCTOR_SERVICE;//接
             }
@@ -315,9 +316,9 @@ public class ChatMessageAdapter extends BaseAdapter
                 type =MESSAGE_TYPE_SEND_DOCTOR_SERVICE;//发
             }
         }
-        else if (info.getType() == 9)
+        else if (info.getType() == MsgInfoFactory.Type.D_SOUND)
         {
-            if(direct ==1)
+            if(direct ==MsgInfoFactory.Direct.RECEIVE)
             {
                 type = MESSAGE_TYPE_REC_D_SOUND;//接
             }
@@ -342,47 +343,47 @@ public class ChatMessageAdapter extends BaseAdapter
         Integer direct = message.getDirect();
         switch (message.getType())
         {
-            case 0:
-                view = direct ==1?inflater.inflate(R.layout.item_received_message,null):(SettingUtil.getUserType() == 1) ? inflater.inflate(R.layout.item_sent_message_imecan,null):inflater.inflate(R.layout.item_sent_message,null);
+            case MsgInfoFactory.Type.TEXT:
+                view = direct ==MsgInfoFactory.Direct.RECEIVE?inflater.inflate(R.layout.item_received_message,null):(SettingUtil.getUserType() == 1) ? inflater.inflate(R.layout.item_sent_message_imecan,null):inflater.inflate(R.layout.item_sent_message,null);
                 break;
-            case 1:
-                view = direct ==1?inflater.inflate(R.layout.item_received_picture,null):inflater.inflate(R.layout.item_sent_picture,null);
+            case MsgInfoFactory.Type.IMAGE:
+                view = direct ==MsgInfoFactory.Direct.RECEIVE?inflater.inflate(R.layout.item_received_picture,null):inflater.inflate(R.layout.item_sent_picture,null);
                 break;
-            case 2:
-                view = direct ==1?inflater.inflate(R.layout.item_received_voice,null):(SettingUtil.getUserType() == 1) ? inflater.inflate(R.layout.item_sent_voice_imecan,null):inflater.inflate(R.layout.item_sent_voice,null);
+            case MsgInfoFactory.Type.VOICE:
+                view = direct ==MsgInfoFactory.Direct.RECEIVE?inflater.inflate(R.layout.item_received_voice,null):(SettingUtil.getUserType() == 1) ? inflater.inflate(R.layout.item_sent_voice_imecan,null):inflater.inflate(R.layout.item_sent_voice,null);
                 break;
-            case 3:
-                view = direct ==1?inflater.inflate(R.layout.item_received_video,null):inflater.inflate(R.layout.item_sent_video,null);
+            case MsgInfoFactory.Type.MOVIE:
+                view = direct ==MsgInfoFactory.Direct.RECEIVE?inflater.inflate(R.layout.item_received_video,null):inflater.inflate(R.layout.item_sent_video,null);
                 break;
-            case 4:
-                view = direct ==1?inflater.inflate(R.layout.item_received_card,null):inflater.inflate(R.layout.item_send_card,null);
+            case MsgInfoFactory.Type.CARD:
+                view = direct ==MsgInfoFactory.Direct.RECEIVE?inflater.inflate(R.layout.item_received_card,null):inflater.inflate(R.layout.item_send_card,null);
                 break;
-            case 9:
+            case MsgInfoFactory.Type.D_SOUND:
                 view = inflater.inflate(R.layout.item_sent_sound,null);
                 break;
-            case 10:
+            case MsgInfoFactory.Type.NEWS_SHARE_TYPE:
                 view = inflater.inflate(R.layout.item_received_share_message, null);
                 break;
-            case 7:
-                view = direct ==1?inflater.inflate(R.layout.item_received_promotion_doctor, null):inflater.inflate(R.layout.item_send_promotion_doctor,null);
+            case MsgInfoFactory.Type.DOCTOR:
+                view = direct ==MsgInfoFactory.Direct.RECEIVE?inflater.inflate(R.layout.item_received_promotion_doctor, null):inflater.inflate(R.layout.item_send_promotion_doctor,null);
                 break;
-            case 6:
-                view = direct ==1?inflater.inflate(R.layout.item_received_promotion_service, null):inflater.inflate(R.layout.item_send_promotion_service,null);
+            case MsgInfoFactory.Type.SERVICE:
+                view = direct ==MsgInfoFactory.Direct.RECEIVE?inflater.inflate(R.layout.item_received_promotion_service, null):inflater.inflate(R.layout.item_send_promotion_service,null);
                 break;
-            case 8:
+            case MsgInfoFactory.Type.DOCTOR_SERVICE:
                 view = inflater.inflate(R.layout.item_received_promotion_doctor_with_service_layout, null);
                 break;
-            case 11:
+            case MsgInfoFactory.Type.MICRO_VIDEO_SHARE_TYPE:
                 view = inflater.inflate(R.layout.item_received_share_message, null);
                 break;
-            case 12:
+            case MsgInfoFactory.Type.MICRO_LESSON_SHARE_TYPE:
                 view = inflater.inflate(R.layout.item_received_share_message, null);
                 break;
-            case 14:
+            case MsgInfoFactory.Type.SHARE_ACTIVITY:
                 view = inflater.inflate(R.layout.item_received_share_message, null);
                 break;
             default:
-                view = direct ==1?inflater.inflate(R.layout.item_received_message,null):(SettingUtil.getUserType() ==1) ? inflater.inflate(R.layout.item_sent_message_imecan,null):inflater.inflate(R.layout.item_sent_message,null);
+                view = direct ==MsgInfoFactory.Direct.RECEIVE?inflater.inflate(R.layout.item_received_message,null):(SettingUtil.getUserType() ==1) ? inflater.inflate(R.layout.item_sent_message_imecan,null):inflater.inflate(R.layout.item_sent_message,null);
 
                 break;
         }
@@ -400,9 +401,9 @@ public class ChatMessageAdapter extends BaseAdapter
             {
                 holder = new ViewHolder();
                 convertView = createViewByMessage(message);
-                if(infoType!=10&&infoType!=12&&infoType!=11)
+                if(infoType!=MsgInfoFactory.Type.NEWS_SHARE_TYPE&&infoType!=MsgInfoFactory.Type.MICRO_LESSON_SHARE_TYPE&&infoType!=MsgInfoFactory.Type.MICRO_VIDEO_SHARE_TYPE)
                 {
-                    if(infoType==3)
+                    if(infoType==MsgInfoFactory.Type.MOVIE)
                     {
                         holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
                         holder.timestamp = (TextView) convertView.findViewById(R.id.timestamp);
@@ -415,7 +416,7 @@ public class ChatMessageAdapter extends BaseAdapter
                         holder.msgType = (TextView)convertView.findViewById(R.id.msg_type);
                         holder.playBtn =convertView.findViewById(R.id.play_btn);
                     }
-                    else if(infoType ==7)
+                    else if(infoType ==MsgInfoFactory.Type.DOCTOR)
                     {
                         holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
                         holder.skill_tv = (TextView) convertView.findViewById(R.id.skill_tv);
@@ -430,7 +431,7 @@ public class ChatMessageAdapter extends BaseAdapter
                         holder.msgType = (TextView)convertView.findViewById(R.id.msg_type);
                         holder.mContainerView = convertView.findViewById(R.id.message_rl);
                     }
-                    else if(infoType ==6)
+                    else if(infoType ==MsgInfoFactory.Type.SERVICE)
                     {
                         holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
                         holder.pb = (ProgressBar) convertView.findViewById(R.id.progressBar);
@@ -445,7 +446,7 @@ public class ChatMessageAdapter extends BaseAdapter
                         holder.mOriginPrice = (TextView) convertView.findViewById(R.id.origin_price);
                         holder.discount_desc = (TextView) convertView.findViewById(R.id.discount_desc);
                     }
-                    else if(infoType ==0)//文本
+                    else if(infoType ==MsgInfoFactory.Type.TEXT)//文本
                     {
                         holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
                         holder.timestamp = (TextView) convertView.findViewById(R.id.timestamp);
@@ -455,7 +456,7 @@ public class ChatMessageAdapter extends BaseAdapter
                         holder.head_iv = (ImageView) convertView.findViewById(R.id.iv_userhead);
                         holder.tv = (TextView) convertView.findViewById(R.id.tv_chatcontent);
                     }
-                    else if(infoType ==1)//图片
+                    else if(infoType ==MsgInfoFactory.Type.IMAGE)//图片
                     {
                         holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
                         holder.timestamp = (TextView) convertView.findViewById(R.id.timestamp);
@@ -466,7 +467,7 @@ public class ChatMessageAdapter extends BaseAdapter
                         holder.pb = (ProgressBar) convertView.findViewById(R.id.progressBar);
                         holder.staus_iv = (ImageView) convertView.findViewById(R.id.msg_status);
                     }
-                    else if(infoType ==2)
+                    else if(infoType ==MsgInfoFactory.Type.VOICE)
                     {
                         holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
                         holder.layout_voice = (RelativeLayout) convertView.findViewById(R.id.layout_voice);
@@ -479,7 +480,7 @@ public class ChatMessageAdapter extends BaseAdapter
                         holder.staus_iv = (ImageView) convertView.findViewById(R.id.msg_status);
                         holder.iv_read_status = (ImageView) convertView.findViewById(R.id.iv_unread_voice);
                     }
-                    else if(infoType ==4)//推广
+                    else if(infoType ==MsgInfoFactory.Type.CARD)//推广
                     {
                         holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
                         holder.tv = (TextView) convertView.findViewById(R.id.card_tv);
@@ -488,7 +489,7 @@ public class ChatMessageAdapter extends BaseAdapter
                         holder.head_iv = (ImageView) convertView.findViewById(R.id.iv_userhead);
                         holder.cardDescTv = (TextView) convertView.findViewById(R.id.card_desc_tv);
                     }
-                    else if(infoType ==8)
+                    else if(infoType ==MsgInfoFactory.Type.DOCTOR_SERVICE)
                     {
                         holder.timestamp = (TextView) convertView.findViewById(R.id.timestamp);
                         holder.head_iv = (ImageView) convertView.findViewById(R.id.iv_userhead);
@@ -498,7 +499,7 @@ public class ChatMessageAdapter extends BaseAdapter
                         holder.cardDescTv = (TextView)convertView.findViewById(R.id.service_name_tv);
                         holder.mContainerView = convertView.findViewById(R.id.message_rl);
                     }
-                    else if (infoType ==9)
+                    else if (infoType ==MsgInfoFactory.Type.D_SOUND)
                     {
                         holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
                         holder.layout_voice1 = (LinearLayout) convertView.findViewById(R.id.layout_voice);
@@ -511,7 +512,7 @@ public class ChatMessageAdapter extends BaseAdapter
                         holder.staus_iv = (ImageView) convertView.findViewById(R.id.msg_status);
                         holder.iv_read_status = (ImageView) convertView.findViewById(R.id.iv_unread_voice);
                     }
-                    else if (infoType ==14)
+                    else if (infoType ==MsgInfoFactory.Type.SHARE_ACTIVITY)
                     {
                         holder.timestamp = (TextView) convertView.findViewById(R.id.timestamp);
                         holder.head_iv = (ImageView) convertView.findViewById(R.id.iv_userhead);
@@ -592,7 +593,7 @@ public class ChatMessageAdapter extends BaseAdapter
             }
 
 //显示头像
-            if (message.getDirect() == 1)
+            if (message.getDirect() == MsgInfoFactory.Direct.RECEIVE)
             {
 
                 String senderPhotoUrl = message.getSenderPhotoUrl();
@@ -600,11 +601,11 @@ public class ChatMessageAdapter extends BaseAdapter
                 {
                     ImagePipelineConfigFactory.disPlayAvatar(holder.head_iv,senderPhotoUrl);
                 }
-                else if(!TextUtils.isEmpty(avatarImagePath)&&message.getRecordType()!= 13)
+                else if(!TextUtils.isEmpty(avatarImagePath)&&message.getRecordType()!= MsgInfoFactory.RecordType.FRIENDRECORDTYPE)
                 {
                     ImagePipelineConfigFactory.disPlayAvatar(holder.head_iv,avatarImagePath);
                 }
-                else if(message.getRecordType()!= 4)
+                else if(message.getRecordType()!= MsgInfoFactory.RecordType.NICK)
                 {
                     ImagePipelineConfigFactory.disDefaultPlayAvatar(holder.head_iv);
                 }
@@ -629,66 +630,66 @@ public class ChatMessageAdapter extends BaseAdapter
                 }
             }
             switch ((infoType)) {
-                case 0:
+                case MsgInfoFactory.Type.TEXT:
                     handleTextMessage(message, holder, position);
                     break;
-                case 1:
+                case MsgInfoFactory.Type.IMAGE:
                     handleImageMessage(message, holder, position);
                     break;
-                case 2:
+                case MsgInfoFactory.Type.VOICE:
                     handleVoiceMessage(message, holder, position);
                     break;
-                case 3:
+                case MsgInfoFactory.Type.MOVIE:
                     handleVideoMessage(message, holder, position);
                     break;
-                case 4:
+                case MsgInfoFactory.Type.CARD:
                     handleCardMessage(message, holder, position);
                     break;
-                case 9:
+                case MsgInfoFactory.Type.D_SOUND:
                     handleSoundMessage(message, holder, position,convertView);
                     break;
-                case 10:
+                case MsgInfoFactory.Type.NEWS_SHARE_TYPE:
                     handleShareMessage(message, holder, position);
                     break;
-                case 7:
+                case MsgInfoFactory.Type.DOCTOR:
                     handlePromotionDoctorMessage(message, holder, position);
                     break;
-                case 6:
+                case MsgInfoFactory.Type.SERVICE:
                     handlePromotionServiceMessage(message, holder, position);
                     break;
-                case 8:
+                case MsgInfoFactory.Type.DOCTOR_SERVICE:
                     handlePromotionDoctorServiceMessage(message, holder, position);
                     break;
-                case 11:
-                case 12:
+                case MsgInfoFactory.Type.MICRO_VIDEO_SHARE_TYPE:
+                case MsgInfoFactory.Type.MICRO_LESSON_SHARE_TYPE:
                     handleShareMessage(message, holder, position);
                     break;
-                case 14:
+                case MsgInfoFactory.Type.SHARE_ACTIVITY:
                     handleActivityMessage(message, holder, position);
                     break;
 
             }
-            if (message.getDirect() == 0 && holder.pb != null && holder.staus_iv != null) {
+            if (message.getDirect() == MsgInfoFactory.Direct.SEND && holder.pb != null && holder.staus_iv != null) {
                 switch (message.getStatus()) {
-                    case 0:
-                    case 3:
+                    case MsgInfoFactory.Status.SENDED:
+                    case MsgInfoFactory.Status.READ:
                         holder.pb.setVisibility(View.GONE);
-                        if ((infoType == 3)||(infoType==1)) {
+                        if ((infoType == MsgInfoFactory.Type.MOVIE)||(infoType==MsgInfoFactory.Type.IMAGE)) {
                             holder.tv.setVisibility(View.GONE);
                         }
                         holder.staus_iv.setVisibility(View.GONE);
                         break;
-                    case 2:
+                    case MsgInfoFactory.Status.UNSEND:
                         holder.pb.setVisibility(View.GONE);
-                        if ((infoType == 3)||(infoType==1)) {
+                        if ((infoType == MsgInfoFactory.Type.MOVIE)||(infoType==MsgInfoFactory.Type.IMAGE)) {
                             holder.tv.setVisibility(View.GONE);
                         }
                         holder.staus_iv.setVisibility(View.VISIBLE);
                         break;
-                    case 1:
+                    case MsgInfoFactory.Status.SENDING:
                         holder.staus_iv.setVisibility(View.GONE);
                         holder.pb.setVisibility(View.VISIBLE);
-                        if ((infoType == 3)||(infoType==1)) {
+                        if ((infoType == MsgInfoFactory.Type.MOVIE)||(infoType==MsgInfoFactory.Type.IMAGE)) {
                             holder.tv.setVisibility(View.VISIBLE);
                         }
                         break;
@@ -717,7 +718,7 @@ public class ChatMessageAdapter extends BaseAdapter
     private void handleActivityMessage(final MsgInfo msgInfo,ViewHolder holder, final int position){
         if(msgInfo !=null)
         {
-            if (msgInfo.getRecordType() == 13) {
+            if (msgInfo.getRecordType() == MsgInfoFactory.RecordType.FRIENDRECORDTYPE) {
                 holder.tv_name.setText(msgInfo.senderName);
                 holder.tv_name.setVisibility(View.VISIBLE);
             } else {
@@ -760,7 +761,7 @@ public class ChatMessageAdapter extends BaseAdapter
     }
     private void handleCardMessage(final MsgInfo msgInfo,ViewHolder holder, final int position)
     {
-        if (msgInfo.getRecordType() == 13) {
+        if (msgInfo.getRecordType() == MsgInfoFactory.RecordType.FRIENDRECORDTYPE) {
             holder.tv_name.setText(msgInfo.senderName);
             holder.tv_name.setVisibility(View.VISIBLE);
         } else {
@@ -794,7 +795,7 @@ public class ChatMessageAdapter extends BaseAdapter
     }
     private void handlePromotionDoctorServiceMessage(final MsgInfo msgInfo,ViewHolder holder, final int position)
     {
-        if (msgInfo.getRecordType() == 13) {
+        if (msgInfo.getRecordType() == MsgInfoFactory.RecordType.FRIENDRECORDTYPE) {
             holder.tv_name.setText(msgInfo.senderName);
             holder.tv_name.setVisibility(View.VISIBLE);
         } else {
@@ -820,7 +821,7 @@ public class ChatMessageAdapter extends BaseAdapter
 
     private void handleShareMessage(final MsgInfo msgInfo, ViewHolder holder, final int position)
     {
-        if (msgInfo.getRecordType() == 13) {
+        if (msgInfo.getRecordType() == MsgInfoFactory.RecordType.FRIENDRECORDTYPE) {
             holder.tv_name.setText(msgInfo.senderName);
             holder.tv_name.setVisibility(View.VISIBLE);
         } else {
@@ -836,13 +837,13 @@ public class ChatMessageAdapter extends BaseAdapter
             String type = "";
             switch (msgInfo.getType())
             {
-                case 10:
+                case MsgInfoFactory.Type.NEWS_SHARE_TYPE:
                     type = "资讯";
                     break;
-                case 11:
+                case MsgInfoFactory.Type.MICRO_VIDEO_SHARE_TYPE:
                     type = "小视频";
                     break;
-                case 12:
+                case MsgInfoFactory.Type.MICRO_LESSON_SHARE_TYPE:
                     type = "微课堂";
                     break;
             }
@@ -859,11 +860,11 @@ public class ChatMessageAdapter extends BaseAdapter
                         ShareMsgBody shareMsgBody = (ShareMsgBody)msg.getBaseMsg();
                     switch (msg.getType())
                     {
-                        case 10:
-                        case 11:
+                        case MsgInfoFactory.Type.NEWS_SHARE_TYPE:
+                        case MsgInfoFactory.Type.MICRO_VIDEO_SHARE_TYPE:
                             HTML5WebViewVideoActivity.startActivity(context,shareMsgBody.detailUrl);
                             break;
-                        case 12:
+                        case MsgInfoFactory.Type.MICRO_LESSON_SHARE_TYPE:
                             LessonVideoActivity.startActivity(context,shareMsgBody.infoListId,15,true,null);
                             break;
                     }
@@ -877,7 +878,7 @@ public class ChatMessageAdapter extends BaseAdapter
     private void handleVideoMessage(MsgInfo message, ViewHolder holder, final int position)
     {
 
-        if (message.getRecordType() == 13) {
+        if (message.getRecordType() == MsgInfoFactory.RecordType.FRIENDRECORDTYPE) {
             holder.tv_name.setText(message.senderName);
             holder.tv_name.setVisibility(View.VISIBLE);
         } else {
@@ -933,10 +934,10 @@ public class ChatMessageAdapter extends BaseAdapter
     private void handleTextMessage(final MsgInfo msgInfo, final ViewHolder holder, final int position)
     {
         holder.convertView.setVisibility(View.VISIBLE);
-        if(msgInfo.getType()==0)
+        if(msgInfo.getType()==MsgInfoFactory.Type.TEXT)
         {
 
-            if (msgInfo.getRecordType() == 13) {
+            if (msgInfo.getRecordType() == MsgInfoFactory.RecordType.FRIENDRECORDTYPE) {
                 holder.tv_name.setText(msgInfo.senderName);
                 holder.tv_name.setVisibility(View.VISIBLE);
             } else {
@@ -954,9 +955,9 @@ public class ChatMessageAdapter extends BaseAdapter
             }
             else
             {
-                if(msgInfo.getDirect()==1)
+                if(msgInfo.getDirect()==MsgInfoFactory.Direct.RECEIVE)
                 {
-                    if(msgInfo.getRecordType() ==3)
+                    if(msgInfo.getRecordType() ==MsgInfoFactory.RecordType.FOLLOW)
                     {
                         holder.convertView.setVisibility(View.GONE);
                     }
@@ -1081,7 +1082,7 @@ public class ChatMessageAdapter extends BaseAdapter
     }
 
     private void handleImageMessage(MsgInfo msgInfo, ViewHolder holder, final int position) {
-        if (msgInfo.getRecordType() == 13) {
+        if (msgInfo.getRecordType() == MsgInfoFactory.RecordType.FRIENDRECORDTYPE) {
             holder.tv_name.setText(msgInfo.senderName);
             holder.tv_name.setVisibility(View.VISIBLE);
         } else {
@@ -1140,7 +1141,7 @@ public class ChatMessageAdapter extends BaseAdapter
 
     private void handleSoundMessage(final MsgInfo msgInfo, final ViewHolder holder, final int position, final View convertView)
     {
-        if (msgInfo.getRecordType() == 13) {
+        if (msgInfo.getRecordType() == MsgInfoFactory.RecordType.FRIENDRECORDTYPE) {
             holder.tv_name.setText(msgInfo.senderName);
             holder.tv_name.setVisibility(View.VISIBLE);
         } else {
@@ -1167,7 +1168,7 @@ public class ChatMessageAdapter extends BaseAdapter
                         if (pos+1 < mListView.getCount()) {
                             MsgInfo msg = getItem(pos + 1);
                             VoiceMsgBody msgExt = ((VoiceMsgBody)msg.getBaseMsg());
-                            if(null != msgExt && msg.getType() == 9)
+                            if(null != msgExt && msg.getType() == MsgInfoFactory.Type.D_SOUND)
                             {
                                 if(!msgExt.isPlay()) {
                                     View view = getViewByPosition(pos + 1, mListView);
@@ -1189,13 +1190,13 @@ public class ChatMessageAdapter extends BaseAdapter
         }
         else
         {
-            holder.iv.setImageResource(msgInfo.getDirect() == 1 ? R.drawable.image_voice_playing_3 : R.drawable.chatto_voice_playing_f3);
+            holder.iv.setImageResource(msgInfo.getDirect() == MsgInfoFactory.Direct.RECEIVE ? R.drawable.image_voice_playing_3 : R.drawable.chatto_voice_playing_f3);
         }
     }
 
     private void handleVoiceMessage(final MsgInfo msgInfo, ViewHolder holder, final int position)
     {
-        if (msgInfo.getRecordType() == 13) {
+        if (msgInfo.getRecordType() == MsgInfoFactory.RecordType.FRIENDRECORDTYPE) {
             holder.tv_name.setText(msgInfo.senderName);
             holder.tv_name.setVisibility(View.VISIBLE);
         } else {
@@ -1216,7 +1217,7 @@ public class ChatMessageAdapter extends BaseAdapter
             }
         });
         if (VoicePlayClickListener.playMsgId != null && VoicePlayClickListener.playMsgId.equals(msgInfo.getMsgId()) && VoicePlayClickListener.isPlaying) {
-            if (msgInfo.getDirect() == 1) {
+            if (msgInfo.getDirect() == MsgInfoFactory.Direct.RECEIVE) {
                 holder.iv.setImageResource(R.drawable.voice_from_icon);
             } else {
                 holder.iv.setImageResource(R.drawable.voice_to_icon);
@@ -1224,21 +1225,21 @@ public class ChatMessageAdapter extends BaseAdapter
             AnimationDrawable anim = (AnimationDrawable) holder.iv.getDrawable();
             anim.start();
         } else {
-            if (msgInfo.getDirect() == 1) {
+            if (msgInfo.getDirect() == MsgInfoFactory.Direct.RECEIVE) {
                 holder.iv.setImageResource(R.drawable.chatfrom_voice_playing_f3);
             } else {
                 holder.iv.setImageResource(R.drawable.chatto_voice_playing_f3);
             }
 
         }
-        if (msgInfo.getDirect() == 1) {
+        if (msgInfo.getDirect() == MsgInfoFactory.Direct.RECEIVE) {
             holder.iv_read_status.setVisibility(((VoiceMsgBody) msgInfo.getBaseMsg()).isPlay() ? View.GONE : View.VISIBLE);
         }
     }
 
     private void handlePromotionDoctorMessage(final MsgInfo msgInfo, ViewHolder holder, final int position)
     {
-        if (msgInfo.getRecordType() == 13) {
+        if (msgInfo.getRecordType() == MsgInfoFactory.RecordType.FRIENDRECORDTYPE) {
             holder.tv_name.setText(msgInfo.senderName);
             holder.tv_name.setVisibility(View.VISIBLE);
         } else {
@@ -1266,7 +1267,7 @@ public class ChatMessageAdapter extends BaseAdapter
 
     private void handlePromotionServiceMessage(final MsgInfo msgInfo, ViewHolder holder, final int position)
     {
-        if (msgInfo.getRecordType() == 13) {
+        if (msgInfo.getRecordType() == MsgInfoFactory.RecordType.FRIENDRECORDTYPE) {
             holder.tv_name.setText(msgInfo.senderName);
             holder.tv_name.setVisibility(View.VISIBLE);
         } else {
