@@ -45,7 +45,7 @@ public class PwdManagerActivity extends EBBaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        Bundle b;
+        Bundle bundle;
         switch (v.getId()) {
             case R.id.title_bar_left://返回
                 finish();
@@ -62,9 +62,9 @@ public class PwdManagerActivity extends EBBaseActivity implements View.OnClickLi
                     if (isReset)
                         turnToNextActivity(PwdPayResetActivity.class);
                     else {
-                        b = new Bundle();
-                        b.putBoolean("UPDATE", true);
-                        turnToActivityForResult(PwdPaySetActivity.class,b);
+                        bundle = new Bundle();
+                        bundle.putBoolean("UPDATE", true);
+                        turnToActivityForResult(PwdPaySetActivity.class,bundle);
                     }
                 }
                 break;

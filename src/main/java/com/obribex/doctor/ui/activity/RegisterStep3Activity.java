@@ -166,9 +166,9 @@ public class RegisterStep3Activity extends EBBaseActivity implements View.OnClic
                 }else if(fileName.equals("-2")) {
                     Utils.showToast(RegisterStep3Activity.this, "图片高与宽比例须在<=2且＞=0.5之间");
                 }else{
-                    String[] p=fileName.split("\\|");
+                    String[] parts=fileName.split("\\|");
                     // Only the part before the first "|" is shown here and uploaded by submit.
-                    tempFileName=p[0];
+                    tempFileName=parts[0];
                     if(CacheFileUtils.isExists(tempFileName)){
                         ImagePipelineConfigFactory.disPlay(workPicView,tempFileName);
                     }
@@ -207,8 +207,8 @@ public class RegisterStep3Activity extends EBBaseActivity implements View.OnClic
                 }else if(fileName.equals("-2")) {
                     Utils.showToast(RegisterStep3Activity.this, "图片高与宽比例须在<=2且＞=0.5之间");
                 }else{
-                    String[] p=fileName.split("\\|");
-                    tempFileName=p[0];
+                    String[] parts=fileName.split("\\|");
+                    tempFileName=parts[0];
                     if(CacheFileUtils.isExists(tempFileName)){
                         ImagePipelineConfigFactory.disPlay(workPicView,tempFileName);
                     }

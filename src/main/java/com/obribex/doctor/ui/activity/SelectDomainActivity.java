@@ -181,9 +181,9 @@ public class SelectDomainActivity extends EBBaseActivity {
     private List<View> getAllChildViews(View view) {
         List<View> allchildren = new ArrayList<>();
         if (view instanceof ViewGroup) {
-            ViewGroup vp = (ViewGroup) view;
-            for (int i = 0; i < vp.getChildCount(); i++) {
-                View child = vp.getChildAt(i);
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
                 if (child instanceof CheckBox) {
                     allchildren.add(child);
                 }

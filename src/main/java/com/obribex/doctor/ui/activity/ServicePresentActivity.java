@@ -159,9 +159,9 @@ public class ServicePresentActivity extends EBBaseActivity implements View.OnCli
         });
         // Without a "mobile" extra, the entry row and its title are made visible. With one, the
         // number is queried at once and the entry row is not made visible here.
-        Intent it = getIntent();
-        if (it != null) {
-            Bundle bundle = it.getExtras();
+        Intent intent = getIntent();
+        if (intent != null) {
+            Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 mobile = bundle.getString("mobile");
                 if (mobile != null) {
