@@ -428,8 +428,8 @@ public class RehabilitationProgramActivity extends EBBaseActivity {
                     addOtherDrugs(position, drugs);
                     break;
                 case EMERGENCY_PROCESSING_ADD_MEDICATION:
-                    List<AbnormalDrug> drugs2 = (List<AbnormalDrug>) data.getSerializableExtra("abnormalDrugs");
-                    addEmergencyPharmacy(position, drugs2);
+                    List<AbnormalDrug> emergencyDrugs = (List<AbnormalDrug>) data.getSerializableExtra("abnormalDrugs");
+                    addEmergencyPharmacy(position, emergencyDrugs);
                     break;
                 case ALLERGEN_ADD:
                     List<OptionBean> options = (List<OptionBean>) data.getSerializableExtra("allergen");
@@ -512,20 +512,20 @@ public class RehabilitationProgramActivity extends EBBaseActivity {
      * must not be null.
      */
     private DailyUseItemVO getDailyUseItemVO(DailyUseItemVO dailyUseItemVO, MedicineCategoryBean bean) {
-        List<DailyUseInstructionVo> list1 = new ArrayList<>();
+        List<DailyUseInstructionVo> instructions = new ArrayList<>();
         for (MedicineBean medicineBean : bean.medicineList) {
             DailyUseInstructionVo vo = new DailyUseInstructionVo();
             vo.medicineTokenTime = medicineBean.medicineTokenTime;
             vo.medicineNum = medicineBean.medicineNum;
             vo.medicineUnit = medicineBean.medicineUnit;
-            list1.add(vo);
+            instructions.add(vo);
         }
         dailyUseItemVO.frequencyType = bean.frequencyType;
         dailyUseItemVO.medicineName = bean.medicineName;
         dailyUseItemVO.stopDayNum = bean.stopDayNum;
         dailyUseItemVO.tokenDayNum = bean.tokenDayNum;
         dailyUseItemVO.medicineInfoId = bean.medicineInfoId;
-        dailyUseItemVO.dailyUseInstructionViewItem = new DailyUseInstructionViewItem(list1);
+        dailyUseItemVO.dailyUseInstructionViewItem = new DailyUseInstructionViewItem(instructions);
         return dailyUseItemVO;
     }
 
