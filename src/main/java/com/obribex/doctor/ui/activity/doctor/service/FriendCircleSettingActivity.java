@@ -366,17 +366,17 @@ public class FriendCircleSettingActivity extends EBBaseActivity implements View.
                                     // snapshot.
                                     ListIterator<FriendsCircleListInfo.FriendsCircle> listIterator = mAllFriendsCircle.listIterator();
                                     while (listIterator.hasNext()) {
-                                        FriendsCircleListInfo.FriendsCircle circle1 = listIterator.next();
-                                        if (circle.memberId.equals(circle1.memberId)) {
+                                        FriendsCircleListInfo.FriendsCircle storedCircle = listIterator.next();
+                                        if (circle.memberId.equals(storedCircle.memberId)) {
                                             if (circle.status == 2) {
-                                                mAllFriendsCircle.remove(circle1);
+                                                mAllFriendsCircle.remove(storedCircle);
                                             } else if (circle.status == 3) {
-                                                circle1.name = circle.name;
-                                                circle1.headUrl = circle.headUrl;
-                                                circle1.type = circle.type;
-                                                circle1.memberId = circle.memberId;
-                                                circle1.status = circle.status;
-                                                circle1.memberType = circle.memberType;
+                                                storedCircle.name = circle.name;
+                                                storedCircle.headUrl = circle.headUrl;
+                                                storedCircle.type = circle.type;
+                                                storedCircle.memberId = circle.memberId;
+                                                storedCircle.status = circle.status;
+                                                storedCircle.memberType = circle.memberType;
                                             }
                                         }
 
