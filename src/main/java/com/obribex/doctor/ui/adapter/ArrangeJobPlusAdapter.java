@@ -106,12 +106,12 @@ public class ArrangeJobPlusAdapter extends RecyclerArrayAdapter<ArrangeJobPlusMo
             @Override
             public void onClick(View v) {
                 if(context instanceof ArrangeJobPlusActivity){
-                    Intent it=new Intent(context, ArrangeJobPlusEditActivity.class);
+                    Intent intent=new Intent(context, ArrangeJobPlusEditActivity.class);
                     // The entry reaches the edit screen through the shared temp map under the key
                     // "ArrangeJobPlusModle", not as an Intent extra. It is read by the bound
                     // position at click time.
                     DataCenterManager.getInstance().getTempHashMap().put("ArrangeJobPlusModle",mDatas.get(position));
-                    ((ArrangeJobPlusActivity)context).startActivityForResult(it,0);
+                    ((ArrangeJobPlusActivity)context).startActivityForResult(intent,0);
                 }
             }
         });
@@ -131,9 +131,9 @@ public class ArrangeJobPlusAdapter extends RecyclerArrayAdapter<ArrangeJobPlusMo
         int day=modle.getDayofmonth();
         // months is indexed by getMonth as is, while dayofweek is indexed by getDayofweek() - 1,
         // so the latter counts from 1. The day is padded to two digits, e.g. 5 becomes "05日".
-        String ti=months[modle.getMonth()]+(day<10?("0"+day):day)+"日";
-        ti+="  "+dayofweek[modle.getDayofweek()-1];
-        viewholder.txtTitle.setText(ti);
+        String title=months[modle.getMonth()]+(day<10?("0"+day):day)+"日";
+        title+="  "+dayofweek[modle.getDayofweek()-1];
+        viewholder.txtTitle.setText(title);
     }
 
     @Override

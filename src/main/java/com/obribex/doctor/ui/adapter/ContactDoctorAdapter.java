@@ -124,11 +124,11 @@ public class ContactDoctorAdapter extends BaseAdapter {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent it = new Intent(context, ContactFollowedActivity.class);
-                    Bundle bl = new Bundle();
-                    bl.putSerializable("doctor", doctor);
-                    it.putExtras(bl);
-                    context.startActivity(it);
+                    Intent intent = new Intent(context, ContactFollowedActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("doctor", doctor);
+                    intent.putExtras(bundle);
+                    context.startActivity(intent);
 
                 }
 

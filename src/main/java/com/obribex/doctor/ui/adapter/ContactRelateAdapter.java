@@ -148,11 +148,11 @@ public class ContactRelateAdapter extends BaseAdapter {
 				convertView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Intent it = new Intent(context, ContactRelatedActivity.class);
-						Bundle bl = new Bundle();
-						bl.putString("doctorid", doctor.getDoctorId());
-						it.putExtras(bl);
-						context.startActivity(it);
+						Intent intent = new Intent(context, ContactRelatedActivity.class);
+						Bundle bundle = new Bundle();
+						bundle.putString("doctorid", doctor.getDoctorId());
+						intent.putExtras(bundle);
+						context.startActivity(intent);
 
 					}
 

@@ -118,14 +118,14 @@ public class ContactVipAdapter extends BaseAdapter {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent it = new Intent(context, ContactVipUserActivity.class);
-                    Bundle bl = new Bundle();
+                    Intent intent = new Intent(context, ContactVipUserActivity.class);
+                    Bundle bundle = new Bundle();
                     // The target screen receives the flag "data" = true and the patient's user id
                     // under the key "doctorid".
-                    bl.putBoolean("data", true);
-                    bl.putString("doctorid", doctor.getUserId());
-                    it.putExtras(bl);
-                    context.startActivity(it);
+                    bundle.putBoolean("data", true);
+                    bundle.putString("doctorid", doctor.getUserId());
+                    intent.putExtras(bundle);
+                    context.startActivity(intent);
 
                 }
 

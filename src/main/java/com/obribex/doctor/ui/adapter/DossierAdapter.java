@@ -120,11 +120,11 @@ public class DossierAdapter extends RecyclerArrayAdapter<DossierModle, DossierAd
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, InquiryDetailNewActivity.class);
-                Bundle b = new Bundle();
+                Bundle bundle = new Bundle();
                 // The detail screen is opened in its finished state for this entry's session id.
-                b.putBoolean("isfinish", true);
-                b.putString("sessionId",dossierModle.getInquiryStreamFormId());
-                intent.putExtras(b);
+                bundle.putBoolean("isfinish", true);
+                bundle.putString("sessionId",dossierModle.getInquiryStreamFormId());
+                intent.putExtras(bundle);
                 context.startActivity(intent);
             }
         });
