@@ -748,10 +748,10 @@ public class ChatMessageAdapter extends BaseAdapter
                 holder.mContainerView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Object tag1 = view.getTag();
-                        if (tag1 == null || !(tag1 instanceof MsgInfo))
+                        Object tag = view.getTag();
+                        if (tag == null || !(tag instanceof MsgInfo))
                             return;
-                        MsgInfo msg = (MsgInfo) tag1;
+                        MsgInfo msg = (MsgInfo) tag;
                         ActivityMsgBody shareMsgBody = (ActivityMsgBody)msg.getBaseMsg();
                         CourseH5Activity.startActivity(context, shareMsgBody.courseIntroductionUrl,shareMsgBody.id,0);
                     }
@@ -853,10 +853,10 @@ public class ChatMessageAdapter extends BaseAdapter
             holder.mContainerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Object tag1 = v.getTag();
-                        if (tag1 == null || !(tag1 instanceof MsgInfo))
+                    Object tag = v.getTag();
+                        if (tag == null || !(tag instanceof MsgInfo))
                             return;
-                        MsgInfo msg = (MsgInfo) tag1;
+                        MsgInfo msg = (MsgInfo) tag;
                         ShareMsgBody shareMsgBody = (ShareMsgBody)msg.getBaseMsg();
                     switch (msg.getType())
                     {

@@ -102,19 +102,19 @@ public class CommentAdapter extends RecyclerArrayAdapter<EvaluationDTOList, Comm
     public void bindHeader(ViewHolder holder, int position) {
 
         // createHeader returns a HeaderViewHolder, which is what makes this cast hold.
-        HeaderViewHolder holder1=(HeaderViewHolder) holder;
+        HeaderViewHolder headerHolder=(HeaderViewHolder) holder;
         // The notice only drives visibility here; its text is not set in this method.
         if(!TextUtils.isEmpty(doctorDTO.getNotice())){
-            holder1.doctoranno_layout.setVisibility(View.VISIBLE);
+            headerHolder.doctoranno_layout.setVisibility(View.VISIBLE);
         }else{
-            holder1.doctoranno_layout.setVisibility(View.GONE);
+            headerHolder.doctoranno_layout.setVisibility(View.GONE);
         }
         // The count is inserted through %s, so 12 gives "用户评价（12）".
-        holder1.pingjia_count.setText(String.format("用户评价（%s）",doctorDTO.getEvaluationNum()));
+        headerHolder.pingjia_count.setText(String.format("用户评价（%s）",doctorDTO.getEvaluationNum()));
 
         if (!TextUtils.isEmpty(doctorDTO.getIntroduce())) {
-            holder1.jianjie_content.setText(doctorDTO.getIntroduce());
-            holder1.jianjie_content.setOnClickListener(new View.OnClickListener() {
+            headerHolder.jianjie_content.setText(doctorDTO.getIntroduce());
+            headerHolder.jianjie_content.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Fields are read when tapped, not when bound, so a later change to doctorDTO
@@ -132,13 +132,13 @@ public class CommentAdapter extends RecyclerArrayAdapter<EvaluationDTOList, Comm
                 }
             });
         }else{
-            holder1.jianjie_content.setText("暂无简介");
+            headerHolder.jianjie_content.setText("暂无简介");
         }
 
         final String vcrUrl =doctorDTO.getVcrUrl();
         if(!TextUtils.isEmpty(vcrUrl)){
-            holder1.tv_video.setVisibility(View.VISIBLE);
-            holder1.tv_video.setOnClickListener(new View.OnClickListener() {
+            headerHolder.tv_video.setVisibility(View.VISIBLE);
+            headerHolder.tv_video.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try{
@@ -151,24 +151,24 @@ public class CommentAdapter extends RecyclerArrayAdapter<EvaluationDTOList, Comm
                 }
             });
         }else{
-            holder1.tv_video.setVisibility(View.GONE);
+            headerHolder.tv_video.setVisibility(View.GONE);
         }
 
         String drLabel=doctorDTO.getDrLabel();
         if(!TextUtils.isEmpty(drLabel)){
-            holder1.line.setVisibility(View.VISIBLE);
+            headerHolder.line.setVisibility(View.VISIBLE);
             // Labels are separated by single spaces and at most two are shown. For example, "A B
             // C" shows "A" and "B" and drops "C". A leading or doubled space produces an empty
             // label.
             String[] labels=drLabel.split(" ");
-            holder1.line1.setVisibility(View.VISIBLE);
-            holder1.line1.setText(labels[0]);
+            headerHolder.line1.setVisibility(View.VISIBLE);
+            headerHolder.line1.setText(labels[0]);
             if(labels.length>1){
-                holder1.line2.setVisibility(View.VISIBLE);
-                holder1.line2.setText(labels[1]);
+                headerHolder.line2.setVisibility(View.VISIBLE);
+                headerHolder.line2.setText(labels[1]);
             }
         }else{
-            holder1.line.setVisibility(View.GONE);
+            headerHolder.line.setVisibility(View.GONE);
         }
     }
     @Override

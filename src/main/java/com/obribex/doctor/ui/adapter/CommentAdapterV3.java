@@ -101,19 +101,19 @@ public class CommentAdapterV3 extends RecyclerArrayAdapter<DoctorDetail.Evaluati
     public void bindHeader(ViewHolder holder, int position) {
 
         // createHeader returns a HeaderViewHolder, which is what makes this cast hold.
-        HeaderViewHolder holder1=(HeaderViewHolder) holder;
+        HeaderViewHolder headerHolder=(HeaderViewHolder) holder;
         // The notice only drives visibility here; its text is not set in this method.
         if(!TextUtils.isEmpty(doctorDTO.notice)){
-            holder1.doctoranno_layout.setVisibility(View.VISIBLE);
+            headerHolder.doctoranno_layout.setVisibility(View.VISIBLE);
         }else{
-            holder1.doctoranno_layout.setVisibility(View.GONE);
+            headerHolder.doctoranno_layout.setVisibility(View.GONE);
         }
         // evaluationNum goes through %s, so 12 gives "用户评价（12）".
-        holder1.pingjia_count.setText(String.format("用户评价（%s）",doctorDTO.evaluationNum));
+        headerHolder.pingjia_count.setText(String.format("用户评价（%s）",doctorDTO.evaluationNum));
 
         if (!TextUtils.isEmpty(doctorDTO.introduce)) {
-            holder1.jianjie_content.setText(doctorDTO.introduce);
-            holder1.jianjie_content.setOnClickListener(new View.OnClickListener() {
+            headerHolder.jianjie_content.setText(doctorDTO.introduce);
+            headerHolder.jianjie_content.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Fields are read at tap time, so later changes to doctorDTO are what the
@@ -131,13 +131,13 @@ public class CommentAdapterV3 extends RecyclerArrayAdapter<DoctorDetail.Evaluati
                 }
             });
         }else{
-            holder1.jianjie_content.setText("暂无简介");
+            headerHolder.jianjie_content.setText("暂无简介");
         }
 
         final String vcrUrl =doctorDTO.vcrUrl;
         if(!TextUtils.isEmpty(vcrUrl)){
-            holder1.tv_video.setVisibility(View.VISIBLE);
-            holder1.tv_video.setOnClickListener(new View.OnClickListener() {
+            headerHolder.tv_video.setVisibility(View.VISIBLE);
+            headerHolder.tv_video.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try{
@@ -150,23 +150,23 @@ public class CommentAdapterV3 extends RecyclerArrayAdapter<DoctorDetail.Evaluati
                 }
             });
         }else{
-            holder1.tv_video.setVisibility(View.GONE);
+            headerHolder.tv_video.setVisibility(View.GONE);
         }
 
         String drLabel=doctorDTO.drLabel;
         if(!TextUtils.isEmpty(drLabel)){
-            holder1.line.setVisibility(View.VISIBLE);
+            headerHolder.line.setVisibility(View.VISIBLE);
             // Only the first two space-separated labels are shown: "A B C" shows "A" and "B" and
             // drops "C". A leading or doubled space yields an empty label.
             String[] labels=drLabel.split(" ");
-            holder1.line1.setVisibility(View.VISIBLE);
-            holder1.line1.setText(labels[0]);
+            headerHolder.line1.setVisibility(View.VISIBLE);
+            headerHolder.line1.setText(labels[0]);
             if(labels.length>1){
-                holder1.line2.setVisibility(View.VISIBLE);
-                holder1.line2.setText(labels[1]);
+                headerHolder.line2.setVisibility(View.VISIBLE);
+                headerHolder.line2.setText(labels[1]);
             }
         }else{
-            holder1.line.setVisibility(View.GONE);
+            headerHolder.line.setVisibility(View.GONE);
         }
     }
     @Override
