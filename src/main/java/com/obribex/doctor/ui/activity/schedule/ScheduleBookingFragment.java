@@ -130,13 +130,13 @@ public class ScheduleBookingFragment extends EBBaseFragment implements View.OnCl
     @Override
     protected void initOthers() {
         super.initOthers();
-        Bundle b = getArguments();
+        Bundle arguments = getArguments();
         // The keys must match newInstance. newInstance puts neither date, so both dates fall back
         // to the current time.
-        mPosition = b.getInt("INTEGER");
-        mDoctorTeamId = b.getString("STRING");
-        mSelectDate = (Date) b.getSerializable("SERIALIZABLE0");
-        mCurrentDate = (Date) b.getSerializable("SERIALIZABLE");
+        mPosition = arguments.getInt("INTEGER");
+        mDoctorTeamId = arguments.getString("STRING");
+        mSelectDate = (Date) arguments.getSerializable("SERIALIZABLE0");
+        mCurrentDate = (Date) arguments.getSerializable("SERIALIZABLE");
         if (mCurrentDate == null)
             mCurrentDate = Calendar.getInstance().getTime();
         if (mSelectDate == null)
@@ -159,10 +159,10 @@ public class ScheduleBookingFragment extends EBBaseFragment implements View.OnCl
                 public void onClick(View v) {
                     if (mDoctorSchedule != null) {
 
-                        ScheduleDetail sd = mDoctorSchedule.selectedScheduler;
+                        ScheduleDetail selectedScheduler = mDoctorSchedule.selectedScheduler;
 
                         // When there is no selected schedule, the groups are passed as null.
-                        ArrayList<ScheduleGroup> groups = sd == null ? null : sd.detailsGroupByAddress;
+                        ArrayList<ScheduleGroup> groups = selectedScheduler == null ? null : selectedScheduler.detailsGroupByAddress;
                         AddScheduleActivity.startActivity(getContext(), null, groups, mDoctorSchedule.current, mDoctorSchedule.selectedDate, mDoctorTeamId, mPosition);
                     }
                 }
