@@ -97,7 +97,7 @@ public class ScheduleActivityV3 extends EBBaseActivity implements ViewPager.OnPa
         mViewPager.addOnPageChangeListener(this);
         mViewPager.setOffscreenPageLimit(1);
         // Page 64 stands for the current month.
-        mViewPager.setCurrentItem(64);
+        mViewPager.setCurrentItem(BookingPagerAdapter.HALF_PAGER_SIZE);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ScheduleActivityV3 extends EBBaseActivity implements ViewPager.OnPa
         switch (v.getId()) {
             case R.id.pre_month_iv:
                 // Going back from page 0 wraps to 127 (128 - 1).
-                position = position <= 0 ? 128 : position;
+                position = position <= 0 ? BookingPagerAdapter.PAGER_SIZE : position;
                 position -= 1;
                 break;
             case R.id.next_month_iv:
@@ -122,11 +122,11 @@ public class ScheduleActivityV3 extends EBBaseActivity implements ViewPager.OnPa
                 mSelectedDate = mCurrentDate;
                 // If the pager is already on page 64, setCurrentItem would not change the page and
                 // onPageSelected would not fire, so the command is sent directly here.
-                if (position == 64) {
+                if (position == BookingPagerAdapter.HALF_PAGER_SIZE) {
                     sendRingCommand(position);
                     return;
                 } else {
-                    position = 64;
+                    position = BookingPagerAdapter.HALF_PAGER_SIZE;
                 }
                 break;
         }
@@ -183,7 +183,7 @@ public class ScheduleActivityV3 extends EBBaseActivity implements ViewPager.OnPa
         // Gives the months to move from the selected date: the page's offset from 64 minus the
         // month difference the selected date already has. For example, page 67 with a difference
         // of 2 moves the date by 1 month.
-        int diff = (currentPosition-64) - DateUtil.getMothDiff(mSelectedDate, mCurrentDate);
+        int diff = (currentPosition-BookingPagerAdapter.HALF_PAGER_SIZE) - DateUtil.getMothDiff(mSelectedDate, mCurrentDate);
         Calendar date = Calendar.getInstance();
         date.setTime(mSelectedDate);
         date.add(Calendar.MONTH,diff);

@@ -146,7 +146,7 @@ public class ScheduleBookingFragment extends EBBaseFragment implements View.OnCl
         recyclerView = (RecyclerView) mRootView.findViewById(R.id.recycler_view);
         // Only the page at position 64 loads on creation. Other pages load when a matching query
         // ring arrives.
-        if (mPosition == 64) {
+        if (mPosition == BookingPagerAdapter.HALF_PAGER_SIZE) {
             initScheduleRVAdapter(recyclerView);
             loadDoctorScheduleInfo(mDoctorTeamId, DateUtil.getDateString(mSelectDate));
         }
