@@ -18,6 +18,7 @@ import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.commons.util.ActivityHelper;
 import com.obribex.commons.widget.BtnBack;
 import com.obribex.commons.widget.ConfirmDialog;
+import com.obribex.commons.database.SessionInfoFactory;
 import com.obribex.doctor.R;
 import com.obribex.doctor.ui.adapter.FragAdapter;
 import com.obribex.doctor.ui.fragment.HealthInfoFragment;
@@ -147,7 +148,7 @@ public class RecoveryActivity extends EBBaseActivity implements View.OnKeyListen
     @Override
     public void changeStatus(int status) {
         // sessionType is unboxed here, so "chatType" must be present in the intent extras.
-        if (sessionType == 23 || sessionType == 16) {
+        if (sessionType == SessionInfoFactory.SessionType.DOCTOR_TEAM || sessionType == SessionInfoFactory.SessionType.TEAM_HELP) {
             referral(status);
         }else if (status == 2) {
                 rightBtn.setVisibility(View.VISIBLE);

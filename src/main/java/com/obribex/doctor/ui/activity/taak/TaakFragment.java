@@ -17,6 +17,7 @@ import com.obribex.commons.database.EBDBManager;
 import com.obribex.commons.database.SessionInfo;
 import com.obribex.commons.task.TaskManager;
 import com.obribex.commons.listener.OnItemClickLitener;
+import com.obribex.commons.database.SessionInfoFactory;
 import com.obribex.doctor.R;
 import com.obribex.doctor.ui.activity.doctor.service.CallServiceActivity;
 import com.obribex.doctor.ui.adapter.TaakAdapter;
@@ -120,7 +121,7 @@ public class TaakFragment extends EBBaseFragment {
                 SessionInfo sessionInfo = taakAdapter.getItem(position);
                 // Session type 32 opens CallServiceActivity with only the session id. Every other
                 // type goes through SessionManager.
-                if(taakAdapter.getItem(position).getSessionType()==32){
+                if(taakAdapter.getItem(position).getSessionType()==SessionInfoFactory.SessionType.CALL_SERVICE){
                     CallServiceActivity.startActivity(context,sessionInfo.getSessionId());
                 }else {
                     new SessionManager(context, null, null).startActivity(taakAdapter.getItem(position), true);
