@@ -26,6 +26,7 @@ import com.obribex.commons.listener.WindowStatusChange;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.commons.util.ActivityHelper;
 import com.obribex.commons.widget.ConfirmDialog;
+import com.obribex.commons.ServicesClass;
 import com.obribex.doctor.R;
 import com.obribex.doctor.api.DoctorServiceApi;
 import com.obribex.doctor.ui.adapter.RpcServiceDoctorCallbackAdapter;
@@ -648,7 +649,7 @@ public class ServiceFriendTurnOnActivity extends EBBaseActivity {
                 // (the stored status differs from applyType), the screen closes, and finish()
                 // posts the refresh. Otherwise the new status is stored and the matching toggle
                 // row is redrawn.
-                if (command.serviceClass == 22 && doctorServiceBaseOpenInfoForDoctorVO.serviceOpenStatus != command.applyType) {
+                if (command.serviceClass == ServicesClass.SERVICE_CLASS_FRIEND && doctorServiceBaseOpenInfoForDoctorVO.serviceOpenStatus != command.applyType) {
                     finish();
                 } else {
                     doctorServiceBaseOpenInfoForDoctorVO.serviceOpenStatus = command.applyType;

@@ -21,6 +21,7 @@ import com.obribex.commons.widget.EBRecyclerView;
 import com.obribex.commons.widget.custom.CustomTitleBar;
 import com.obribex.commons.listener.OnItemClickLitener;
 import com.obribex.commons.widget.zxshizhefei.mvc.MVCCommonUltraHelper;
+import com.obribex.commons.database.MsgInfoFactory;
 import com.obribex.doctor.AppSyncManager;
 import com.obribex.doctor.EBMainActivity;
 import com.obribex.doctor.R;
@@ -201,7 +202,7 @@ public class SessionActivity extends EBBaseActivity implements EBPushMsgMananger
         if(msgInfo != null){
             // Record type 17 triggers a network sync. Any other type only reloads page 0 from the
             // database.
-            if (msgInfo.getRecordType() == 17){
+            if (msgInfo.getRecordType() == MsgInfoFactory.RecordType.PULL){
                 loadSessionFormNet();
             }else {
                 loadSessionFormDB(0,true);
