@@ -59,7 +59,7 @@ public class ChoiceAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_cell_dialog, null, false);
 			holder.titleView = (TextView) convertView.findViewById(R.id.title_tv);
-			holder.divider = (View)convertView.findViewById(R.id.list_divider);
+			holder.divider = convertView.findViewById(R.id.list_divider);
 			holder.radioButton = (RadioButton) convertView.findViewById(R.id.rb_select);
 			convertView.setTag(holder);
 		} else {

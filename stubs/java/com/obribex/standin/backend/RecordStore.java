@@ -59,7 +59,7 @@ final class RecordStore {
     synchronized String answer(String key, JSONObject params, Map<String, String> requestHeaders) {
         headers.put(key, requestHeaders);
         // "account", the id of the account the request's access token was issued to, narrows keys as a parameter does
-        JSONObject lookup = (JSONObject) params.clone();
+        JSONObject lookup = params.clone();
         if (!params.containsKey("account") && accessTokens.containsKey(requestHeaders.get("accessToken"))) {
             lookup.put("account", accessTokens.get(requestHeaders.get("accessToken")));
         }
@@ -116,7 +116,7 @@ final class RecordStore {
         for (JSONObject[] step : steps) {
             JSONObject entry = step[0];
             JSONObject source = step[1];
-            entry = (JSONObject) entry.clone();
+            entry = entry.clone();
             for (String name : new String[] {"record", "path", "from", "fromPath"}) { // "{param}": the item's value, else the request's
                 if (entry.getString(name) != null) {
                     entry.put(name, named(named(entry.getString(name), source), params));
@@ -261,7 +261,7 @@ final class RecordStore {
                 data = entry.get("answer");
             }
             if (entry.containsKey("read")) { // the answer is what that read key gives for the request
-                JSONObject lookup = (JSONObject) source.clone();
+                JSONObject lookup = source.clone();
                 lookup.putIfAbsent("account", requester);
                 data = read(entry.getString("read"), lookup, source);
             }
@@ -455,7 +455,7 @@ final class RecordStore {
     /** The request's values (a new object): all its parameters, or with "fields" {recordField: parameterName} just those, renamed. */
     private static JSONObject values(JSONObject fields, JSONObject params) {
         if (fields == null) {
-            return (JSONObject) params.clone();
+            return params.clone();
         }
         JSONObject values = new JSONObject();
         for (String field : fields.keySet()) {

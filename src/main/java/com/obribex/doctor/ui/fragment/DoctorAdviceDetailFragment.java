@@ -24,7 +24,6 @@ import com.obribex.commons.protocol.ReqCallBack;
 import com.obribex.commons.protocol.ReqEnum;
 import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.task.TaskManager;
-import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.commons.ui.EBPushMsgMananger;
 import com.obribex.commons.widget.ScrollViewGridView;
 import com.obribex.doctor.R;
@@ -298,8 +297,7 @@ public class DoctorAdviceDetailFragment extends EBBaseFragment implements View.O
                 // This request code must match the 32898 branch in onActivityResult, which copies
                 // the chosen text into the suggestion layout.
                 turnToNextActivityForResult(QuickResponseActivity.class, 32898);
-                // This needs the context to be an EBBaseActivity.
-                ConfigManager.hideTheKeyboard(context, ((EBBaseActivity) context).view);
+                ConfigManager.hideTheKeyboard(context, context.view);
                 break;
             case R.id.title_bar_right:
                 // Submission is possible only when the editable suggestion layout exists, which

@@ -25,7 +25,6 @@ import com.obribex.commons.protocol.ReqCallBack;
 import com.obribex.commons.protocol.ReqEnum;
 import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.task.TaskManager;
-import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.commons.ui.EBPushMsgMananger;
 import com.obribex.commons.util.LogUtil;
 import com.obribex.commons.widget.ScrollViewListView;
@@ -941,8 +940,7 @@ public class InquiryDetailFragment extends EBBaseFragment implements
                 // 启动快捷回复界面
                 turnToNextActivityForResult(QuickResponseActivity.class,
                         32898);
-                // The context must be an EBBaseActivity for this cast.
-                ConfigManager.hideTheKeyboard(context, ((EBBaseActivity) context).view);
+                ConfigManager.hideTheKeyboard(context, context.view);
                 break;
 
             case R.id.title_bar_assign://会诊分配

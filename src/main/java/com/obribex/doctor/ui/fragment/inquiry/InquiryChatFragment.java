@@ -1102,7 +1102,7 @@ public class InquiryChatFragment extends EBBaseFragment implements AbsListView.O
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String filename = (String) expressionAdapter.getItem(position);
+                String filename = expressionAdapter.getItem(position);
                 try {
                     // Taps are handled only in text mode. In voice mode the keyboard-mode button
                     // is visible, and taps are ignored.

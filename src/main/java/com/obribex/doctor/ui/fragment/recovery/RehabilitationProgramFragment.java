@@ -464,14 +464,14 @@ public class RehabilitationProgramFragment extends EBBaseFragment {
      * The item view shows only the selected drugs.
      */
     private void addEmergencyPharmacy(int position, List<AbnormalDrug> abnormalDrugs) {
-        EmergencyPharmacyVO emergencyPharmacyVO = (EmergencyPharmacyVO) rehabilitationProgramVO.emergencyProcessing.emergencyPharmacy.getList().get(position);
+        EmergencyPharmacyVO emergencyPharmacyVO = rehabilitationProgramVO.emergencyProcessing.emergencyPharmacy.getList().get(position);
         emergencyPharmacyVO.medicines = abnormalDrugs;
         emergencyPharmacyVO.emergencyPharmacyItemViewItem = new OtherDrugsItemViewItem(getSelectAbnormalDrug(abnormalDrugs), isFinish);
         recyclerViewAdapter.notifyDataSetChanged();
     }
 
     private void addOtherDrugs(int position, List<AbnormalDrug> abnormalDrugs) {
-        OtherDrugsVO otherDrugsVO = (OtherDrugsVO) rehabilitationProgramVO.treatmentPlanVO.otherDrugs.getList().get(position);
+        OtherDrugsVO otherDrugsVO = rehabilitationProgramVO.treatmentPlanVO.otherDrugs.getList().get(position);
         otherDrugsVO.medicines = abnormalDrugs;
         otherDrugsVO.otherDrugsItem = new OtherDrugsItemViewItem(getSelectAbnormalDrug(abnormalDrugs), isFinish, otherDrugsVO.isBeforeMuchExerciseMedicines);
         recyclerViewAdapter.notifyDataSetChanged();
@@ -500,20 +500,20 @@ public class RehabilitationProgramFragment extends EBBaseFragment {
      */
     private void addDailyUseMedication(int position, MedicineCategoryBean medicationAdjustment) {
         DailyUseItemVO dailyUseItemVO = getDailyUseItemVO(medicationAdjustment);
-        DailyUserVO dailyUserVO = (DailyUserVO) rehabilitationProgramVO.treatmentPlanVO.dailyUse.getList().get(0);
+        DailyUserVO dailyUserVO = rehabilitationProgramVO.treatmentPlanVO.dailyUse.getList().get(0);
         dailyUserVO.dailyUseItemViewItem.getList().add(0, dailyUseItemVO);
         recyclerViewAdapter.notifyDataSetChanged();
     }
 
     private void updateDailyUseMedication(int position, MedicineCategoryBean medicationAdjustment) {
         // position indexes the items inside the first daily-use group, not the sections.
-        DailyUseItemVO dailyUseItemVO = (DailyUseItemVO) ((DailyUserVO) rehabilitationProgramVO.treatmentPlanVO.dailyUse.getList().get(0)).dailyUseItemViewItem.getList().get(position);
+        DailyUseItemVO dailyUseItemVO = rehabilitationProgramVO.treatmentPlanVO.dailyUse.getList().get(0).dailyUseItemViewItem.getList().get(position);
         getDailyUseItemVO(dailyUseItemVO, medicationAdjustment);
         recyclerViewAdapter.notifyDataSetChanged();
     }
 
     private void deleteDailyUseMedication(int position) {
-        DailyUserVO dailyUserVO = (DailyUserVO) rehabilitationProgramVO.treatmentPlanVO.dailyUse.getList().get(0);
+        DailyUserVO dailyUserVO = rehabilitationProgramVO.treatmentPlanVO.dailyUse.getList().get(0);
         dailyUserVO.dailyUseItemViewItem.getList().remove(position);
         recyclerViewAdapter.notifyDataSetChanged();
     }
