@@ -27,6 +27,7 @@ import com.obribex.commons.task.TaskManager;
 import com.obribex.commons.ui.EBPushMsgMananger;
 import com.obribex.commons.widget.ScrollViewGridView;
 import com.obribex.doctor.R;
+import com.obribex.doctor.base.AppConstants;
 import com.obribex.doctor.ui.activity.ChatForAdviceActivity;
 import com.obribex.doctor.ui.activity.DoctorAdviceDetailNewActivity;
 import com.obribex.doctor.ui.activity.QuickResponseActivity;
@@ -294,9 +295,9 @@ public class DoctorAdviceDetailFragment extends EBBaseFragment implements View.O
                 }
                 break;
             case R.id.tv_kuaijie:
-                // This request code must match the 32898 branch in onActivityResult, which copies
+                // This request code must match the QuickRequestCode branch in onActivityResult, which copies
                 // the chosen text into the suggestion layout.
-                turnToNextActivityForResult(QuickResponseActivity.class, 32898);
+                turnToNextActivityForResult(QuickResponseActivity.class, AppConstants.QuickRequestCode);
                 ConfigManager.hideTheKeyboard(context, context.view);
                 break;
             case R.id.title_bar_right:
@@ -396,7 +397,7 @@ public class DoctorAdviceDetailFragment extends EBBaseFragment implements View.O
                 suggestionLayout.dealPhotoScan();
             } else if (requestCode == 1002) {
                 suggestionLayout.dealChoosedPic(data);
-            } else if (requestCode == 32898) {
+            } else if (requestCode == AppConstants.QuickRequestCode) {
                 if (data != null) {
                     String key = data.getStringExtra("resultKey");
                     if (!TextUtils.isEmpty(key)) {

@@ -29,6 +29,7 @@ import com.obribex.commons.ui.EBPushMsgMananger;
 import com.obribex.commons.util.LogUtil;
 import com.obribex.commons.widget.ScrollViewListView;
 import com.obribex.doctor.R;
+import com.obribex.doctor.base.AppConstants;
 import com.obribex.doctor.ui.activity.ChatForInquiryActivity;
 import com.obribex.doctor.ui.activity.InquiryApplyEndActivity;
 import com.obribex.doctor.ui.activity.InquiryAssignActivity;
@@ -939,7 +940,7 @@ public class InquiryDetailFragment extends EBBaseFragment implements
             case R.id.tv_kuaijie:
                 // 启动快捷回复界面
                 turnToNextActivityForResult(QuickResponseActivity.class,
-                        32898);
+                        AppConstants.QuickRequestCode);
                 ConfigManager.hideTheKeyboard(context, context.view);
                 break;
 
@@ -1065,7 +1066,7 @@ public class InquiryDetailFragment extends EBBaseFragment implements
                 suggestionLayout.dealChoosedPic(data);
             } else if (requestCode == RETURN_FINISH) {
                 getActivity().finish();
-            }else if(requestCode ==  32898){
+            }else if(requestCode ==  AppConstants.QuickRequestCode){
                 // The quick-reply text comes back under "resultKey". Null data or empty text
                 // leaves the opinion unchanged.
                 if (data != null) {

@@ -61,6 +61,7 @@ import com.obribex.commons.util.VoicePlayerUtil;
 import com.obribex.commons.widget.ScrollViewGridView;
 import com.obribex.commons.widget.emoji.MedicineEditTextV2;
 import com.obribex.doctor.R;
+import com.obribex.doctor.base.AppConstants;
 import com.obribex.doctor.api.DoctorServiceApi;
 import com.obribex.doctor.module.team.activity.AddTeamMemberActivity;
 import com.obribex.doctor.ui.activity.DoctorAdviceDetailNewActivity;
@@ -465,7 +466,7 @@ public class InquiryChatFragment extends EBBaseFragment implements AbsListView.O
                         }
                     }
 
-                } else if (requestCode == 32898) {
+                } else if (requestCode == AppConstants.QuickRequestCode) {
                     if (data != null) {
                         String text = data.getStringExtra("resultKey");
                         if (!TextUtils.isEmpty(text)) {
@@ -476,10 +477,10 @@ public class InquiryChatFragment extends EBBaseFragment implements AbsListView.O
                             mEditTextContent.setSelection(mEditTextContent.length());
                         }
                     }
-                }else if (requestCode == 34953){
+                }else if (requestCode == AddTeamMemberActivity.RECOMMENDTYPE){
                     SearchDoctorByMobileVO vo=(SearchDoctorByMobileVO)data.getSerializableExtra("RESULT_OK");
                     sendRecommendDoctor(vo);
-                }else if (requestCode == 1009){
+                }else if (requestCode == CameraActivityV2.VIDEO_REQUEST_CODE){
                    if (data!=null){
                        Bundle ret=data.getExtras();
                        if (ret!=null){
@@ -493,7 +494,7 @@ public class InquiryChatFragment extends EBBaseFragment implements AbsListView.O
                            }
                        }
                    }
-                }else if (requestCode== 2305){
+                }else if (requestCode== VideoListActivity.REQUEST_CODE){
                     Bundle ret=data.getExtras();
                     if (ret!=null){
                         String videoPath=ret.getString("video_key");
@@ -603,7 +604,7 @@ public class InquiryChatFragment extends EBBaseFragment implements AbsListView.O
                 });
                 break;
             case R.id.btn_quick_response:
-                turnToNextActivityForResult(QuickResponseActivity.class, 32898);
+                turnToNextActivityForResult(QuickResponseActivity.class, AppConstants.QuickRequestCode);
                 break;
             default:
                 break;
