@@ -50,7 +50,7 @@ public final class c {
         if (manager == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "messages",
                     NotificationManager.IMPORTANCE_HIGH));
         }

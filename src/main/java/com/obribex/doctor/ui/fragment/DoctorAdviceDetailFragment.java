@@ -314,7 +314,7 @@ public class DoctorAdviceDetailFragment extends EBBaseFragment implements View.O
                     AlertDialog.Builder builder;
                     // The themed Builder constructor exists only from API 11 on. Older versions
                     // fall back to the default theme.
-                    if (Build.VERSION.SDK_INT > 10) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         builder = new AlertDialog.Builder(context,
                                 R.style.transparentDialog);
                     } else {

@@ -983,7 +983,7 @@ public class InquiryDetailFragment extends EBBaseFragment implements
                 try {
                     // The themed Builder constructor exists only from API 11, so older versions
                     // get the plain builder. Both dialogs carry the same text and buttons.
-                    AlertDialog dialog = (Build.VERSION.SDK_INT > 10) ? new AlertDialog.Builder(
+                    AlertDialog dialog = (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) ? new AlertDialog.Builder(
                             context, R.style.transparentDialog).setTitle(
                             "温馨提醒").setMessage("请确认您要发送的最终问诊意见，点击确定将立即发送最终意见给用户。")
                             .setCancelable(false)
