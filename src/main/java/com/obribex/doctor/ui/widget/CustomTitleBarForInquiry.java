@@ -33,64 +33,62 @@ public class CustomTitleBarForInquiry extends RelativeLayout {
 		title_bar_assign = (Button) view.findViewById(R.id.title_bar_assign);
 		title_bar_title = (TextView) view.findViewById(R.id.title_bar_title);
 
-		// The numeric indexes follow the attribute order in R.styleable.CustomTitleBar, so
-		// reordering that declaration shifts every lookup below.
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.CustomTitleBar);
 		if (typedArray != null) {
-			if (typedArray.getBoolean(1, true)) {
+			if (typedArray.getBoolean(R.styleable.CustomTitleBar_right_button_visible, true)) {
 				title_bar_right.setVisibility(VISIBLE);
 
 			} else {
 				// INVISIBLE keeps the button's space in the layout, unlike GONE.
 				title_bar_right.setVisibility(INVISIBLE);
 			}
-			String bRightText = typedArray.getString(6);
+			String bRightText = typedArray.getString(R.styleable.CustomTitleBar_right_button_text);
 			if (!TextUtils.isEmpty(bRightText)) {
 				title_bar_right.setText(bRightText);
 			}
 			// -1 is opaque white (0xFFFFFFFF), so an explicit white and a missing color both end
 			// up white.
-			int rightTextColor = typedArray.getColor(7, -1);
+			int rightTextColor = typedArray.getColor(R.styleable.CustomTitleBar_right_button_text_color, -1);
 			if (rightTextColor != -1) {
 				title_bar_right.setTextColor(rightTextColor);
 			} else {
 				title_bar_right.setTextColor(Color.parseColor("#FFFFFF"));
 			}
-			int bRightBg = typedArray.getResourceId(8, -1);
+			int bRightBg = typedArray.getResourceId(R.styleable.CustomTitleBar_right_button_drawable, -1);
 			if (bRightBg != -1) {
 				title_bar_right.setBackgroundResource(bRightBg);
 			}
-			if (typedArray.getBoolean(0, true)) {
+			if (typedArray.getBoolean(R.styleable.CustomTitleBar_left_button_visible, true)) {
 				title_bar_left.setVisibility(VISIBLE);
 			} else {
 				title_bar_left.setVisibility(INVISIBLE);
 			}
 			// The left background is applied only when no left text is given, and it defaults to
 			// topbar_back_unpress.
-			String bLeftText = typedArray.getString(9);
+			String bLeftText = typedArray.getString(R.styleable.CustomTitleBar_left_button_text);
 			if (!TextUtils.isEmpty(bLeftText)) {
 				title_bar_left.setText(bLeftText);
 			} else {
-				int bLeftBg = typedArray.getResourceId(11, R.drawable.topbar_back_unpress);
+				int bLeftBg = typedArray.getResourceId(R.styleable.CustomTitleBar_left_button_drawable, R.drawable.topbar_back_unpress);
 				if (bLeftBg != -1) {
 					title_bar_left.setBackgroundResource(bLeftBg);
 				}
 			}
 
-			title_bar_left.setTextColor(typedArray.getColor(10, B_LEFT_TEXT_COLOR_DEFAULT));
+			title_bar_left.setTextColor(typedArray.getColor(R.styleable.CustomTitleBar_left_button_text_color, B_LEFT_TEXT_COLOR_DEFAULT));
 
 			// A title background resource takes precedence, and the title text and color
 			// attributes are then not read.
-			int titleTextBg = typedArray.getResourceId(4, -1);
+			int titleTextBg = typedArray.getResourceId(R.styleable.CustomTitleBar_title_text_background, -1);
 			if (titleTextBg != -1) {
 				title_bar_title.setBackgroundResource(titleTextBg);
 			} else {
-				String titleText = typedArray.getString(2);
+				String titleText = typedArray.getString(R.styleable.CustomTitleBar_title_text);
 				if (!TextUtils.isEmpty(titleText)) {
 					title_bar_title.setText(titleText);
 				}
-				int titleTextColor = typedArray.getColor(3, -1);
+				int titleTextColor = typedArray.getColor(R.styleable.CustomTitleBar_title_text_color, -1);
 				if (titleTextColor != -1) {
 					title_bar_title.setTextColor(titleTextColor);
 				} else {

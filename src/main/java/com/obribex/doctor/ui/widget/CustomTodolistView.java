@@ -39,15 +39,15 @@ public class CustomTodolistView extends RelativeLayout {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTolistView);
 		if (typedArray != null) {
 			// A missing text attribute gives null, which clears the TextView.
-			String topText = typedArray.getString(2);
+			String topText = typedArray.getString(R.styleable.CustomTolistView_top_info);
 			topInfoTV.setText(topText);
 
-			String bottomText = typedArray.getString(3);
+			String bottomText = typedArray.getString(R.styleable.CustomTolistView_bottom_info);
 			bottomInfoTV.setText(bottomText);
 
 			// Without a value the layout's own image stays in place.
-			if (typedArray.hasValue(1)) {
-				int mResourceId1 = typedArray.getResourceId(1, -1);
+			if (typedArray.hasValue(R.styleable.CustomTolistView_left_image)) {
+				int mResourceId1 = typedArray.getResourceId(R.styleable.CustomTolistView_left_image, -1);
 				leftIV.setImageResource(mResourceId1);
 			}
 			typedArray.recycle();
