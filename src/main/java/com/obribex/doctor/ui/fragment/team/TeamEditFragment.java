@@ -70,8 +70,8 @@ public class TeamEditFragment extends EBBaseFragment{
      * Request codes for onActivityResult. They must stay distinct because the result is dispatched
      * on them.
      */
-    private static final int RETURN_IMAGE_FROM_ALBUM = 1001;
-    private static final int RETURN_IMAGE_FROM_CAMERA = 1002;
+    private static final int RETURN_IMAGE_FROM_ALBUM = 1002;
+    private static final int RETURN_IMAGE_FROM_CAMERA = 1001;
     private static final int IMAGE_COMPLETE = 1003;
     public static final int EDIT_NAME = 1004;
     public static final int EDIT_INTRODUCE = 1005;
@@ -234,12 +234,12 @@ public class TeamEditFragment extends EBBaseFragment{
             profileViewTextRightMemberInfo.setText("");
             return;
         }
-        int size2 = mTeamDetailVO.allMembers.size();
+        int memberCount = mTeamDetailVO.allMembers.size();
         // The first member is always labelled as creator. For members A, B, C this builds
         // "A(创建人),B,C," and the final comma is then cut. With only A, the comma after the label is
         // the one cut.
         String mTeamMembers = "<font color=\"#2AC28A\">" + mTeamDetailVO.allMembers.get(0).name + "</font>" + "<font color=\"#C7C7C7\">(创建人)</font>,";
-        for (int i = 1; i < size2; i++) {
+        for (int i = 1; i < memberCount; i++) {
             mTeamMembers += mTeamDetailVO.allMembers.get(i).name + ",";
         }
         mTeamMembers = mTeamMembers.substring(0, mTeamMembers.length() - 1);
@@ -261,10 +261,10 @@ public class TeamEditFragment extends EBBaseFragment{
             profileViewTextRightDisplayInfo.setText("");
             return;
         }
-        int size2 = mTeamDetailVO.showMembers.size();
+        int memberCount = mTeamDetailVO.showMembers.size();
         // Same format as notifyAllMembers, applied to the shown members.
         String mTeamMembers = "<font color=\"#2AC28A\">" + mTeamDetailVO.showMembers.get(0).name + "</font>" + "<font color=\"#C7C7C7\">(创建人)</font>,";
-        for (int i = 1; i < size2; i++) {
+        for (int i = 1; i < memberCount; i++) {
             mTeamMembers += mTeamDetailVO.showMembers.get(i).name + ",";
         }
         mTeamMembers = mTeamMembers.substring(0, mTeamMembers.length() - 1);
@@ -520,13 +520,13 @@ public class TeamEditFragment extends EBBaseFragment{
         fileName = CacheFileUtils.getUpLoadPhotosPath();
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(fileName)));
         intent.putExtra("orientation", 0);
-        startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
+        startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
     }
 
     private void goChoosePics() {
         try {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
+            startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -540,12 +540,12 @@ public class TeamEditFragment extends EBBaseFragment{
             switch (requestCode) {
                 // The camera writes to the file given as EXTRA_OUTPUT, so the path comes from
                 // fileName rather than from the result intent.
-                case RETURN_IMAGE_FROM_ALBUM:
+                case RETURN_IMAGE_FROM_CAMERA:
                     Intent intent = new Intent(context, ClipActivity.class);
                     intent.putExtra("path", fileName);
                     startActivityForResult(intent, IMAGE_COMPLETE);
                     break;
-                case RETURN_IMAGE_FROM_CAMERA:
+                case RETURN_IMAGE_FROM_ALBUM:
                     if (data != null) {
                         Intent intent1 = new Intent(context, ClipActivity.class);
                         intent1.putExtra("path", Utils.getRealImagePath(context, data.getData()));
