@@ -333,11 +333,11 @@ public class DoctorAdviceDetailFragment extends EBBaseFragment implements View.O
                                             context.showProgressDialog("正在提交咨询意见.....");
                                             RequestParams params = new RequestParams();
                                             params.addRequestParameter("consultationId", inquiryDetail.getConsultationId());
-                                            String str = suggestionLayout.getInPutTextStr();
+                                            String conclusion = suggestionLayout.getInPutTextStr();
                                             // An empty text conclusion is left out of the request
                                             // rather than sent as an empty value.
-                                            if (!TextUtils.isEmpty(str)) {
-                                                params.addRequestParameter("wordConclusion", str);
+                                            if (!TextUtils.isEmpty(conclusion)) {
+                                                params.addRequestParameter("wordConclusion", conclusion);
                                             }
                                             ReqManager.getInstance(context).sendRequest(ReqEnum.postConsultationFormConclusion, new ReqCallBack<ReqCallBack.Void>() {
                                                 @Override

@@ -47,7 +47,7 @@ public class ServicePresentCodeDialogFragment extends DialogFragment {
         /**
          * The first argument receives the image URL and the second the trimmed input.
          */
-        void onSavePwd(String strPwd,String str);
+        void onSavePwd(String codeUrl,String code);
     }
 
     private   TextView tv_title;
@@ -169,7 +169,7 @@ public class ServicePresentCodeDialogFragment extends DialogFragment {
         return dialog;
     }
 
-    private int getResourceId(String str) {
-        return getActivity().getResources().getIdentifier(str, "drawable", getActivity().getPackageName());
+    private int getResourceId(String name) {
+        return getActivity().getResources().getIdentifier(name, "drawable", getActivity().getPackageName());
     }
 }

@@ -707,19 +707,19 @@ public class SessionFragment extends EBBaseFragment implements RefreshCallbackWi
                                     Activity firstActivity = EBActivityExitReceiver.getFirstActivity();
                                     if (firstActivity != null && (firstActivity instanceof EBBaseActivity)) {
                                         SettingUtil.saveDoctorhomealert(doctorHomeMeModel.doctorHomeMeVO.alertId);
-                                        String s = null;
+                                        String alertMessage = null;
                                         switch (doctorHomeMeModel.doctorHomeMeVO.alertType) {
                                             case 1:
-                                                s = "您有新的团队邀请，请到系统消息查看";
+                                                alertMessage = "您有新的团队邀请，请到系统消息查看";
                                                 break;
                                             case 2:
-                                                s = "您的团队邀请被拒绝，请到系统消息查看";
+                                                alertMessage = "您的团队邀请被拒绝，请到系统消息查看";
                                                 break;
                                             case 3:
-                                                s = "您有一条新的转接，请到系统消息查看";
+                                                alertMessage = "您有一条新的转接，请到系统消息查看";
                                                 break;
                                             case 4:
-                                                s = "您的转接被拒绝，请到系统消息查看";
+                                                alertMessage = "您的转接被拒绝，请到系统消息查看";
                                                 break;
                                             default:
                                                 break;
@@ -739,7 +739,7 @@ public class SessionFragment extends EBBaseFragment implements RefreshCallbackWi
                                                 turnToNextActivity(SystemMessagesActivity.class);
                                             }
                                         };
-                                        ((EBBaseActivity) firstActivity).showDialog(s, "提示", "查看", "取消", onClickListener, null);
+                                        ((EBBaseActivity) firstActivity).showDialog(alertMessage, "提示", "查看", "取消", onClickListener, null);
                                     }
                                 }
 
@@ -951,23 +951,23 @@ public class SessionFragment extends EBBaseFragment implements RefreshCallbackWi
     private void dLocation(String address) {
         // Drops the "市" suffix, for example "杭州市" becomes "杭州", to match the stored city name and
         // the bundled city list.
-        final String cs2 = address.replace("市", "");
-        if (!cs2.equals(SettingUtil.getCityName())) {
+        final String cityName = address.replace("市", "");
+        if (!cityName.equals(SettingUtil.getCityName())) {
             // The prompt shows only for a new city that appears in the bundled list and is not the
             // one last declined. Declining records that city so it is not offered again; accepting
             // clears the record.
-            if (getResources().getString(R.string.city_json).contains(cs2) && !cs2.equals(SettingUtil.getCancelLocation())) {
-                OkCancelDialogFragment dialogFragment = new OkCancelDialogFragment(context, "提示", "当前城市为" + LoginManager.getInstance().getCityName() + ",是否切换城市到" + cs2 + "？", "确定", "取消", new OkCancelDialogFragment.OnButtonListener() {
+            if (getResources().getString(R.string.city_json).contains(cityName) && !cityName.equals(SettingUtil.getCancelLocation())) {
+                OkCancelDialogFragment dialogFragment = new OkCancelDialogFragment(context, "提示", "当前城市为" + LoginManager.getInstance().getCityName() + ",是否切换城市到" + cityName + "？", "确定", "取消", new OkCancelDialogFragment.OnButtonListener() {
                     @Override
                     public void OkListener(OkCancelDialogFragment dialog) {
                         List<CityBean> cityList = JSON.parseArray(getResources().getString(R.string.city_json), CityBean.class);
                         CityBean matchedCity = null;
                         for (CityBean city : cityList) {
-                            if (cs2.equals(city.name)) {
+                            if (cityName.equals(city.name)) {
                                 matchedCity = city;
                             }
                         }
-                        SettingUtil.setCityName(cs2);
+                        SettingUtil.setCityName(cityName);
                         SettingUtil.setCityCode(matchedCity.id);
                         SettingUtil.setCancelLocation(null);
                         doHomeDoctorSearchRequest();
@@ -976,7 +976,7 @@ public class SessionFragment extends EBBaseFragment implements RefreshCallbackWi
 
                     @Override
                     public void CancleListener(OkCancelDialogFragment dialog) {
-                        SettingUtil.setCancelLocation(cs2);
+                        SettingUtil.setCancelLocation(cityName);
                         dialog.dismissAllowingStateLoss();
                     }
                 });

@@ -152,11 +152,11 @@ public class TBContactFragment extends EBBaseFragment implements ViewPager.OnPag
     // in any mode, and it shows text only on the doctor tab, which is the only mode where tapping
     // it does something.
     private void switchMode() {
-        int c1 = Color.parseColor("#999999");
-        int c2 = getResources().getColor(R.color.top_bar_color);
-        relation_btn.setTextColor(currentMode == RELATION ? c2 : c1);
-        vip_btn.setTextColor(currentMode == VIP ? c2 : c1);
-        doctor_btn.setTextColor(currentMode == DOCTOR ? c2 : c1);
+        int normalColor = Color.parseColor("#999999");
+        int selectedColor = getResources().getColor(R.color.top_bar_color);
+        relation_btn.setTextColor(currentMode == RELATION ? selectedColor : normalColor);
+        vip_btn.setTextColor(currentMode == VIP ? selectedColor : normalColor);
+        doctor_btn.setTextColor(currentMode == DOCTOR ? selectedColor : normalColor);
         vipView.setVisibility(currentMode == VIP ? View.VISIBLE : View.GONE);
         relationView.setVisibility(currentMode == RELATION ? View.VISIBLE : View.GONE);
         doctorView.setVisibility(currentMode == DOCTOR ? View.VISIBLE : View.GONE);
@@ -370,7 +370,7 @@ public class TBContactFragment extends EBBaseFragment implements ViewPager.OnPag
     // Finishing both edges and shrinking them to 0×0 on every scroll callback keeps the overscroll
     // glow from appearing at the first or last page.
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (leftEdge != null && rightEdge != null) {
             leftEdge.finish();
             rightEdge.finish();

@@ -157,8 +157,8 @@ public class VoicePlayClickListener implements View.OnClickListener{
         if (isPlaying) {
             currentPlayListener.stopPlayVoice(); 
         }else{
-            String turl=((VoiceMsgBody)message.getBaseMsg()).getVoiceFilePath();
-            playVoice(turl);
+            String voiceFilePath=((VoiceMsgBody)message.getBaseMsg()).getVoiceFilePath();
+            playVoice(voiceFilePath);
         }
     }
 }

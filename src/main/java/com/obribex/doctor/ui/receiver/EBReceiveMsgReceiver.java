@@ -139,16 +139,16 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
             JSONObject obj = JSON.parseObject(typeJson);
             // The "type" field picks a special branch. A missing or unmatched type falls through
             // to chat message handling below.
-            Object object = obj.get("type");
+            Object type = obj.get("type");
 
-            if (object != null) {
+            if (type != null) {
                 // equals only matches when "type" is a JSON string. Numbers or other values fall
                 // through to chat handling.
-                if (object.equals(MICRO_CLASS_NUMBER_CHANGE)) {
+                if (type.equals(MICRO_CLASS_NUMBER_CHANGE)) {
                     microClassRoomReadNumChangedHandle(context, content);
-                } else if (object.equals(MICRO_LESSON_TYPE)) {
+                } else if (type.equals(MICRO_LESSON_TYPE)) {
                     onlineMicroLessonHandle(context, content);
-                } else if (object.equals("dynamic")) {
+                } else if (type.equals("dynamic")) {
 
                     // This branch returns without storing anything, and nothing is built when
                     // mExtraObject is empty.
@@ -169,7 +169,7 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
                         c.a(context, R.drawable.ic_launcher, "医健朋友圈", title == null ? "来了一条资讯" : (CharSequence) title, thisIntent, mRootView, false);
                     }
                     return;
-                } else if (object.equals("doc_att")) {
+                } else if (type.equals("doc_att")) {
 
                     Intent msgIntent = new Intent(context, ContactVipUserActivity.class);
                     // The member id comes from the content-type JSON, not from the message body.
@@ -192,35 +192,35 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
                     // branches, this returns before the chat message path.
                     PushMsgNotifier.sendRecordType19Notice(context);
                     return;
-                } else if (object.equals("system")) {
+                } else if (type.equals("system")) {
                     // These system and team types share one path. The foreground gets only a type
                     // 17 notice, and the background gets a notification.
                     commonShowNotificationMessage(context, title, isBackground);
                     return;
-                } else if (object.equals("d_tm_invite")) {
+                } else if (type.equals("d_tm_invite")) {
                     commonShowNotificationMessage(context, title, isBackground);
                     return;
-                } else if (object.equals("d_tm_invite_accept")) {
+                } else if (type.equals("d_tm_invite_accept")) {
                     commonShowNotificationMessage(context, title, isBackground);
                     return;
-                } else if (object.equals("d_tm_invite_refuse")) {
+                } else if (type.equals("d_tm_invite_refuse")) {
                     commonShowNotificationMessage(context, title, isBackground);
                     return;
-                } else if (object.equals("d_tm_trans")) {
+                } else if (type.equals("d_tm_trans")) {
                     commonShowNotificationMessage(context, title, isBackground);
                     return;
-                } else if (object.equals("d_tm_trans_accept")) {
+                } else if (type.equals("d_tm_trans_accept")) {
                     commonShowNotificationMessage(context, title, isBackground);
                     return;
-                } else if (object.equals("d_tm_trans_refuse")) {
+                } else if (type.equals("d_tm_trans_refuse")) {
                     commonShowNotificationMessage(context, title, isBackground);
                     return;
-                } else if (object.equals("session")) {
+                } else if (type.equals("session")) {
                     //更新session保存的对话信息
                     SessionInfo sessionInfo = JsonUtils.jsonToObject(extra, SessionInfo.class);
                     EBDBManager.getInstance(context).insertSessionInfo(sessionInfo);
                     return;
-                } else if (object.equals("pull")) {
+                } else if (type.equals("pull")) {
 
                     // The type 17 notice is sent in both states. A notification appears only in
                     // the background.

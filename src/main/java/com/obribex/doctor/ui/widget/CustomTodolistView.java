@@ -47,8 +47,8 @@ public class CustomTodolistView extends RelativeLayout {
 
 			// Without a value the layout's own image stays in place.
 			if (typedArray.hasValue(R.styleable.CustomTolistView_left_image)) {
-				int mResourceId1 = typedArray.getResourceId(R.styleable.CustomTolistView_left_image, -1);
-				leftIV.setImageResource(mResourceId1);
+				int leftImageId = typedArray.getResourceId(R.styleable.CustomTolistView_left_image, -1);
+				leftIV.setImageResource(leftImageId);
 			}
 			typedArray.recycle();
 		}
