@@ -182,8 +182,7 @@ public class PhotoSelectorFragment extends Fragment implements View.OnClickListe
     }
 
     private int getMaxCountArgument() {
-        int num = getArguments().getInt(KEY_MAX,10);
-        return num;
+        return getArguments().getInt(KEY_MAX,10);
     }
 
     private void initImageLoader() {
