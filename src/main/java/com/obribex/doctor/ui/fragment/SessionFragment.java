@@ -180,7 +180,7 @@ public class SessionFragment extends EBBaseFragment implements RefreshCallbackWi
         public void onReceiveLocation(BDLocation location) {
             String addr = location.getCity();
             if (addr != null)
-                dLocation(addr);
+                promptCitySwitch(addr);
         }
     }
 
@@ -948,7 +948,7 @@ public class SessionFragment extends EBBaseFragment implements RefreshCallbackWi
         return false;
     }
 
-    private void dLocation(String address) {
+    private void promptCitySwitch(String address) {
         // Drops the "市" suffix, for example "杭州市" becomes "杭州", to match the stored city name and
         // the bundled city list.
         final String cityName = address.replace("市", "");
