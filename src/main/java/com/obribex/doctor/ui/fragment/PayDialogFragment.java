@@ -1,6 +1,7 @@
 package com.obribex.doctor.ui.fragment;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -164,7 +165,7 @@ public class PayDialogFragment extends DialogFragment{
 		
 		Dialog dialog = super.onCreateDialog(savedInstanceState);
 		// 设置背景颜色为透明
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		return dialog;
 	}
 	
