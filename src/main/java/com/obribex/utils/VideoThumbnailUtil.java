@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import java.util.HashMap;
 
 public class VideoThumbnailUtil {
-    @TargetApi(14)
+    @TargetApi(android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public static Bitmap createThumbnail(String path, int kind) {
         Bitmap bitmap = null;
         android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
