@@ -53,10 +53,10 @@ public class BitmapMatrixUtil {
      * Overwrites the file at the given path and returns that same path. PNG is lossless, so the
      * quality value 90 has no effect.
      */
-    private static String saveBitmap(Bitmap bitmap, String bitName) {
+    private static String saveBitmap(Bitmap bitmap, String path) {
         Log.e(TAG, "保存图片");
-        File f = new File(bitName);
-        File tmp = new File(bitName + ".tmp");
+        File f = new File(path);
+        File tmp = new File(path + ".tmp");
         try {
             FileOutputStream out = new FileOutputStream(tmp);
             try {
@@ -78,7 +78,7 @@ public class BitmapMatrixUtil {
             tmp.delete();
             e.printStackTrace();
         }
-        return bitName;
+        return path;
     }
 
     /**

@@ -56,20 +56,20 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // With a null parent, the layout params of the XML root are not applied.
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video_layout, null, false);
         return new VideoViewHolder(itemView);
     }
 
-    private VideoListActivity.VideoInfo getVideo(int i) {
+    private VideoListActivity.VideoInfo getVideo(int position) {
         // Returns null for a null list or a position past the end.
-        return (videos != null && videos.size() > i) ? videos.get(i) : null;
+        return (videos != null && videos.size() > position) ? videos.get(position) : null;
     }
 
     @Override
@@ -78,9 +78,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        VideoListActivity.VideoInfo info = getVideo(i);
-        bindViewHolderToView(viewHolder, info, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        VideoListActivity.VideoInfo info = getVideo(position);
+        bindViewHolderToView(viewHolder, info, position);
     }
 
     /**
