@@ -807,7 +807,7 @@ public class SessionFragment extends EBBaseFragment implements RefreshCallbackWi
         loadSessionFormNet();
         TaskManager.getInstance(context).setSessionId("");
         EBPushMsgMananger.getInstance(context).registerReceiveMsgListener(this);
-        EBPushMsgMananger.getInstance(context).registerReceiveMsgListener(this, 2);
+        EBPushMsgMananger.getInstance(context).registerReceiveMsgListener(this, EBPushMsgMananger.RECEIVETYPE_MESSAGE);
     }
 
     /**
@@ -917,7 +917,7 @@ public class SessionFragment extends EBBaseFragment implements RefreshCallbackWi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EBPushMsgMananger.getInstance(context).unRegisterReceiveMsgListener(this, 2);
+        EBPushMsgMananger.getInstance(context).unRegisterReceiveMsgListener(this, EBPushMsgMananger.RECEIVETYPE_MESSAGE);
         getActivity().unregisterReceiver(mRefreshBroadcast);
         Thunder.unbind(this);
     }

@@ -97,14 +97,14 @@ public class TBContactFragment extends EBBaseFragment implements ViewPager.OnPag
         super.onAttach(context);
         // Registers for push messages under id 8. onDetach must unregister with the same id, or
         // this fragment stays registered after it is gone.
-        EBPushMsgMananger.getInstance(context).registerReceiveMsgListener(this, 8);
+        EBPushMsgMananger.getInstance(context).registerReceiveMsgListener(this, EBPushMsgMananger.RECEIVETYPE_CONTACT);
         activity= (EBBaseActivity) getActivity();
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EBPushMsgMananger.getInstance(context).unRegisterReceiveMsgListener(this, 8);
+        EBPushMsgMananger.getInstance(context).unRegisterReceiveMsgListener(this, EBPushMsgMananger.RECEIVETYPE_CONTACT);
     }
 
     // Reads ViewPager's private edge-effect fields by reflection so onPageScrolled can suppress
