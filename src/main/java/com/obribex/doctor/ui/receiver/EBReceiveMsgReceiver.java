@@ -254,7 +254,7 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
 
                 // The factory gets 0 for team messages, while setIsTeam stores 1 for them. The two
                 // flags use opposite encodings.
-                MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(attachMsg.getSenderId(), attachMsg.getContentType(), isDoctorTeam ? 0 : 1, 4, recordType);
+                MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(attachMsg.getSenderId(), attachMsg.getContentType(), isDoctorTeam ? 0 : 1, MsgInfoFactory.Status.UNREAD, recordType);
                 msgInfo.setTime(attachMsg.getSendDate());
                 msgInfo.setSenderPhotoUrl(attachMsg.getSenderPhotoUrl());
                 msgInfo.setMsgId(attachMsg.getId());
@@ -270,62 +270,62 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
                 // Types 2 and 9 share the voice body, and 10, 11 and 12 share ShareMsgBody. Any
                 // other type leaves the body unset but is still inserted and notified.
                 switch (contentType) {
-                    case 0: {
+                    case MsgInfoFactory.Type.TEXT: {
                         TextMsgBody textMsgBody = new TextMsgBody();
                         textMsgBody.setText(attachMsg.getContent());
                         msgInfo.setBodyForBaseMsg(textMsgBody);
                     }
                     break;
-                    case 1: {
+                    case MsgInfoFactory.Type.IMAGE: {
                         ImageMsgBody imageMsgBody = new ImageMsgBody();
                         imageMsgBody.setImageFilePath(attachMsg.getContent());
                         msgInfo.setBodyForBaseMsg(imageMsgBody);
                     }
                     break;
-                    case 3: {
+                    case MsgInfoFactory.Type.MOVIE: {
                         VideoMsgBody vedioMsgBody = new VideoMsgBody();
                         vedioMsgBody.imageFilePath = attachMsg.getContent();
                         msgInfo.setBodyForBaseMsg(vedioMsgBody);
                     }
                     break;
-                    case 2:
-                    case 9: {
+                    case MsgInfoFactory.Type.VOICE:
+                    case MsgInfoFactory.Type.D_SOUND: {
                         VoiceMsgBody voiceMsgBody = new VoiceMsgBody();
                         voiceMsgBody.setTime(attachMsg.getVoiceLength());
                         voiceMsgBody.setVoiceFilePath(attachMsg.getContent());
                         msgInfo.setBodyForBaseMsg(voiceMsgBody);
                     }
                     break;
-                    case 4:
+                    case MsgInfoFactory.Type.CARD:
                         CardMsgBody cardMsgBody = JSONObject.parseObject(attachMsg.getContent(), CardMsgBody.class);
                         msgInfo.setBodyForBaseMsg(cardMsgBody);
                         break;
 
-                    case 10:
+                    case MsgInfoFactory.Type.NEWS_SHARE_TYPE:
                         ShareMsgBody shareMsgBody = JSONObject.parseObject(attachMsg.getContent(), ShareMsgBody.class);
                         msgInfo.setBodyForBaseMsg(shareMsgBody);
                         break;
-                    case 7:
+                    case MsgInfoFactory.Type.DOCTOR:
                         PromotionDoctorMsgBody promotionDoctorMsgBody = JSONObject.parseObject(attachMsg.getContent(), PromotionDoctorMsgBody.class);
                         msgInfo.setBodyForBaseMsg(promotionDoctorMsgBody);
                         break;
-                    case 8:
+                    case MsgInfoFactory.Type.DOCTOR_SERVICE:
                         PromotionDoctorServiceMsgBody promotionDoctorServiceMsgBody = JSONObject.parseObject(attachMsg.getContent(), PromotionDoctorServiceMsgBody.class);
                         msgInfo.setBodyForBaseMsg(promotionDoctorServiceMsgBody);
                         break;
-                    case 6:
+                    case MsgInfoFactory.Type.SERVICE:
                         PromotionServiceMsgBody promotionServiceMsgBody = JSONObject.parseObject(attachMsg.getContent(), PromotionServiceMsgBody.class);
                         msgInfo.setBodyForBaseMsg(promotionServiceMsgBody);
                         break;
-                    case 11:
+                    case MsgInfoFactory.Type.MICRO_VIDEO_SHARE_TYPE:
                         ShareMsgBody vshareMsgBody = JSONObject.parseObject(attachMsg.getContent(), ShareMsgBody.class);
                         msgInfo.setBodyForBaseMsg(vshareMsgBody);
                         break;
-                    case 12:
+                    case MsgInfoFactory.Type.MICRO_LESSON_SHARE_TYPE:
                         ShareMsgBody lshareMsgBody = JSONObject.parseObject(attachMsg.getContent(), ShareMsgBody.class);
                         msgInfo.setBodyForBaseMsg(lshareMsgBody);
                         break;
-                    case 14:
+                    case MsgInfoFactory.Type.SHARE_ACTIVITY:
                         ActivityMsgBody activityMsgBody = JSONObject.parseObject(attachMsg.getContent(), ActivityMsgBody.class);
                         msgInfo.setBodyForBaseMsg(activityMsgBody);
                         break;
@@ -340,7 +340,7 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
                 // A message for the session currently open in the foreground is stored with status
                 // 3.
                 if (chatTargetId.equals(id) && !isBackground) {
-                    msgInfo.setStatus(3);
+                    msgInfo.setStatus(MsgInfoFactory.Status.READ);
                 }
 
                 // Record type 12 also goes out as a msg-info notice, with infoListId set to the
@@ -422,46 +422,46 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
     private CharSequence getContent(PushMsg attachMsg) {
         CharSequence trimText;
         switch (attachMsg.getContentType()) {
-            case 0:
+            case MsgInfoFactory.Type.TEXT:
                 trimText = MedicineEditTextV2.getAtContent(attachMsg, "医健朋友圈");
                 break;
-            case 1:
+            case MsgInfoFactory.Type.IMAGE:
                 trimText = "[图片]";
                 break;
-            case 4:
+            case MsgInfoFactory.Type.CARD:
                 trimText = "[代金券]";
                 break;
-            case 10:
+            case MsgInfoFactory.Type.NEWS_SHARE_TYPE:
                 trimText = "[资讯分享]";
                 break;
 
-            case 2:
+            case MsgInfoFactory.Type.VOICE:
                 trimText = "[语音]";
                 break;
 
-            case 9:
+            case MsgInfoFactory.Type.D_SOUND:
                 trimText = "[今日医声]";
                 break;
 
-            case 7:
+            case MsgInfoFactory.Type.DOCTOR:
                 trimText = "[推荐医生]";
                 break;
-            case 8:
+            case MsgInfoFactory.Type.DOCTOR_SERVICE:
                 trimText = "[推荐医生服务]";
                 break;
-            case 6:
+            case MsgInfoFactory.Type.SERVICE:
                 trimText = "[推荐服务]";
                 break;
-            case 3:
+            case MsgInfoFactory.Type.MOVIE:
                 trimText = "[视频]";
                 break;
-            case 11:
+            case MsgInfoFactory.Type.MICRO_VIDEO_SHARE_TYPE:
                 trimText = "[小视频分享]";
                 break;
-            case 12:
+            case MsgInfoFactory.Type.MICRO_LESSON_SHARE_TYPE:
                 trimText = "[微课堂分享]";
                 break;
-            case 14:
+            case MsgInfoFactory.Type.SHARE_ACTIVITY:
                 trimText = "[活动分享]";
                 break;
             default:

@@ -516,7 +516,7 @@ public class InquiryChatFragment extends EBBaseFragment implements AbsListView.O
         doctorPromotionMsgBody.headUrl=vo.headUrl;
         doctorPromotionMsgBody.hospitalName=vo.hospitalName;
         doctorPromotionMsgBody.drLabel=vo.drLabel;
-        MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(mSessionId, 7, 0, 0, recordType);
+        MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(mSessionId, MsgInfoFactory.Type.DOCTOR, MsgInfoFactory.Direct.SEND, 0, recordType);
         msgInfo.setBodyForBaseMsg(doctorPromotionMsgBody);
         sendMessgeToNet(msgInfo);
     }
@@ -525,7 +525,7 @@ public class InquiryChatFragment extends EBBaseFragment implements AbsListView.O
      * 发送推荐服务
      */
     private void sendRecommendService(DoctorOpenServiceForDoctorVO item,String desc) {
-        MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(mSessionId, 6, 0, 0, recordType);
+        MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(mSessionId, MsgInfoFactory.Type.SERVICE, MsgInfoFactory.Direct.SEND, 0, recordType);
         msgInfo.setBodyForBaseMsg(ChatForInquiryFragment.initPromotionServiceMsgBody(item, desc));
         sendMessgeToNet(msgInfo);
     }
@@ -534,7 +534,7 @@ public class InquiryChatFragment extends EBBaseFragment implements AbsListView.O
         if(!CacheFileUtils.isExists(videoLocalFilePath)){
             return;
         }
-        MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(mSessionId, 3, 0, 0, recordType);
+        MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(mSessionId, MsgInfoFactory.Type.MOVIE, MsgInfoFactory.Direct.SEND, 0, recordType);
         VideoMsgBody body = new VideoMsgBody();
         body.videoLocalFilePath = videoLocalFilePath;
         msgInfo.setBodyForBaseMsg(body);
@@ -642,7 +642,7 @@ public class InquiryChatFragment extends EBBaseFragment implements AbsListView.O
     private void sendText(String content) {
         // Empty text sends nothing and leaves the input as it is.
         if (!TextUtils.isEmpty(content)) {
-            MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(mSessionId, 0, 0, 0, recordType);
+            MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(mSessionId, MsgInfoFactory.Type.TEXT, MsgInfoFactory.Direct.SEND, 0, recordType);
             TextMsgBody textMsgBody = new TextMsgBody();
             textMsgBody.setText(content);
             msgInfo.setBodyForBaseMsg(textMsgBody);
@@ -657,7 +657,7 @@ public class InquiryChatFragment extends EBBaseFragment implements AbsListView.O
         if (!CacheFileUtils.isExists(voiceFilePath)) {
             return;
         }
-        MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(mSessionId, 2, 0, 0, recordType);
+        MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(mSessionId, MsgInfoFactory.Type.VOICE, MsgInfoFactory.Direct.SEND, 0, recordType);
         VoiceMsgBody body = new VoiceMsgBody();
         body.setTime(recodeTime);
         body.setVoiceFilePath(voiceFilePath);
@@ -713,7 +713,7 @@ public class InquiryChatFragment extends EBBaseFragment implements AbsListView.O
             Utils.showToast(context, "找不到图片");
             return;
         }
-        MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(mSessionId, 1, 0, 0, recordType);
+        MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(mSessionId, MsgInfoFactory.Type.IMAGE, MsgInfoFactory.Direct.SEND, 0, recordType);
         ImageMsgBody body = new ImageMsgBody();
         body.setImageFilePath(path);
         msgInfo.setBodyForBaseMsg(body);
