@@ -28,9 +28,9 @@ public class EBActivityExitReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String message = intent.getAction();
-        if (message != null) {
-            if (action.equals(message)) {
+        String receivedAction = intent.getAction();
+        if (receivedAction != null) {
+            if (action.equals(receivedAction)) {
                 EBActivityExitReceiver.destoryActivities();
                 // For an ordered broadcast this stops lower-priority receivers from also getting
                 // the exit action.

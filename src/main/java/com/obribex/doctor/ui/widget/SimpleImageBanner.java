@@ -107,14 +107,14 @@ public class SimpleImageBanner extends BaseBanner<BannerDTO, SimpleImageBanner> 
     @Override
     public void onClick(View view) {
         BannerDTO bannerDTOListEntity=(BannerDTO)view.getTag();
-        String entity = bannerDTOListEntity.getDetailUrl();
+        String detailUrl = bannerDTOListEntity.getDetailUrl();
         // A null or empty detail URL opens nothing.
-        if (!TextUtils.isEmpty(entity)) {
+        if (!TextUtils.isEmpty(detailUrl)) {
             Intent intent = new Intent();
             Bundle mBundle = new Bundle();
             // The URL is sent as a Serializable string under "BUNDLE_SERIALIZABLE", the same key
             // URLSpanner uses.
-            mBundle.putSerializable("BUNDLE_SERIALIZABLE", entity);//传输Serializable对象
+            mBundle.putSerializable("BUNDLE_SERIALIZABLE", detailUrl);//传输Serializable对象
             intent.putExtras(mBundle);
             intent.setClass(context, HTML5WebViewVideoActivity.class);
             context.startActivity(intent);
