@@ -360,7 +360,7 @@ public class TBContactFragment extends EBBaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -387,8 +387,8 @@ public class TBContactFragment extends EBBaseFragment implements ViewPager.OnPag
     // The page position is used directly as the mode, which relies on the page order set in
     // initViews.
     @Override
-    public void onPageSelected(int i) {
-        this.currentMode = i;
+    public void onPageSelected(int position) {
+        this.currentMode = position;
         switchMode();
     }
 

@@ -1082,18 +1082,18 @@ public class InquiryChatFragment extends EBBaseFragment implements AbsListView.O
     };
 
 
-    private View getGridChildView(int i) {
+    private View getGridChildView(int page) {
         View view = View.inflate(context, R.layout.chat_expression_gridview, null);
         ScrollViewGridView gv = (ScrollViewGridView) view.findViewById(R.id.gridview);
         List<String> list = new ArrayList<String>();
-        if (i == 1) {
+        if (page == 1) {
             // reslist must hold at least 54 names, or these subList calls throw
             // IndexOutOfBoundsException.
             List<String> list1 = reslist.subList(0, 27);
             list.addAll(list1);
-        } else if (i == 2) {
+        } else if (page == 2) {
             list.addAll(reslist.subList(27, 54));
-        } else if (i == 3) {
+        } else if (page == 3) {
             list.addAll(reslist.subList(54, reslist.size()));
         }
         // Every page ends with a delete key, so a page shows its emoji plus one cell.
