@@ -1089,8 +1089,7 @@ public class InquiryChatFragment extends EBBaseFragment implements AbsListView.O
         if (page == 1) {
             // reslist must hold at least 54 names, or these subList calls throw
             // IndexOutOfBoundsException.
-            List<String> list1 = reslist.subList(0, 27);
-            list.addAll(list1);
+            list.addAll(reslist.subList(0, 27));
         } else if (page == 2) {
             list.addAll(reslist.subList(27, 54));
         } else if (page == 3) {
