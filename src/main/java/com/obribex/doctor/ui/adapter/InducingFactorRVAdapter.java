@@ -92,7 +92,7 @@ public class InducingFactorRVAdapter extends CommonRecyclerViewAdapter<List<Opti
     protected void bindViewHolderToView(RVViewHolder holder, final int position) {
         if (getItemViewType(position) == 4096) {
             // The data index is one less than the adapter position while the header is shown.
-            final OptionBean optionBean = checkObject((List<OptionBean>) mObject,
+            final OptionBean optionBean = checkObject(mObject,
                     position - (hasHeader ? 1 : 0));
             if (optionBean != null) {
                 holder.setTextViewText(R.id.item_inducing_factor_tv, optionBean.name);

@@ -172,10 +172,10 @@ public class MedicinePlanCommonAdapter extends BaseAdapter implements View.OnCli
         // MedicineUtil.
         try {
             if(bean.medicineNum <=0){
-                bean.medicineNum = Float.valueOf((String) MedicineUtil.generateTokenMedicineAmount().get(0));
+                bean.medicineNum = Float.valueOf(MedicineUtil.generateTokenMedicineAmount().get(0));
             }
             if (TextUtils.isEmpty(bean.medicineUnit)){
-                bean.medicineUnit = (String) MedicineUtil.generateTokenMedicineUnit().get(0);
+                bean.medicineUnit = MedicineUtil.generateTokenMedicineUnit().get(0);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -70,7 +70,7 @@ public class PhotoAibumAdapter extends BaseAdapter {
 
         PhotoAibum entity = aibumList.get(position);
         // Every album must hold at least one item, and the first one must be a PhotoItem.
-        PhotoItem photoItem = (PhotoItem) entity.getBitList().get(0);
+        PhotoItem photoItem = entity.getBitList().get(0);
         // The thumbnail is used when its file exists. Otherwise the full image file is used.
         String path = !CacheFileUtils.isExists(photoItem.getThubPath())?photoItem.getFilePath():photoItem.getThubPath();
         ImagePipelineConfigFactory.disPlay(holder.imageView,path);

@@ -186,7 +186,7 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
         // fewer than 5 entries, i.e. at most 4 pictures plus the slot.
         if(TextUtils.isEmpty(fileStr.getFilePath())){
             if (list.size()<5) {
-                ConfigManager.hideTheKeyboard(context,((EBBaseActivity) context).view);
+                ConfigManager.hideTheKeyboard(context,context.view);
                 showPopupWindow();
             }
         }else{

@@ -1162,7 +1162,7 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String filename = (String) expressionAdapter.getItem(position);
+                String filename = expressionAdapter.getItem(position);
                 try {
                     // Taps only take effect while the keyboard-mode button is hidden, meaning the
                     // text input is showing rather than the voice button.
