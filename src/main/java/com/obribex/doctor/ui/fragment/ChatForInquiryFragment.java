@@ -36,6 +36,7 @@ import butterknife.ButterKnife;
 import com.oblaria.ring.Ring;
 import com.oblaria.ring.RingBus;
 import com.obribex.activities.CameraActivityV2;
+import com.obribex.activities.VideoListActivity;
 import com.obribex.commons.database.EBDBManager;
 import com.obribex.commons.database.MsgInfo;
 import com.obribex.commons.database.MsgInfoFactory;
@@ -67,6 +68,7 @@ import com.obribex.commons.widget.custom.CustomTitleBar;
 import com.obribex.commons.widget.emoji.MedicineEditTextV2;
 import com.obribex.doctor.R;
 import com.obribex.doctor.api.DoctorServiceApi;
+import com.obribex.doctor.base.AppConstants;
 import com.obribex.doctor.module.team.activity.AddTeamMemberActivity;
 import com.obribex.doctor.ui.activity.AsthmaFinalOpinionsActivity;
 import com.obribex.doctor.ui.activity.DoctorAdviceDetailNewActivity;
@@ -379,7 +381,7 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
                             Utils.showToast(context, "找不到图片");
                         }
                     }
-                } else if (requestCode == 32898) {
+                } else if (requestCode == AppConstants.QuickRequestCode) {
                     //咨询快捷回复接口回调
                     if (data != null) {
                         String result = data.getStringExtra("resultKey");
@@ -391,11 +393,11 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
                 } else if (requestCode == REQUEST_CODE_REFRESH) {
                     //控制医嘱是否显示
                     this.opinion_layout.setVisibility(View.GONE);
-                } else if (requestCode == 34953) {
+                } else if (requestCode == AddTeamMemberActivity.RECOMMENDTYPE) {
                     //推荐医生
                     SearchDoctorByMobileVO data1 = (SearchDoctorByMobileVO) data.getSerializableExtra("RESULT_OK");
                     sendRecommendDoctor(data1);
-                } else if (requestCode == 1009) {
+                } else if (requestCode == CameraActivityV2.VIDEO_REQUEST_CODE) {
                     //拍摄的小视频或照片
                     if (data != null) {
                         Bundle bundle = data.getExtras();
@@ -410,7 +412,7 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
                             }
                         }
                     }
-                } else if (requestCode == 2305) {
+                } else if (requestCode == VideoListActivity.REQUEST_CODE) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
                         String s = bundle.getString("video_key");
@@ -627,7 +629,7 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
                 break;
             case R.id.btn_quick_response:
                 //会话界面 准备的快捷回复
-                turnToNextActivityForResult(QuickResponseActivity.class, 32898);
+                turnToNextActivityForResult(QuickResponseActivity.class, AppConstants.QuickRequestCode);
                 break;
             case R.id.opinion_layout:
                 AsthmaFinalOpinionsActivity.startActivityForResult(this, recordType, getInquiryStreamFormId(), REQUEST_CODE_REFRESH);
