@@ -692,7 +692,7 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
             // The themed Builder constructor exists only from API 11, so older devices get the
             // default-themed dialog. Both branches build the same dialog, and only the positive
             // button submits.
-            AlertDialog dialog = (Build.VERSION.SDK_INT > 10) ?
+            AlertDialog dialog = (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) ?
                     new AlertDialog.Builder(context, R.style.transparentDialog).setTitle("温馨提醒")
                             .setMessage("请确认您要发送的最终问诊意见，点击确定将立即发送最终意见给咨询医生。")
                             .setCancelable(false)

@@ -717,7 +717,7 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
                 try {
                     // The AlertDialog.Builder constructor that takes a theme exists only from API
                     // 11, so older devices use the default theme.
-                    AlertDialog dialog = ((Build.VERSION.SDK_INT > 10) ? new AlertDialog.Builder(context, R.style.transparentDialog)
+                    AlertDialog dialog = ((Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) ? new AlertDialog.Builder(context, R.style.transparentDialog)
                             : new AlertDialog.Builder(context))
                             .setTitle("温馨提醒")
                             .setMessage("请确认您要发送的最终问诊意见，点击确定将立即发送最终意见给用户。")

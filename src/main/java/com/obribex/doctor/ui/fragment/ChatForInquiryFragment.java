@@ -230,7 +230,7 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
         recordingHint = (TextView) root.findViewById(R.id.recording_hint);
         listView = (ListView) root.findViewById(R.id.chat_list);
         listView.setOnScrollListener(this);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             //关闭列表滑到边界时的反弹效果(阴影)
             listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
