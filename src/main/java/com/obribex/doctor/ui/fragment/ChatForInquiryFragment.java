@@ -395,29 +395,29 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
                     this.opinion_layout.setVisibility(View.GONE);
                 } else if (requestCode == AddTeamMemberActivity.RECOMMENDTYPE) {
                     //推荐医生
-                    SearchDoctorByMobileVO data1 = (SearchDoctorByMobileVO) data.getSerializableExtra("RESULT_OK");
-                    sendRecommendDoctor(data1);
+                    SearchDoctorByMobileVO recommendedDoctor = (SearchDoctorByMobileVO) data.getSerializableExtra("RESULT_OK");
+                    sendRecommendDoctor(recommendedDoctor);
                 } else if (requestCode == CameraActivityV2.VIDEO_REQUEST_CODE) {
                     //拍摄的小视频或照片
                     if (data != null) {
                         Bundle bundle = data.getExtras();
                         if (bundle != null) {
-                            String s = bundle.getString("PICTURE_FILE_KEY");
-                            String s1 = bundle.getString("VIDEO_FILE_KEY");
+                            String picturePath = bundle.getString("PICTURE_FILE_KEY");
+                            String videoPath = bundle.getString("VIDEO_FILE_KEY");
                             // When both a video and a picture come back, the video wins.
-                            if (!TextUtils.isEmpty(s1)) {
-                                sendVideo(s1);
-                            } else if (!TextUtils.isEmpty(s)) {
-                                cutPicture(s, false);
+                            if (!TextUtils.isEmpty(videoPath)) {
+                                sendVideo(videoPath);
+                            } else if (!TextUtils.isEmpty(picturePath)) {
+                                cutPicture(picturePath, false);
                             }
                         }
                     }
                 } else if (requestCode == VideoListActivity.REQUEST_CODE) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
-                        String s = bundle.getString("video_key");
-                        if (!TextUtils.isEmpty(s)) {
-                            sendVideo(s);
+                        String videoPath = bundle.getString("video_key");
+                        if (!TextUtils.isEmpty(videoPath)) {
+                            sendVideo(videoPath);
                         }
                     }
                 }
@@ -428,11 +428,11 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
 
     // Only an existing file is sent. The type code given to the factory goes with the VideoMsgBody
     // set below, and each send method uses its own code.
-    private void sendVideo(String s1) {
-        if (CacheFileUtils.isExists(s1)) {
+    private void sendVideo(String videoPath) {
+        if (CacheFileUtils.isExists(videoPath)) {
             MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(toId, 3, 0, 0, recordType);
             VideoMsgBody videoMsgBody = new VideoMsgBody();
-            videoMsgBody.videoLocalFilePath = s1;
+            videoMsgBody.videoLocalFilePath = videoPath;
             msgInfo.setBodyForBaseMsg(videoMsgBody);
             sendMessgeToNet(msgInfo);
         }
@@ -441,14 +441,14 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
     /**
      * 推荐给患者的医生名片
      */
-    private void sendRecommendDoctor(SearchDoctorByMobileVO data1) {
+    private void sendRecommendDoctor(SearchDoctorByMobileVO doctor) {
         PromotionDoctorMsgBody promotionDoctorMsgBody = new PromotionDoctorMsgBody();
-        promotionDoctorMsgBody.clinicLevel = data1.clinicLevel;
-        promotionDoctorMsgBody.doctorId = data1.id;
-        promotionDoctorMsgBody.doctorName = data1.name;
-        promotionDoctorMsgBody.headUrl = data1.headUrl;
-        promotionDoctorMsgBody.hospitalName = data1.hospitalName;
-        promotionDoctorMsgBody.drLabel = data1.drLabel;
+        promotionDoctorMsgBody.clinicLevel = doctor.clinicLevel;
+        promotionDoctorMsgBody.doctorId = doctor.id;
+        promotionDoctorMsgBody.doctorName = doctor.name;
+        promotionDoctorMsgBody.headUrl = doctor.headUrl;
+        promotionDoctorMsgBody.hospitalName = doctor.hospitalName;
+        promotionDoctorMsgBody.drLabel = doctor.drLabel;
         MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(toId, 7, 0, 0, recordType);
         msgInfo.setBodyForBaseMsg(promotionDoctorMsgBody);
         sendMessgeToNet(msgInfo);
@@ -457,32 +457,32 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
     /**
      * 发送我的服务名片
      */
-    private void sendRecommendService(DoctorOpenServiceForDoctorVO data1, String doctorTeamId) {
+    private void sendRecommendService(DoctorOpenServiceForDoctorVO service, String doctorTeamId) {
         MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(toId, 6, 0, 0, recordType);
-        msgInfo.setBodyForBaseMsg(initPromotionServiceMsgBody(data1, doctorTeamId));
+        msgInfo.setBodyForBaseMsg(initPromotionServiceMsgBody(service, doctorTeamId));
         sendMessgeToNet(msgInfo);
     }
 
     /**
      * 初始化服务名片
      */
-    public static PromotionServiceMsgBody initPromotionServiceMsgBody(DoctorOpenServiceForDoctorVO data1, String doctorTeamId) {
+    public static PromotionServiceMsgBody initPromotionServiceMsgBody(DoctorOpenServiceForDoctorVO service, String doctorTeamId) {
         PromotionServiceMsgBody promotionServiceMsgBody = new PromotionServiceMsgBody();
-        promotionServiceMsgBody.serviceClass = data1.serviceClass;
-        promotionServiceMsgBody.serviceUrl = data1.serviceDescUrl;
-        promotionServiceMsgBody.serviceName = data1.servicePackageName;
-        promotionServiceMsgBody.serviceIconUrl = data1.serviceIconUrl;
+        promotionServiceMsgBody.serviceClass = service.serviceClass;
+        promotionServiceMsgBody.serviceUrl = service.serviceDescUrl;
+        promotionServiceMsgBody.serviceName = service.servicePackageName;
+        promotionServiceMsgBody.serviceIconUrl = service.serviceIconUrl;
         promotionServiceMsgBody.doctorTeamId = doctorTeamId;
         // Price text is built as price + "元/" + period. For example, 99 with period "月" gives
         // "99元/月".
-        promotionServiceMsgBody.servicePrice = data1.price + "元/" + data1.servicePeriod;
+        promotionServiceMsgBody.servicePrice = service.price + "元/" + service.servicePeriod;
         promotionServiceMsgBody.doctorId = SettingUtil.getUserId();
         // A discount counts only strictly between 0 and 1. Otherwise both discount fields are
         // cleared so the card shows a single price.
-        if (data1.friendsCircleDiscount != null && data1.friendsCircleDiscount > 0 & data1.friendsCircleDiscount < 1.0) {
-            promotionServiceMsgBody.serviceOriginalPrice = data1.originalPrice + "元/" + data1.servicePeriod;
+        if (service.friendsCircleDiscount != null && service.friendsCircleDiscount > 0 & service.friendsCircleDiscount < 1.0) {
+            promotionServiceMsgBody.serviceOriginalPrice = service.originalPrice + "元/" + service.servicePeriod;
             // Formatted with "%f" in the default locale, so 0.8 becomes "0.800000".
-            promotionServiceMsgBody.friendsCircleDiscount = String.format(Locale.getDefault(), "%f", data1.friendsCircleDiscount);
+            promotionServiceMsgBody.friendsCircleDiscount = String.format(Locale.getDefault(), "%f", service.friendsCircleDiscount);
         } else {
             promotionServiceMsgBody.friendsCircleDiscount = null;
             promotionServiceMsgBody.serviceOriginalPrice = null;
@@ -491,7 +491,7 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
     }
 
     public interface sendRecommendServiceImp {
-        void sendRecommendMyService(DoctorOpenServiceForDoctorVO data1, String doctorTeamId);
+        void sendRecommendMyService(DoctorOpenServiceForDoctorVO service, String doctorTeamId);
     }
 
     /**
@@ -622,8 +622,8 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
             case R.id.promotion_service_tv:
                 getDoctorServiceOpenServicesForDoctor(context, mAsthmaApi, new sendRecommendServiceImp() {
                     @Override
-                    public void sendRecommendMyService(DoctorOpenServiceForDoctorVO data1, String doctorTeamId) {
-                        sendRecommendService(data1, doctorTeamId);
+                    public void sendRecommendMyService(DoctorOpenServiceForDoctorVO service, String doctorTeamId) {
+                        sendRecommendService(service, doctorTeamId);
                     }
                 });
                 break;
