@@ -39,7 +39,7 @@ import net.tsz.afinal.bitmap.core.BitmapDisplayConfig;
 public class PicForLocAdapter extends BaseAdapter {
     private Context context;
     private AdapterView.OnItemClickListener itemClickListener;
-    private List<EBUploadFile> strings;
+    private List<EBUploadFile> files;
 
     private BitmapDisplayConfig displayConfig;
     InquirySuggestionLayout inquirySuggestionLayout;
@@ -74,29 +74,29 @@ public class PicForLocAdapter extends BaseAdapter {
         this.itemClickListener = itemClickListener;
     }
 
-    public void setDatas(List<EBUploadFile> strings) {
-        this.strings = strings;
+    public void setDatas(List<EBUploadFile> files) {
+        this.files = files;
     }
 
-    public void addDatas(List<EBUploadFile> strings) {
-        if(this.strings==null){
-            this.strings=new ArrayList<>();
+    public void addDatas(List<EBUploadFile> files) {
+        if(this.files==null){
+            this.files=new ArrayList<>();
         }
-        this.strings.addAll(strings);
+        this.files.addAll(files);
     }
 
     /**
      * The new file goes to the front. At 4 entries the last one is dropped first, e.g. [a,b,c,add]
      * plus d gives [d,a,b,c], so the add cell disappears once the grid is full.
      */
-    public void addData(EBUploadFile str) {
-        if(this.strings==null){
-            this.strings=new ArrayList<>();
+    public void addData(EBUploadFile file) {
+        if(this.files==null){
+            this.files=new ArrayList<>();
         }
-        if(this.strings.size()==4){
-            this.strings.remove(this.strings.size()-1);
+        if(this.files.size()==4){
+            this.files.remove(this.files.size()-1);
         }
-        this.strings.add(0,str);
+        this.files.add(0,file);
     }
 
     /**
@@ -104,12 +104,12 @@ public class PicForLocAdapter extends BaseAdapter {
      * so the add cell comes back. Otherwise the entry is simply removed. index must be in range.
      */
     public void removeData(int index){
-        if(this.strings!=null){
-            if(this.strings.size()==4 && !TextUtils.isEmpty(this.strings.get(3).getFilePath())){
-                this.strings.remove(index);
-                this.strings.add(3,new EBUploadFile());
+        if(this.files!=null){
+            if(this.files.size()==4 && !TextUtils.isEmpty(this.files.get(3).getFilePath())){
+                this.files.remove(index);
+                this.files.add(3,new EBUploadFile());
             }else{
-                this.strings.remove(index);
+                this.files.remove(index);
             }
 
         }
@@ -117,12 +117,12 @@ public class PicForLocAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return strings != null ? strings.size():0;
+        return files != null ? files.size():0;
     }
 
     @Override
     public Object getItem(int position) {
-        return strings.get(position);
+        return files.get(position);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class PicForLocAdapter extends BaseAdapter {
     }
 
     public List<EBUploadFile> getStrings() {
-        return strings;
+        return files;
     }
 
     @Override
@@ -156,10 +156,10 @@ public class PicForLocAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final EBUploadFile tempStr = strings.get(position);
+        final EBUploadFile uploadFile = files.get(position);
         // An empty path means this is the add cell. It shows only the "add" label, and tapping it
         // reports this position.
-        if (TextUtils.isEmpty(tempStr.getFilePath())) {
+        if (TextUtils.isEmpty(uploadFile.getFilePath())) {
             holder.deleteView.setVisibility(View.GONE);
             holder.imageView.setVisibility(View.INVISIBLE);
             holder.pb_sending.setVisibility(View.GONE);
@@ -177,30 +177,30 @@ public class PicForLocAdapter extends BaseAdapter {
             });
         } else {
             // Status 1 shows the progress bar and status 2 shows the retry icon.
-            if (tempStr.status == 1) {
+            if (uploadFile.status == 1) {
                 holder.pb_sending.setVisibility(View.VISIBLE);
                 holder.msg_status.setVisibility(View.GONE);
-            } else if (tempStr.status == 2) {
+            } else if (uploadFile.status == 2) {
                 holder.pb_sending.setVisibility(View.GONE);
                 holder.msg_status.setVisibility(View.VISIBLE);
                 holder.msg_status.setOnClickListener(new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         // Before the layout is asked to upload the file again, the item is marked
                         // as sending and redrawn.
-                        tempStr.status = 1;
+                        uploadFile.status = 1;
                         notifyDataSetChanged();
                         if(inquirySuggestionLayout!=null) {
-                            inquirySuggestionLayout.updatePicFilepath(tempStr);
+                            inquirySuggestionLayout.updatePicFilepath(uploadFile);
                         }else if(adviceForDoctorLayout!=null){
-                            adviceForDoctorLayout.updatePicFilepath(tempStr);
+                            adviceForDoctorLayout.updatePicFilepath(uploadFile);
                         }else if (doctorPubAdviceLayout!=null){
-                            doctorPubAdviceLayout.updatePicFilepath(tempStr);
+                            doctorPubAdviceLayout.updatePicFilepath(uploadFile);
                         }
                     }
                 });
-            } else if (tempStr.status == 0) {
+            } else if (uploadFile.status == 0) {
                 holder.pb_sending.setVisibility(View.GONE);
                 holder.msg_status.setVisibility(View.GONE);
             }
@@ -222,7 +222,7 @@ public class PicForLocAdapter extends BaseAdapter {
                     }
                 }
             });
-            ImagePipelineConfigFactory.disPlay(holder.imageView,tempStr.getFilePath());
+            ImagePipelineConfigFactory.disPlay(holder.imageView,uploadFile.getFilePath());
             holder.deleteView.setVisibility(View.VISIBLE);
         }
         return convertView;
@@ -236,8 +236,8 @@ public class PicForLocAdapter extends BaseAdapter {
         Intent intent = new Intent(context, EBImgsViewActivity.class);
         Bundle bundle = new Bundle();
         ArrayList<String> img_urls = new ArrayList<>();
-        for (EBUploadFile str : strings) {
-            String filePath= str.getFilePath();
+        for (EBUploadFile file : files) {
+            String filePath= file.getFilePath();
             if(!TextUtils.isEmpty(filePath)){
                 img_urls.add(filePath);
             }
