@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ProvinceListAdapter extends BaseAdapter {
     private Context context;
-    private List<List<EBProvince>> strings;
+    private List<List<EBProvince>> provinceGroups;
     /**
      * -1 means no row is selected. Changing it does not redraw, so the caller must call
      * notifyDataSetChanged.
@@ -39,26 +39,26 @@ public class ProvinceListAdapter extends BaseAdapter {
         this.currentPos = currentPos;
     }
 
-    public void setDatas(List<List<EBProvince>> strings) {
-        this.strings = strings;
+    public void setDatas(List<List<EBProvince>> provinceGroups) {
+        this.provinceGroups = provinceGroups;
     }
 
 
-    public void addDatas(ArrayList<List<EBProvince>> str) {
-        if (strings == null) {
-            strings = new ArrayList<>();
+    public void addDatas(ArrayList<List<EBProvince>> groups) {
+        if (provinceGroups == null) {
+            provinceGroups = new ArrayList<>();
         }
-        strings.addAll(str);
+        provinceGroups.addAll(groups);
     }
 
     @Override
     public int getCount() {
-        return strings != null ? strings.size() : 0;
+        return provinceGroups != null ? provinceGroups.size() : 0;
     }
 
     @Override
     public List<EBProvince> getItem(int position) {
-        return strings.get(position);
+        return provinceGroups.get(position);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ProvinceListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        List<EBProvince> ebProvinces = strings.get(position);
+        List<EBProvince> ebProvinces = provinceGroups.get(position);
         // Each inner list must hold at least one entry, or get(0) throws.
         EBProvince info = ebProvinces.get(0);
         holder.tvCategory.setText(info.getProviceName());
