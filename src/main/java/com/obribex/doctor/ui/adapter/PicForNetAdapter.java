@@ -129,8 +129,8 @@ public class PicForNetAdapter extends BaseAdapter {
         Bundle bundle = new Bundle();
         ArrayList<String> img_urls = new ArrayList<>();
         // Every entry's URL is passed, unfiltered, so cur_pos lines up with the adapter position.
-        for (EBPic str : pictures) {
-            img_urls.add(str.getOriginalUrl());
+        for (EBPic picture : pictures) {
+            img_urls.add(picture.getOriginalUrl());
         }
         bundle.putInt("cur_pos", position);
         bundle.putStringArrayList("img_url", img_urls);

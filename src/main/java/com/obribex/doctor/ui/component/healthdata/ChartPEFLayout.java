@@ -250,8 +250,8 @@ public class ChartPEFLayout extends RelativeLayout {
                         }
                     });
                 } else {
-                    final ChartData data1 = list.get(list.size() - 1);
-                    calendar.setTime(DateUtil.getDate(data1.date));
+                    final ChartData lastItem = list.get(list.size() - 1);
+                    calendar.setTime(DateUtil.getDate(lastItem.date));
                     // At i == list.size() this adds one day, so the padded columns keep
                     // consecutive dates.
                     calendar.add(Calendar.DAY_OF_YEAR, i - list.size() + 1);
