@@ -80,12 +80,12 @@ public class NoticeGridAdapter extends BaseAdapter{
             convertView.setTag(this);
         }
 
-        public void resetData(String s){
+        public void resetData(String cell){
             // The pipe is escaped because split takes a regex. Field 0 is not used, and fewer than
             // three fields throws.
-            String[] sin=s.split("\\|");
-            cateIcon.setImageResource(getResourceId(sin[2]));
-            sortTextview.setText(sin[1]);
+            String[] fields=cell.split("\\|");
+            cateIcon.setImageResource(getResourceId(fields[2]));
+            sortTextview.setText(fields[1]);
         }
     }
 

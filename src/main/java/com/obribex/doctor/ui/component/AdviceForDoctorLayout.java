@@ -370,11 +370,11 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
             }
 
             @Override
-            protected void onPostExecute(ArrayList<String> s) {
-                super.onPostExecute(s);
+            protected void onPostExecute(ArrayList<String> imagePaths) {
+                super.onPostExecute(imagePaths);
                 // Images are added in order. At the first missing file a toast is shown and the
                 // rest are skipped, but images added before it stay in the grid.
-                for (String filename : s) {
+                for (String filename : imagePaths) {
                     if (CacheFileUtils.isExists(filename)) {
                         addPicFilepath(filename);
                     } else {
@@ -525,10 +525,10 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
             params.addRequestParameter("scence",String.valueOf(scence));
             ReqManager.getInstance(context).sendRequest(ReqEnum.UPLOADVOICE, new ReqCallBack<String>() {
                 @Override
-                public void onReqSuccess(String s, String resultMessage) {
+                public void onReqSuccess(String fileId, String resultMessage) {
                     // voiceFileId is set only after a successful upload. deleteVoiceFile relies on
                     // this to skip the server call.
-                    voiceFileId = s;
+                    voiceFileId = fileId;
                 }
 
                 @Override

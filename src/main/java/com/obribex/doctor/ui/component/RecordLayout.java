@@ -116,16 +116,16 @@ public class RecordLayout extends LinearLayout implements View.OnClickListener{
                         String strTime = String.format("00:00", temp);
 
                     } else if (recordEnum == RecordEnum.RECORDING) {
-                        float temp = time;
+                        float previousTime = time;
                         time += 0.2;
                         // refresh the label only when a whole second has passed
-                        if((int)time>(int)temp) {
+                        if((int)time>(int)previousTime) {
                             // For example, 75 seconds gives "01:15". Beyond 99 minutes the minutes
                             // show three digits.
                             int second = (int) time;
-                            int temp1 = second / 60;
-                            int temp2 = second % 60;
-                            String strTime = (temp1 < 10 ? "0" + temp1 : temp1) + ":" + (temp2 < 10 ? "0" + temp2 : temp2);
+                            int minutes = second / 60;
+                            int remainingSeconds = second % 60;
+                            String strTime = (minutes < 10 ? "0" + minutes : minutes) + ":" + (remainingSeconds < 10 ? "0" + remainingSeconds : remainingSeconds);
                             recordTimeView.setText(strTime);
                         }
                         chageVois(EBRecorderManager.getInstance().getAmplitude());

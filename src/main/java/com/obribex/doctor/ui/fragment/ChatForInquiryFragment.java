@@ -681,11 +681,11 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
     }
 
     //发送文字
-    private void sendText(String s) {
-        if (!TextUtils.isEmpty(s)) {
+    private void sendText(String text) {
+        if (!TextUtils.isEmpty(text)) {
             MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(toId, 0, 0, 0, recordType);
             TextMsgBody textMsgBody = new TextMsgBody();
-            textMsgBody.setText(s);
+            textMsgBody.setText(text);
             msgInfo.setBodyForBaseMsg(textMsgBody);
             sendMessgeToNet(msgInfo);
         }
@@ -714,19 +714,19 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
             }
 
             @Override
-            protected void onPostExecute(String s) {
-                super.onPostExecute(s);
-                senPicture(s);
+            protected void onPostExecute(String pictureInfo) {
+                super.onPostExecute(pictureInfo);
+                senPicture(pictureInfo);
             }
         };
         task.setPriority(TaskPriority.UI_TOP);
         task.executeOnExecutor(TaskManager.getExecutor());
     }
 
-    private void senPicture(final String s) {
+    private void senPicture(final String pictureInfo) {
         // Expects exactly three "|"-separated fields and uses only the first, the file path. Any
         // other shape is dropped without a toast.
-        String[] split = s.split("\\|");
+        String[] split = pictureInfo.split("\\|");
         if (split == null || split.length != 3) return;
         String realPath = split[0];
         if (!CacheFileUtils.isExists(realPath)) {
@@ -869,12 +869,12 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
                 }
 
                 @Override
-                protected void onPostExecute(String s) {
-                    super.onPostExecute(s);
-                    if (s == null || s.equals("null")) {
+                protected void onPostExecute(String imagePath) {
+                    super.onPostExecute(imagePath);
+                    if (imagePath == null || imagePath.equals("null")) {
                         Utils.showToast(context, "找不到图片");
                     } else {
-                        cutPicture(s, false);
+                        cutPicture(imagePath, false);
                     }
                 }
             };
