@@ -241,36 +241,36 @@ public class SystemMessagesAapter extends RecyclerArrayAdapter<EBSystemCache, Sy
                 }
 
                 @Override
-                protected void onPostExecute(SessionInfo s) {
-                    super.onPostExecute(s);
+                protected void onPostExecute(SessionInfo sessionInfo) {
+                    super.onPostExecute(sessionInfo);
 
-                    if (s != null) {
-                        int sessiontype = s.getSessionType();
+                    if (sessionInfo != null) {
+                        int sessiontype = sessionInfo.getSessionType();
 
                         Bundle bundle = new Bundle();
                         // Session type 15 opens HealthEvaluateActivity with a smaller bundle.
                         // Every other type opens InquiryActivity.
                         if (sessiontype == 15) {//跳转到 健康分析界面
 
-                            bundle.putString("name", s.getSenderName());
-                            bundle.putString("sessionId", s.getSessionId());
+                            bundle.putString("name", sessionInfo.getSenderName());
+                            bundle.putString("sessionId", sessionInfo.getSessionId());
                             bundle.putInt("chatType", 15);
                             // A session status of 3 is passed as finished.
-                            bundle.putBoolean("isfinish", (s.getSessionStatus() == 3));
+                            bundle.putBoolean("isfinish", (sessionInfo.getSessionStatus() == 3));
                             ((EBBaseActivity) context).turnToNextActivity(HealthEvaluateActivity.class, bundle);
 
                         } else {//跳转到 问诊界面
-                            bundle.putString("name", s.getSenderName());
-                            bundle.putInt("status", s.getSessionStatus());
-                            bundle.putBoolean("isfinish", (s.getSessionStatus() == 3));
-                            bundle.putString("sessionId", s.getSessionId());
-                            bundle.putInt("chatType", s.getSessionType());
-                            bundle.putString("senderId", s.getSenderId());
-                            bundle.putString("img_url", s.getSenderHeadUrl());
-                            bundle.putString("teamid", s.getDoctorTeamId());
+                            bundle.putString("name", sessionInfo.getSenderName());
+                            bundle.putInt("status", sessionInfo.getSessionStatus());
+                            bundle.putBoolean("isfinish", (sessionInfo.getSessionStatus() == 3));
+                            bundle.putString("sessionId", sessionInfo.getSessionId());
+                            bundle.putInt("chatType", sessionInfo.getSessionType());
+                            bundle.putString("senderId", sessionInfo.getSenderId());
+                            bundle.putString("img_url", sessionInfo.getSenderHeadUrl());
+                            bundle.putString("teamid", sessionInfo.getDoctorTeamId());
                             // "hasmsg" is only put when there are unread messages, so receivers
                             // see it as absent rather than false.
-                            if (s.getUnReadNum() > 0) {
+                            if (sessionInfo.getUnReadNum() > 0) {
                                 bundle.putBoolean("hasmsg", true);
                             }
                             Intent i = new Intent(context, InquiryActivity.class);
