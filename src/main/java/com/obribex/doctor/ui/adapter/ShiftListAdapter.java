@@ -81,8 +81,7 @@ public class ShiftListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        String temp = orders[position];
-        holder.orderTextview.setText(temp);
+        holder.orderTextview.setText(orders[position]);
         if (currentPos == position) {//当前选中项
             convertView.setBackgroundResource(R.color.color_525E6F);
         } else {

@@ -236,8 +236,7 @@ public class SystemMessagesAapter extends RecyclerArrayAdapter<EBSystemCache, Sy
                 @Override
                 protected SessionInfo doInBackground(Object... params) {
 
-                    SessionInfo s = EBDBManager.getInstance(context).getSessionInfoBySId(msgTypeId);
-                    return s;
+                    return EBDBManager.getInstance(context).getSessionInfoBySId(msgTypeId);
                 }
 
                 @Override
