@@ -53,7 +53,7 @@ public abstract class RpcServiceDoctorCallbackAdapter<T> extends RpcServiceCallb
             // NEW_TASK is needed when starting from a context that is not an Activity. An Activity
             // instead starts login for a result.
             if(mContext instanceof Activity){
-                ((Activity)mContext).startActivityForResult(intent,2304);
+                ((Activity)mContext).startActivityForResult(intent,RELOGIN_REQUESTCODE);
             }else {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mContext.startActivity(intent);
