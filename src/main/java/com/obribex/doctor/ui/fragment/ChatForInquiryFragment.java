@@ -430,7 +430,7 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
     // set below, and each send method uses its own code.
     private void sendVideo(String videoPath) {
         if (CacheFileUtils.isExists(videoPath)) {
-            MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(toId, 3, 0, 0, recordType);
+            MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(toId, MsgInfoFactory.Type.MOVIE, MsgInfoFactory.Direct.SEND, 0, recordType);
             VideoMsgBody videoMsgBody = new VideoMsgBody();
             videoMsgBody.videoLocalFilePath = videoPath;
             msgInfo.setBodyForBaseMsg(videoMsgBody);
@@ -449,7 +449,7 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
         promotionDoctorMsgBody.headUrl = doctor.headUrl;
         promotionDoctorMsgBody.hospitalName = doctor.hospitalName;
         promotionDoctorMsgBody.drLabel = doctor.drLabel;
-        MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(toId, 7, 0, 0, recordType);
+        MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(toId, MsgInfoFactory.Type.DOCTOR, MsgInfoFactory.Direct.SEND, 0, recordType);
         msgInfo.setBodyForBaseMsg(promotionDoctorMsgBody);
         sendMessgeToNet(msgInfo);
     }
@@ -458,7 +458,7 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
      * 发送我的服务名片
      */
     private void sendRecommendService(DoctorOpenServiceForDoctorVO service, String doctorTeamId) {
-        MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(toId, 6, 0, 0, recordType);
+        MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(toId, MsgInfoFactory.Type.SERVICE, MsgInfoFactory.Direct.SEND, 0, recordType);
         msgInfo.setBodyForBaseMsg(initPromotionServiceMsgBody(service, doctorTeamId));
         sendMessgeToNet(msgInfo);
     }
@@ -683,7 +683,7 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
     //发送文字
     private void sendText(String text) {
         if (!TextUtils.isEmpty(text)) {
-            MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(toId, 0, 0, 0, recordType);
+            MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(toId, MsgInfoFactory.Type.TEXT, MsgInfoFactory.Direct.SEND, 0, recordType);
             TextMsgBody textMsgBody = new TextMsgBody();
             textMsgBody.setText(text);
             msgInfo.setBodyForBaseMsg(textMsgBody);
@@ -696,7 +696,7 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
         if (!CacheFileUtils.isExists(voiceFilePath)) {
             return;
         }
-        MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(toId, 2, 0, 0, recordType);
+        MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(toId, MsgInfoFactory.Type.VOICE, MsgInfoFactory.Direct.SEND, 0, recordType);
         VoiceMsgBody voiceMsgBody = new VoiceMsgBody();
         voiceMsgBody.setTime(recodeTime);
         voiceMsgBody.setVoiceFilePath(voiceFilePath);
@@ -738,7 +738,7 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
         } else if (realPath.equals("-2")) {
             Utils.showToast(context, "找不到图片");
         } else {
-            MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(toId, 1, 0, 0, recordType);
+            MsgInfo msgInfo = MsgInfoFactory.creatMsgInfo(toId, MsgInfoFactory.Type.IMAGE, MsgInfoFactory.Direct.SEND, 0, recordType);
             ImageMsgBody imageMsgBody = new ImageMsgBody();
             imageMsgBody.setImageFilePath(realPath);
             msgInfo.setBodyForBaseMsg(imageMsgBody);
