@@ -103,8 +103,8 @@ public class MassHealthRecordPictureAdapter  extends RecyclerArrayAdapter<ArrayL
             holder.bottom_line.setVisibility(View.GONE);
             chageMargin(holder,20);
         }else if (count>position+1){
-            MassHealthRecordPictureModle modle1 =mDatas.get(position+1).get(0);
-            if(modle1.getMonth()== modle.getMonth() && modle1.getYear()== modle.getYear()){
+            MassHealthRecordPictureModle nextItem =mDatas.get(position+1).get(0);
+            if(nextItem.getMonth()== modle.getMonth() && nextItem.getYear()== modle.getYear()){
                 holder.bottom_line.setVisibility(View.VISIBLE);
                 chageMargin(holder,0);
             }else{

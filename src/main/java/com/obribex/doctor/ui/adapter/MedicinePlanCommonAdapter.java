@@ -182,8 +182,8 @@ public class MedicinePlanCommonAdapter extends BaseAdapter implements View.OnCli
         }
         // With two or more entries already, the new one copies planId from the current last entry.
         if(mMedicineListBeans.size()>1){
-            MedicineBean bean1 = mMedicineListBeans.get(size-1);
-            bean.planId = bean1.planId;
+            MedicineBean lastBean = mMedicineListBeans.get(size-1);
+            bean.planId = lastBean.planId;
         }
         // Example: [08:00, 18:00] plus one gives [08:00, 12:30, 18:00].
         if(size<=1) {

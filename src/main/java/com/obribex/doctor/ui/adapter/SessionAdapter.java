@@ -291,10 +291,10 @@ public class  SessionAdapter extends RecyclerArrayAdapter<SessionInfo, RecyclerV
         if (null == mDoctorHomeMeVO || holder == null || !(holder instanceof RVViewHolder)) {
             return;
         }
-        RVViewHolder holder1 = (RVViewHolder) holder;
+        RVViewHolder headerHolder = (RVViewHolder) holder;
         // The default color is restored first because only the "审核中" branches set the highlight
         // color, and the header view can be rebound.
-        holder1.setTextViewTextColor(R.id.my_team_title, R.color.normal_color);
+        headerHolder.setTextViewTextColor(R.id.my_team_title, R.color.normal_color);
         if (null != mDoctorHomeMeVO) {
             // doctorTeams must not be null. Only the first team's editable flag and checkStatus
             // decide the title, except that more than one team always shows "我的团队".
@@ -305,26 +305,26 @@ public class  SessionAdapter extends RecyclerArrayAdapter<SessionInfo, RecyclerV
                     //存在一个团队且团队可用
                     switch (teamVO.checkStatus) {
                         case 0: //审核中
-                            holder1.setTextViewText(R.id.my_team_title, "审核中");
-                            holder1.setTextViewTextColor(R.id.my_team_title, R.color.txt_fa802f);
+                            headerHolder.setTextViewText(R.id.my_team_title, "审核中");
+                            headerHolder.setTextViewTextColor(R.id.my_team_title, R.color.txt_fa802f);
                             break;
                         case 1: //审核失败
-                            holder1.setTextViewText(R.id.my_team_title, "审核失败");
+                            headerHolder.setTextViewText(R.id.my_team_title, "审核失败");
                             break;
                         case 2://审核通过
-                            holder1.setTextViewText(R.id.my_team_title, "我的团队");
+                            headerHolder.setTextViewText(R.id.my_team_title, "我的团队");
                             break;
                     }
                 } else {
                     //存在一个不可用团队
                     if (mDoctorHomeMeVO.doctorTeams.size() > 1) { //存在多个团队 显示我的团队
-                        holder1.setTextViewText(R.id.my_team_title, "我的团队");
+                        headerHolder.setTextViewText(R.id.my_team_title, "我的团队");
                     } else {
                         if (teamVO.checkStatus == 2) {//团队审核通过 显示我的团队
-                            holder1.setTextViewText(R.id.my_team_title, "我的团队");
+                            headerHolder.setTextViewText(R.id.my_team_title, "我的团队");
                         } else {
-                            holder1.setTextViewText(R.id.my_team_title, "审核中");
-                            holder1.setTextViewTextColor(R.id.my_team_title, R.color.txt_fa802f);
+                            headerHolder.setTextViewText(R.id.my_team_title, "审核中");
+                            headerHolder.setTextViewTextColor(R.id.my_team_title, R.color.txt_fa802f);
                         }
 
                     }
@@ -333,19 +333,19 @@ public class  SessionAdapter extends RecyclerArrayAdapter<SessionInfo, RecyclerV
             } else {
                 //没有团队
                 if (mDoctorHomeMeVO.identify == 2) {
-                    holder1.setTextViewText(R.id.my_team_title, "创建团队");
+                    headerHolder.setTextViewText(R.id.my_team_title, "创建团队");
                 } else {
-                    holder1.setTextViewText(R.id.my_team_title, "我的团队");
+                    headerHolder.setTextViewText(R.id.my_team_title, "我的团队");
                 }
             }
         }
-        holder1.setOnClickListener(R.id.dynamic_rl, mViewClickListener);
-        holder1.setOnClickListener(R.id.notice_rl, mViewClickListener);
-        holder1.setOnClickListener(R.id.service_setting_rl, mViewClickListener);
-        holder1.setOnClickListener(R.id.qr_rl, mViewClickListener);
-        holder1.setOnClickListener(R.id.my_team_rl, mViewClickListener);
-        holder1.setOnClickListener(R.id.more_rl, mViewClickListener);
-        View notice_line = holder1.findTargetView(R.id.notice_line);
+        headerHolder.setOnClickListener(R.id.dynamic_rl, mViewClickListener);
+        headerHolder.setOnClickListener(R.id.notice_rl, mViewClickListener);
+        headerHolder.setOnClickListener(R.id.service_setting_rl, mViewClickListener);
+        headerHolder.setOnClickListener(R.id.qr_rl, mViewClickListener);
+        headerHolder.setOnClickListener(R.id.my_team_rl, mViewClickListener);
+        headerHolder.setOnClickListener(R.id.more_rl, mViewClickListener);
+        View notice_line = headerHolder.findTargetView(R.id.notice_line);
         // The notice divider is shown only when there are no sessions.
         if(getDataCount()==0){
             notice_line.setVisibility(View.VISIBLE);
@@ -354,10 +354,10 @@ public class  SessionAdapter extends RecyclerArrayAdapter<SessionInfo, RecyclerV
         }
         // The banner area is reset with true here and flipped with false in bindBanner, so it
         // appears only when banners exist.
-        holder1.setViewGoneOrVisible(R.id.layout_banner, true);
+        headerHolder.setViewGoneOrVisible(R.id.layout_banner, true);
         if (!SettingUtil.getBannerversiondismisss()) {
             if (promotionPageTopList != null && promotionPageTopList.size() > 0) {
-                bindBanner(holder1);
+                bindBanner(headerHolder);
             } else {
                 // With no banners in memory, the cached list stored under cacheName is read. A
                 // non-empty result triggers notifyDataSetChanged, which rebinds the header and

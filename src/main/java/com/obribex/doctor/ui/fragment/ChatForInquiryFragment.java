@@ -521,25 +521,25 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
                                 final DoctorOpenServiceForDoctorVO modle = result.get(i);
                                 // Services with serviceClass 22 are not listed.
                                 if(modle.serviceClass!=22) {
-                                    LinearLayout inflate1 = (LinearLayout) inflater.inflate(R.layout.item_promotion_service, null);
-                                    ((TextView) inflate1.findViewById(R.id.inquiry_tv)).setText(modle.servicePackageName);
-                                    ((TextView) inflate1.findViewById(R.id.inquiry_price_tv)).setText(modle.price + "元/" + modle.servicePeriod);
+                                    LinearLayout serviceRow = (LinearLayout) inflater.inflate(R.layout.item_promotion_service, null);
+                                    ((TextView) serviceRow.findViewById(R.id.inquiry_tv)).setText(modle.servicePackageName);
+                                    ((TextView) serviceRow.findViewById(R.id.inquiry_price_tv)).setText(modle.price + "元/" + modle.servicePeriod);
                                     if (modle.friendsCircleDiscount != null && (modle.friendsCircleDiscount > 0 & modle.friendsCircleDiscount < 1.0)) {
                                         isDiscount = true;
                                         // When several services are discounted, the header shows
                                         // the discount of the last one in the list.
                                         discount = modle.friendsCircleDiscount;
-                                        TextView textView = (TextView) inflate1.findViewById(R.id.original_price_tv);
+                                        TextView textView = (TextView) serviceRow.findViewById(R.id.original_price_tv);
                                         textView.setText(String.valueOf("¥" + modle.originalPrice));
                                         textView.setVisibility(View.VISIBLE);
                                         //设置中划线
                                         textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                                     }
-                                    View itemLayout = inflate1.findViewById(R.id.item_layout);
+                                    View itemLayout = serviceRow.findViewById(R.id.item_layout);
                                     // The divider is hidden on the row whose index is the last one
                                     // in the full result.
                                     if (i == resultSize - 1) {
-                                        inflate1.findViewById(R.id.line).setVisibility(View.GONE);
+                                        serviceRow.findViewById(R.id.line).setVisibility(View.GONE);
                                     }
                                     itemLayout.setTag(modle);
                                     itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -549,7 +549,7 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
                                             dialog.dismiss();
                                         }
                                     });
-                                    linearLayout.addView(inflate1);
+                                    linearLayout.addView(serviceRow);
                                 }
                             }
                             titleTextView.setText("选择服务推荐给患者");
