@@ -1151,8 +1151,7 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
             // Splits the 59 names into pages of 27, 27 and 5, and each page gets a delete cell
             // appended, giving 28, 28 and 6 cells. The subList bounds need reslist to hold at
             // least 54 names.
-            List<String> list1 = reslist.subList(0, 27);
-            list.addAll(list1);
+            list.addAll(reslist.subList(0, 27));
         } else if (i == 2) {
             list.addAll(reslist.subList(27, 54));
         } else if (i == 3) {
