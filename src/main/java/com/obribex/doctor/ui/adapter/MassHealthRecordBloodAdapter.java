@@ -171,8 +171,8 @@ public class MassHealthRecordBloodAdapter  extends RecyclerArrayAdapter<MassHeal
             }else if(scence == 9){
                 // A heart rate outside 60 to 100 is flagged. For example, 59 and 101 are flagged,
                 // while 60 and 100 stay normal.
-                int p=modle.getHeartRate();
-                ((BloodViewHolder) holder).highlayout.setValueTxt(p + "", "次/分钟", (p<60||p>100)? MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.WAMN: MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.NOMAL);
+                int heartRate=modle.getHeartRate();
+                ((BloodViewHolder) holder).highlayout.setValueTxt(heartRate + "", "次/分钟", (heartRate<60||heartRate>100)? MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.WAMN: MassHealthRecordBloodLayout.MassHealthRecordBloodLayoutEnum.NOMAL);
             }else if(scence == 10){
                 // Values above 22 or below 18 are flagged. For
                 // example, 23 and 17 are flagged and 18 to 22 stay normal.

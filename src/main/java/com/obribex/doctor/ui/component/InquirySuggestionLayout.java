@@ -559,10 +559,10 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
             params.addRequestParameter("scence","6");
             ReqManager.getInstance(context).sendRequest(ReqEnum.UPLOADVOICE, new ReqCallBack<String>() {
                 @Override
-                public void onReqSuccess(String t, String msg) {
+                public void onReqSuccess(String fileId, String msg) {
                     // The returned id is kept only so the voice file can be deleted on the server
                     // later.
-                    voiceFileId = t;
+                    voiceFileId = fileId;
                 }
 
                 @Override

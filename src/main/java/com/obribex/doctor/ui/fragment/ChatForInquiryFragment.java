@@ -777,17 +777,17 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
     }
 
 
-    public void loadMsgFormDB(final String avatarImagePath, final String toId, final boolean b) {
-        parseData(avatarImagePath, toId, b);
+    public void loadMsgFormDB(final String avatarImagePath, final String toId, final boolean finished) {
+        parseData(avatarImagePath, toId, finished);
         loadMsgFormDB();
     }
 
     // Variant for callers that already know the peer id, avatar and finished flag. A finished
     // session also drops the keyboard before the input bar is hidden.
-    private void parseData(final String avatarImagePath, final String toId, final boolean b) {
+    private void parseData(final String avatarImagePath, final String toId, final boolean finished) {
         this.toId = toId;
         this.avatarImagePath = avatarImagePath;
-        this.isFinish = b;
+        this.isFinish = finished;
         if (isFinish) hideKeyboard();
         root.findViewById(R.id.input_layout).setVisibility(isFinish ? View.GONE : View.VISIBLE);
         if (this.recordType == 2 || isFinish) {

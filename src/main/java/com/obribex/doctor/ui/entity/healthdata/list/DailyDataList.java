@@ -44,13 +44,13 @@ public class DailyDataList {
      * Clears and reuses the same list, so each call replaces earlier results. Only accidentSummary
      * and medTakestate receive the bundle. The rest are added unchanged.
      */
-    public List<BaseHealthData> getList(Bundle b) {
+    public List<BaseHealthData> getList(Bundle bundle) {
         list.clear();
-        addToList(accidentSummary, b);
+        addToList(accidentSummary, bundle);
         addToList(symptomsDay);
         addToList(symptomsNight);
         addToList(pef);
-        addToList(medTakestate, b);
+        addToList(medTakestate, bundle);
         addToList(incentives);
         addToList(smoke);
         addToList(sport);
@@ -65,16 +65,16 @@ public class DailyDataList {
     /**
      * Attaches the bundle before adding. Null entries are left out.
      */
-    private void addToList(BaseHealthData HealthData, Bundle b) {
-        if (HealthData != null) {
-            HealthData.setBundle(b);
-            list.add(HealthData);
+    private void addToList(BaseHealthData healthData, Bundle bundle) {
+        if (healthData != null) {
+            healthData.setBundle(bundle);
+            list.add(healthData);
         }
     }
 
-    private void addToList(BaseHealthData HealthData) {
-        if (HealthData != null) {
-            list.add(HealthData);
+    private void addToList(BaseHealthData healthData) {
+        if (healthData != null) {
+            list.add(healthData);
         }
     }
 

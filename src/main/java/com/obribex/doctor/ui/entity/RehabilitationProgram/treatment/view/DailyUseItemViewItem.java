@@ -116,11 +116,11 @@ public class DailyUseItemViewItem extends RecyclerViewItem<DailyUseItemVO> {
         MedicineCategoryBean bean = new MedicineCategoryBean();
         List<MedicineBean> medicineList = new ArrayList<>();
         for (DailyUseInstructionVo instructionVo : dailyUseItemVO.dailyUseInstructionViewItem.getList()) {
-            MedicineBean b = new MedicineBean();
-            b.medicineTokenTime = instructionVo.medicineTokenTime;
-            b.medicineNum = instructionVo.medicineNum;
-            b.medicineUnit = instructionVo.medicineUnit;
-            medicineList.add(b);
+            MedicineBean medicine = new MedicineBean();
+            medicine.medicineTokenTime = instructionVo.medicineTokenTime;
+            medicine.medicineNum = instructionVo.medicineNum;
+            medicine.medicineUnit = instructionVo.medicineUnit;
+            medicineList.add(medicine);
         }
         bean.frequencyType = dailyUseItemVO.frequencyType;
         bean.medicineName = dailyUseItemVO.medicineName;
