@@ -152,7 +152,6 @@ public class ServicePresentAdapter extends RecyclerView.Adapter<ServicePresentAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_servicepresent,parent,false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 }

@@ -72,8 +72,7 @@ public class TeamContactAdapter extends RecyclerArrayAdapter<EBVipUser, TeamCont
                                                             int viewType) {
         // Passing the parent keeps the row's layout params; attachToRoot stays false because
         // RecyclerView attaches the view itself.
-        ViewHolder viewHolder = new ViewHolder(mInflater.inflate(R.layout.item_contact_doctor_view, parent, false));
-        return viewHolder;
+        return new ViewHolder(mInflater.inflate(R.layout.item_contact_doctor_view, parent, false));
     }
 
     @Override

@@ -65,8 +65,7 @@ public class TeamTransListAdapter extends RecyclerArrayAdapter<DoctorTeamDetailV
 
     @Override
     public TeamTransListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(mInflater.inflate(R.layout.item_contact_doctor_view, parent, false));
-        return viewHolder;
+        return new ViewHolder(mInflater.inflate(R.layout.item_contact_doctor_view, parent, false));
     }
 
     @Override

@@ -607,8 +607,7 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
                 more.setVisibility(View.GONE);
                 break;
             case R.id.btn_send: // 点击发送按钮(发文字和表情)
-                String s = mEditTextContent.format(false);
-                sendText(s);
+                sendText(mEditTextContent.format(false));
                 break;
             case R.id.album_tv:   // 点击图片图标
                 selectPicFromLocal();

@@ -82,8 +82,7 @@ public class DoctorFeedBackVO {
     }
 
     public ModifyPlanControlInfoCommand getCommand(String planid){
-        ModifyPlanControlInfoCommand command = new ModifyPlanControlInfoCommand();
-        return command;
+        return new ModifyPlanControlInfoCommand();
     }
 
     public Control getControlView() {
