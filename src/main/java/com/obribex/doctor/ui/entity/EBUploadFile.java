@@ -2,7 +2,7 @@ package com.obribex.doctor.ui.entity;
 
 /**
  * A picture being uploaded: its local path, the OSS path and file id it got, and its state
- * (0 uploading, 1 done, 2 failed).
+ * (0 uploaded or not yet sent, 1 sending again, 2 failed).
  */
 public class EBUploadFile {
     private String filePath;
