@@ -315,7 +315,7 @@ public class ConsultationActivity extends EBBaseActivity {
         mRecordsLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                final String item = (String) mPopupAdapter.getItem(position);
+                final String item = mPopupAdapter.getItem(position);
                 // Picking the label already shown does not reload.
                 if (!TextUtils.isEmpty(item) && !mTypeTv.getText().equals(item)) {
                     mTypeTv.setText(item);

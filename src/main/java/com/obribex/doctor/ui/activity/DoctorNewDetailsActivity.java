@@ -242,7 +242,7 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
         actionbar.setLayoutParams(layoutParams1);
         FrameLayout.LayoutParams layoutParams6 = (FrameLayout.LayoutParams) layoutZhixun.getLayoutParams();
         // Uses the doctor_zhixun_margintop dimension plus the inset, not the height field alone.
-        layoutParams6.setMargins(0, (int) getResources().getDimensionPixelSize(R.dimen.doctor_zhixun_margintop) + mSystemBarConfig.getPixelInsetTop(false), 0, 0);
+        layoutParams6.setMargins(0, getResources().getDimensionPixelSize(R.dimen.doctor_zhixun_margintop) + mSystemBarConfig.getPixelInsetTop(false), 0, 0);
         layoutZhixun.setLayoutParams(layoutParams6);
 
     }

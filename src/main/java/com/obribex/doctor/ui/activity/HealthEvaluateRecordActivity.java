@@ -138,8 +138,8 @@ public class HealthEvaluateRecordActivity extends EBBaseActivity implements View
         doctor_btn = (TextView) findViewById(R.id.doctor_btn);
         layout_mine_badger = (TextView) findViewById(R.id.layout_mine_badger);
         msg_type = (TextView) findViewById(R.id.msg_type);
-        vipView = (View) findViewById(R.id.vip_dev);
-        doctorView = (View) findViewById(R.id.doctor_dev);
+        vipView = findViewById(R.id.vip_dev);
+        doctorView = findViewById(R.id.doctor_dev);
         doctor_btn.setOnClickListener(this);
         vip_btn.setOnClickListener(this);
 

@@ -20,7 +20,6 @@ import com.obribex.commons.common.adapter.ViewHolder;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.entity.ModifyShortcutReplyCommand;
 import com.obribex.commons.entity.ShortcutReplyListVO;
-import com.obribex.commons.entity.ShortcutReplyVO;
 import com.obribex.commons.entity.response.CodeEntryBean;
 import com.obribex.commons.protocol.ReqCallBack;
 import com.obribex.commons.ui.EBBaseActivity;
@@ -117,10 +116,10 @@ public class MedicineLibraryActivity extends EBBaseActivity{
                 if (data!=null&&data.getShortcutReplyList()!=null&&data.getShortcutReplyList().size()>0){
                     for (int i=0;i<data.getShortcutReplyList().size();i++){
                         CodeEntryBean codeEntryBean = new CodeEntryBean();
-                        codeEntryBean.value = ((ShortcutReplyVO) data.getShortcutReplyList().get(i)).getContent();
+                        codeEntryBean.value = data.getShortcutReplyList().get(i).getContent();
                         codeEntryBean.code = CODE_ENTRY_CODE;
                         codeEntryBean.category = CODE_ENTRY_CATEGORY;
-                        codeEntryBean.id = ((ShortcutReplyVO) data.getShortcutReplyList().get(i)).getId();
+                        codeEntryBean.id = data.getShortcutReplyList().get(i).getId();
                         mResponseMessages.add(codeEntryBean);
                         // The adapter is created further down, after this request is sent. The
                         // null check covers a reply that arrives before the adapter exists.

@@ -1367,8 +1367,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
                     }
                 });
         wheelView = (WheelView) layout.findViewById(R.id.popupwindows_wheelview);
-        ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(
-                (String[]) clinic);
+        ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(clinic);
         wheelView.setAdapter(adapter);
         wheelView.setVisibleItems(7);
         String current = String.valueOf(profile_clinic_view.getRightTV()
