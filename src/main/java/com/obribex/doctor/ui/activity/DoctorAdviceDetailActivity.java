@@ -132,7 +132,7 @@ public class DoctorAdviceDetailActivity extends EBBaseActivity implements View.O
 				}else{
 					try {
 						AlertDialog.Builder builder = null;
-						if (Build.VERSION.SDK_INT > 10) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 							builder = new AlertDialog.Builder(this, R.style.transparentDialog);
 						} else {
 							builder = new AlertDialog.Builder(this);

@@ -93,7 +93,7 @@ public class DoctorDetailActivity extends EBBaseActivity implements View.OnClick
         commentCountView = (TextView) findViewById(R.id.comment_count_tv);
         praiseCountView = (TextView) findViewById(R.id.praise_count_tv);
         commentLisView = (ListView) findViewById(R.id.comment_list);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             commentLisView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
         commentListAdapter = new DoctorCommentListAdapter(this);
@@ -210,7 +210,7 @@ public class DoctorDetailActivity extends EBBaseActivity implements View.OnClick
             // The overload that takes a headers map is needed to read a network URL. It exists
             // only from API 14, which is why @TargetApi is on this method. An empty map adds no
             // headers.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 retriever.setDataSource(filePath, new HashMap<String, String>());
             } else {
                 retriever.setDataSource(filePath);

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -195,7 +196,7 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
         setContentView(R.layout.doctor_newdetails_19);
         // On API 19 and up, the top system-bar inset is saved in height and setMargin pushes the
         // content down by it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             height= mSystemBarConfig.getPixelInsetTop(false);
             setMargin();
             mSystemBarTintManager.setTintColor(getResources().getColor(R.color.transparent));
@@ -215,7 +216,7 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
         mSmoothInterpolator = new AccelerateDecelerateInterpolator();
         linearLayoutManager = new FullyLinearLayoutManager(context);
         // vertical orientation
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listView.setLayoutManager(linearLayoutManager);
 
         parseIntentBundle();

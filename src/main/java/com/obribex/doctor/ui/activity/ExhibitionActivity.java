@@ -83,7 +83,7 @@ public class ExhibitionActivity extends Activity implements ViewPager.OnPageChan
 
         // Below API 16, full screen is set through window flags. From 16 it uses the system UI
         // flag and hides the action bar.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);

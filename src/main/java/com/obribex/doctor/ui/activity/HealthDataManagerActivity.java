@@ -117,7 +117,7 @@ public class HealthDataManagerActivity extends EBBaseActivity implements ViewPag
         initViewPager();
         switchMode();
         // The layout change listener is registered only on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             registerLayoutChangeListener();
         }
     }

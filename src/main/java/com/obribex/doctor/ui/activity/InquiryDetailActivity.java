@@ -294,7 +294,7 @@ public class InquiryDetailActivity extends EBBaseActivity implements View.OnClic
                 try {
                     // The (Context, theme) Builder constructor exists from API 11, so the
                     // transparent style applies only above API 10.
-                    AlertDialog alertDialog = ((Build.VERSION.SDK_INT > 10 ? new AlertDialog.Builder(InquiryDetailActivity.this, R.style.transparentDialog) : new AlertDialog.Builder(InquiryDetailActivity.this))
+                    AlertDialog alertDialog = ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? new AlertDialog.Builder(InquiryDetailActivity.this, R.style.transparentDialog) : new AlertDialog.Builder(InquiryDetailActivity.this))
                             .setTitle("温馨提醒")
                             .setMessage("请确认您要发送的最终问诊意见，点击确定将立即发送最终意见给用户。")
                             .setCancelable(false)

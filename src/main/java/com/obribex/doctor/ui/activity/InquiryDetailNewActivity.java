@@ -79,7 +79,7 @@ public class InquiryDetailNewActivity extends EBBaseActivity implements ViewPage
         initViewPager();
         switchMode();
         // registerLayoutChangeListener is only called on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             registerLayoutChangeListener();
         }
     }
