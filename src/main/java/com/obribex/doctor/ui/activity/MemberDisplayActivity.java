@@ -98,11 +98,10 @@ public class MemberDisplayActivity extends EBBaseActivity {
             public void onClick(View v) {
                 // In create-team mode the selection goes straight back to the caller with no
                 // server call. Otherwise it is returned only after the server accepts the change.
-                // -1 is RESULT_OK.
                 if (mIsCreateTeamStatus) {
                     Intent intent=new Intent();
                     intent.putExtra("data", selectMember);
-                    setResult(-1,intent);
+                    setResult(RESULT_OK,intent);
                     finish();
                 } else {
                     // The request carries both the full list and the selection. On failure nothing
@@ -112,7 +111,7 @@ public class MemberDisplayActivity extends EBBaseActivity {
                         public void success(Void aVoid) {
                             Intent intent=new Intent();
                             intent.putExtra("data", selectMember);
-                            setResult(-1,intent);
+                            setResult(RESULT_OK,intent);
                             finish();
                         }
                     });
