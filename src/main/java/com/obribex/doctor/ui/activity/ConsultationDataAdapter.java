@@ -67,8 +67,7 @@ public class ConsultationDataAdapter extends RecyclerArrayAdapter<RecordDTOEntit
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_dossier_rf, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

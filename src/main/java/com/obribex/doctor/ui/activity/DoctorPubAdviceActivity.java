@@ -156,8 +156,7 @@ public class DoctorPubAdviceActivity extends EBBaseActivity implements View.OnCl
                 @Override
                 protected String doInBackground(Object... params) {
                     // Runs off the UI thread, and its result replaces fileName in onPostExecute.
-                    String str = BitmapUtils.getAvatarPhotos(fileName, true);
-                    return str;
+                    return BitmapUtils.getAvatarPhotos(fileName, true);
                 }
 
                 @Override
@@ -237,8 +236,7 @@ public class DoctorPubAdviceActivity extends EBBaseActivity implements View.OnCl
                 // Each selected photo is processed in turn on the background thread, and a result
                 // is kept for every entry.
                 for (com.photoselector.model.Photo photo : selected) {
-                    String str = BitmapUtils.getAvatarPhotos(photo.getOriginalPath(), false);
-                    list.add(str);
+                    list.add(BitmapUtils.getAvatarPhotos(photo.getOriginalPath(), false));
                 }
 
                 return list;

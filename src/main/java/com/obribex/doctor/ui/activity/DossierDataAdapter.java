@@ -51,10 +51,8 @@ public class DossierDataAdapter extends RecyclerArrayAdapter<DossierModle, Dossi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = null;
-        v = mInflater.inflate(R.layout.item_dossier_rf, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        View view = mInflater.inflate(R.layout.item_dossier_rf, parent, false);
+        return new ViewHolder(view);
 
     }
 

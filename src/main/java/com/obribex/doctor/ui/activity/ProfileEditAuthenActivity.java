@@ -209,8 +209,7 @@ public class ProfileEditAuthenActivity extends EBBaseActivity implements
             @Override
             protected String doInBackground(Object... params) {
                 String filePath = Utils.getRealImagePath(ProfileEditAuthenActivity.this, selectedImage);
-                String fileStr = BitmapUtils.getPhotoFile(filePath, false);
-                return fileStr;
+                return BitmapUtils.getPhotoFile(filePath, false);
             }
 
             @Override

@@ -693,9 +693,8 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
         if (ebDoctor == null)
             return true;
         else {
-            boolean b = ebDoctor.getIdentify() == 2
+            return ebDoctor.getIdentify() == 2
                     || ebDoctor.getIdentify() == 3||ebDoctor.getIdentify() == 4;
-            return b;
         }
     }
 
@@ -1117,9 +1116,8 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
                 @Override
                 protected String doInBackground(Object... params)
                 {
-                    String result = BitmapUtils.getAvatarPhotos(fileName,
+                    return BitmapUtils.getAvatarPhotos(fileName,
                             true);
-                    return result;
                 }
 
                 @Override
@@ -1191,10 +1189,9 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
             @Override
             protected String doInBackground(Object... params)
             {
-                String result = BitmapUtils.getAvatarPhotos(
+                return BitmapUtils.getAvatarPhotos(
                         Utils.getRealImagePath(ProfileMyDetailActivity.this,
                                 selectedImage), false);
-                return result;
             }
 
             @Override
