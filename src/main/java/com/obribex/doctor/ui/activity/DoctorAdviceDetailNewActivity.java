@@ -228,11 +228,11 @@ public class DoctorAdviceDetailNewActivity extends EBBaseActivity implements Vie
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Finishing each edge and shrinking it to 0x0 on every scroll callback stops the
         // overscroll glow from drawing at either end.
         if (leftEdge != null && rightEdge != null) {

@@ -126,7 +126,7 @@ public class EBImgsViewActivity extends FragmentActivity implements ViewPager.On
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 

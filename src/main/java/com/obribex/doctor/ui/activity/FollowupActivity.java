@@ -182,12 +182,12 @@ public class FollowupActivity extends EBBaseActivity implements ViewPager.OnPage
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // This runs on every scroll callback. Ending and zero-sizing both edge effects suppresses
         // the overscroll glow at the first and last page. It does nothing when the reflection
         // lookup failed.
@@ -201,9 +201,9 @@ public class FollowupActivity extends EBBaseActivity implements ViewPager.OnPage
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Keeps currentMode and the tab styling in sync when the user swipes.
-        this.currentMode = arg0;
+        this.currentMode = position;
         switchMode();
     }
 }

@@ -320,14 +320,14 @@ public class HealthDataManagerActivity extends EBBaseActivity implements ViewPag
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
      * On every scroll, collapses both edge glows so no overscroll effect is drawn.
      */
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (leftEdge != null && rightEdge != null) {
             leftEdge.finish();
             rightEdge.finish();
@@ -337,8 +337,8 @@ public class HealthDataManagerActivity extends EBBaseActivity implements ViewPag
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        currentMode = arg0;
+    public void onPageSelected(int position) {
+        currentMode = position;
         switchMode();
     }
 

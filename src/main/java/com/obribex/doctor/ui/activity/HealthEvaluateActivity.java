@@ -174,11 +174,11 @@ public class HealthEvaluateActivity extends EBBaseActivity implements ViewPager.
 
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		if (leftEdge != null && rightEdge != null) {
 			leftEdge.finish();
 			rightEdge.finish();
@@ -188,8 +188,8 @@ public class HealthEvaluateActivity extends EBBaseActivity implements ViewPager.
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		currentMode = arg0;
+	public void onPageSelected(int position) {
+		currentMode = position;
         switchMode();
 	}
 

@@ -59,8 +59,8 @@ public class HealthEvaluateRecordActivity extends EBBaseActivity implements View
 
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_health_data_manager);
         parseIntentBundle();
         // With message history the screen opens on the chat page.
@@ -248,11 +248,11 @@ public class HealthEvaluateRecordActivity extends EBBaseActivity implements View
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // On every scroll the edge glow is stopped and shrunk to 0×0, so the overscroll effect
         // never shows.
         if (leftEdge != null && rightEdge != null) {
@@ -264,10 +264,10 @@ public class HealthEvaluateRecordActivity extends EBBaseActivity implements View
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // A swipe changes the mode too, keeping the tab colours and indicators in step with the
         // page.
-        currentMode = arg0;
+        currentMode = position;
         switchMode();
     }
 }

@@ -296,11 +296,11 @@ public class InquiryDetailNewActivity extends EBBaseActivity implements ViewPage
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (leftEdge != null && rightEdge != null) {
             leftEdge.finish();
             rightEdge.finish();
@@ -310,9 +310,9 @@ public class InquiryDetailNewActivity extends EBBaseActivity implements ViewPage
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // The page index is stored as the mode (0 = VIP, 1 = DOCTOR).
-        currentMode = arg0;
+        currentMode = position;
         switchMode();
     }
 }
