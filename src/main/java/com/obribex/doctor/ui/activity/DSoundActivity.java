@@ -226,9 +226,9 @@ public class DSoundActivity extends EBBaseActivity {
                     public void onClick(View view) {
                         // The position is read at click time, not taken from the bind position,
                         // because earlier removals shift the indexes.
-                        int p=holder.getLayoutPosition();
-                        if (getItem(p).serverPath != null) uploadSize--;
-                        removeByIndex(p);
+                        int currentPosition=holder.getLayoutPosition();
+                        if (getItem(currentPosition).serverPath != null) uploadSize--;
+                        removeByIndex(currentPosition);
                         view.requestLayout();
                     }
                 });

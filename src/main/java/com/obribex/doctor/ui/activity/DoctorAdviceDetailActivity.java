@@ -78,12 +78,12 @@ public class DoctorAdviceDetailActivity extends EBBaseActivity implements View.O
 	private void parseIntentBundle() {
 		Intent intent = this.getIntent();
 		if (intent != null) {
-			Bundle b = intent.getExtras();
-			if (b != null) {
-				inquiryStreamFormId = b.getString("sessionId");
-				toNick = b.getString("name");
-				avatarImagePath = b.getString("img_url");
-				isReply = b.getBoolean("is_reply");
+			Bundle bundle = intent.getExtras();
+			if (bundle != null) {
+				inquiryStreamFormId = bundle.getString("sessionId");
+				toNick = bundle.getString("name");
+				avatarImagePath = bundle.getString("img_url");
+				isReply = bundle.getBoolean("is_reply");
 			}
 		}
 	}

@@ -526,8 +526,8 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
             }
 
             @Override
-            public void failed(String s, String s1) {
-                super.failed(s, s1);
+            public void failed(String errorCode, String errorMessage) {
+                super.failed(errorCode, errorMessage);
                 // On failure the flag goes back to the state from before the request.
                 isAttention = false;
                 changeAttentionStatus();
@@ -546,7 +546,7 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
             }
 
             @Override
-            public void failed(String s, String s1) {
+            public void failed(String errorCode, String errorMessage) {
                 isAttention = true;
                 changeAttentionStatus();
             }

@@ -85,7 +85,7 @@ public class EBLoginActivity extends EBBaseActivity implements View.OnClickListe
         // Back is consumed while mForbiddenExit is set: a confirm dialog shows, and the screen
         // finishes only when the user confirms. Other keys, and back without the flag, get default
         // handling.
-        boolean b;
+        boolean handled;
         if(event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if(mForbiddenExit) {
                 ConfirmDialog.showDialog(context, "确定退出医健朋友圈吗?", new View.OnClickListener() {
@@ -94,16 +94,16 @@ public class EBLoginActivity extends EBBaseActivity implements View.OnClickListe
                         finish();
                     }
                 });
-                b = true;
+                handled = true;
             } else {
-                b = super.onKeyDown(keyCode, event);
+                handled = super.onKeyDown(keyCode, event);
             }
 
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
 
-        return b;
+        return handled;
     }
 
     /**
@@ -256,18 +256,18 @@ public class EBLoginActivity extends EBBaseActivity implements View.OnClickListe
     private void submit() {
         ConfigManager.hideTheKeyboard(this, telEditText);
 
-        String u = telEditText.getText().toString().trim();
-        String p = pwdEditText.getText().toString();
+        String mobile = telEditText.getText().toString().trim();
+        String password = pwdEditText.getText().toString();
 
-        if(TextUtils.isEmpty(u)) {
+        if(TextUtils.isEmpty(mobile)) {
             showDialog("手机号不允许为空");
-        } else if(!PhoneUtil.isMobileNO(u)) {
+        } else if(!PhoneUtil.isMobileNO(mobile)) {
             showDialog("输入正确手机号码");
-        } else if(TextUtils.isEmpty(p)) {
+        } else if(TextUtils.isEmpty(password)) {
             showDialog("密码不允许为空");
         } else {
             showProgressDialog("正在登录.....");
-            doLoginRequest(u, p);
+            doLoginRequest(mobile, password);
         }
 
     }

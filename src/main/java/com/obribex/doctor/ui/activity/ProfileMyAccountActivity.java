@@ -116,27 +116,27 @@ public class ProfileMyAccountActivity extends EBBaseActivity {
 
     @OnClick({R.id.account_balance_ptv, R.id.account_recharge_ptv, R.id.bankcard_manage_ptv, R.id.telephone_manage_ptv, R.id.password_manage_ptv})
     protected void onPtvItemClick(View v) {
-        Bundle b;
+        Bundle bundle;
         switch (v.getId()) {
             case R.id.account_balance_ptv:
                 // 我的余额
                 if (checkIsLogin()){
-                    b = new Bundle();
+                    bundle = new Bundle();
                     if (mUserWallet != null) {
                         // The wallet is attached only after a query has succeeded, so the balance
                         // screen must cope without "SerializableData".
-                        b.putSerializable("SerializableData", mUserWallet);
+                        bundle.putSerializable("SerializableData", mUserWallet);
                     }
-                    b.putBoolean("UPDATE", true);
-                    turnToActivityForResult(ProfileMyBalanceActivity.class, b);
+                    bundle.putBoolean("UPDATE", true);
+                    turnToActivityForResult(ProfileMyBalanceActivity.class, bundle);
                 }
                 break;
             case R.id.account_recharge_ptv:
                 // 账户充值
                 if (checkIsLogin()){
-                    b = new Bundle();
-                    b.putBoolean("UPDATE", true);
-                    turnToActivityForResult(ProfileChargeActivity.class, b);
+                    bundle = new Bundle();
+                    bundle.putBoolean("UPDATE", true);
+                    turnToActivityForResult(ProfileChargeActivity.class, bundle);
                 }
                 break;
             case R.id.bankcard_manage_ptv:

@@ -197,9 +197,9 @@ public class ProfileMyActivity extends EBBaseActivity implements View.OnClickLis
 			break;
 		case R.id.mine_head_layout: // 头像
             if(checkIsLogin()){
-                Bundle b = new Bundle();
-                b.putBoolean("BOOLEAN0",true );
-                turnToNextActivity(ProfileMyDetailActivity.class,b);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("BOOLEAN0",true );
+                turnToNextActivity(ProfileMyDetailActivity.class,bundle);
             }
 			break;
 		case R.id.account_balance_layaout: // 我的账户

@@ -115,9 +115,9 @@ public class ProfileMyBalanceActivity extends EBBaseActivity implements View.OnC
                     // Withdrawal needs a loaded wallet. Without one, the query is retried and the
                     // user is asked to try again.
                     if (wallet != null){
-                        Bundle b = new Bundle();
-                        b.putSerializable("data", wallet);
-                        turnToNextActivity(ProfileWithdrawalsActivity.class, b);
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("data", wallet);
+                        turnToNextActivity(ProfileWithdrawalsActivity.class, bundle);
                     } else{
                         loadDataFromNet();
                         showToast("请稍后重试");

@@ -766,14 +766,14 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
             }
             break;
             case RETURN_EDIT_TAG: {
-                String str = data.getExtras().getString("name");
+                String tagText = data.getExtras().getString("name");
                 // An empty result hides the tag text instead of leaving the previous value
                 // visible.
-                if(TextUtils.isEmpty(str)){
+                if(TextUtils.isEmpty(tagText)){
                     mTvTagDesc.setVisibility(View.GONE);
                     return;
                 }
-                mTvTagDesc.setText(str);
+                mTvTagDesc.setText(tagText);
                 mTvTagDesc.setVisibility(View.VISIBLE);
             }
             break;
@@ -797,10 +797,10 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
             }
             break;
             case RETURN_EDIT_CODE: {
-                String str = data.getExtras().getString("name");
-                if (TextUtils.isEmpty(str))
+                String codeText = data.getExtras().getString("name");
+                if (TextUtils.isEmpty(codeText))
                     return;
-                profile_code_view.getRightTV().setText(str);
+                profile_code_view.getRightTV().setText(codeText);
             }
             break;
             case RETURN_EDIT_DES: {
