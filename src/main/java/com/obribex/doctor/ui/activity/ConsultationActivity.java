@@ -271,9 +271,9 @@ public class ConsultationActivity extends EBBaseActivity {
      * 0→180 degrees when the tag is true and 180→360 otherwise.
      */
     public void arrowShowWithAnim(View view) {
-        PropertyValuesHolder mPa1=PropertyValuesHolder.ofFloat("alpha", 1,.6f,1);
-        PropertyValuesHolder mPa2=PropertyValuesHolder.ofFloat("scaleX", 1,.6f,1);
-        PropertyValuesHolder mPa3=PropertyValuesHolder.ofFloat("scaleY", 1,.6f,1);
+        PropertyValuesHolder alphaHolder=PropertyValuesHolder.ofFloat("alpha", 1,.6f,1);
+        PropertyValuesHolder scaleXHolder=PropertyValuesHolder.ofFloat("scaleX", 1,.6f,1);
+        PropertyValuesHolder scaleYHolder=PropertyValuesHolder.ofFloat("scaleY", 1,.6f,1);
         float toDegree;
         Object tag = view.getTag();
         if(tag != null && tag instanceof Boolean && (boolean)tag){
@@ -281,8 +281,8 @@ public class ConsultationActivity extends EBBaseActivity {
         }else{
             toDegree = 180;
         }
-        PropertyValuesHolder mPa4=PropertyValuesHolder.ofFloat("rotation", toDegree,toDegree+180);
-        ObjectAnimator.ofPropertyValuesHolder(view, mPa1, mPa2, mPa3, mPa4).setDuration(500).start();
+        PropertyValuesHolder rotationHolder=PropertyValuesHolder.ofFloat("rotation", toDegree,toDegree+180);
+        ObjectAnimator.ofPropertyValuesHolder(view, alphaHolder, scaleXHolder, scaleYHolder, rotationHolder).setDuration(500).start();
     }
 
     public void showPopupView(View msg) {

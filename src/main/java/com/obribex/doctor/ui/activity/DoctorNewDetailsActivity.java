@@ -229,22 +229,22 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
         layoutParams.setMargins(0, height, 0, 0);
         title.setLayoutParams(layoutParams);
 
-        FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) layoutList.getLayoutParams();
-        layoutParams4.setMargins(0, height, 0, 0);
-        layoutList.setLayoutParams(layoutParams4);
+        FrameLayout.LayoutParams listParams = (FrameLayout.LayoutParams) layoutList.getLayoutParams();
+        listParams.setMargins(0, height, 0, 0);
+        layoutList.setLayoutParams(listParams);
 
 
-        FrameLayout.LayoutParams layoutParams5 = (FrameLayout.LayoutParams) layoutDoctorinfo.getLayoutParams();
-        layoutParams5.setMargins(0, height, 0, 0);
-        layoutDoctorinfo.setLayoutParams(layoutParams5);
+        FrameLayout.LayoutParams doctorInfoParams = (FrameLayout.LayoutParams) layoutDoctorinfo.getLayoutParams();
+        doctorInfoParams.setMargins(0, height, 0, 0);
+        layoutDoctorinfo.setLayoutParams(doctorInfoParams);
 
         // The actionbar view is sized to exactly the inset height.
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
-        actionbar.setLayoutParams(layoutParams1);
-        FrameLayout.LayoutParams layoutParams6 = (FrameLayout.LayoutParams) layoutZhixun.getLayoutParams();
+        LinearLayout.LayoutParams actionbarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
+        actionbar.setLayoutParams(actionbarParams);
+        FrameLayout.LayoutParams zhixunParams = (FrameLayout.LayoutParams) layoutZhixun.getLayoutParams();
         // Uses the doctor_zhixun_margintop dimension plus the inset, not the height field alone.
-        layoutParams6.setMargins(0, getResources().getDimensionPixelSize(R.dimen.doctor_zhixun_margintop) + mSystemBarConfig.getPixelInsetTop(false), 0, 0);
-        layoutZhixun.setLayoutParams(layoutParams6);
+        zhixunParams.setMargins(0, getResources().getDimensionPixelSize(R.dimen.doctor_zhixun_margintop) + mSystemBarConfig.getPixelInsetTop(false), 0, 0);
+        layoutZhixun.setLayoutParams(zhixunParams);
 
     }
 

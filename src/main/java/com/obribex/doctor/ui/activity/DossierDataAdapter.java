@@ -73,10 +73,10 @@ public class DossierDataAdapter extends RecyclerArrayAdapter<DossierModle, Dossi
                 // below blanks the time.
                 Long createTime = Long.valueOf(modle.getCreateTime());
                 if(createTime!=null) {
-                    String time2 = DateUtil.getTime2(createTime);
+                    String formattedTime = DateUtil.getTime2(createTime);
                     // A blank formatted time shows as empty text.
-                    if(!TextUtils.isEmpty(time2)) {
-                        holder.tv_time.setText(time2);
+                    if(!TextUtils.isEmpty(formattedTime)) {
+                        holder.tv_time.setText(formattedTime);
                     }else {
                         holder.tv_time.setText("");
                     }

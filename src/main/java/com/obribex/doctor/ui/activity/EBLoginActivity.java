@@ -415,10 +415,10 @@ public class EBLoginActivity extends EBBaseActivity implements View.OnClickListe
         int marginTop;
         marginTop = getTopMargin(bottom, mScrollView.getMeasuredHeight());
 
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) mScrollView.getLayoutParams();
-        mMarginTop = layoutParams1.topMargin;
-        layoutParams1.topMargin = marginTop;
-        mScrollView.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mScrollView.getLayoutParams();
+        mMarginTop = layoutParams.topMargin;
+        layoutParams.topMargin = marginTop;
+        mScrollView.setLayoutParams(layoutParams);
         mScrollView.requestLayout();
     }
 

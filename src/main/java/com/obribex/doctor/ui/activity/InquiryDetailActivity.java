@@ -271,9 +271,9 @@ public class InquiryDetailActivity extends EBBaseActivity implements View.OnClic
                     if (status == 1 || 5 == status) {
                         doSend();
                     } else {
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("sessionId", inquiryStreamFormId);
-                        turnToActivityForResult(InquiryApplyEndActivity.class, bundle1, RETURN_FINISH);
+                        Bundle endBundle = new Bundle();
+                        endBundle.putString("sessionId", inquiryStreamFormId);
+                        turnToActivityForResult(InquiryApplyEndActivity.class, endBundle, RETURN_FINISH);
                     }
                 }
                 break;

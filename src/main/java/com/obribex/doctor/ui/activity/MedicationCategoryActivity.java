@@ -278,8 +278,8 @@ public class MedicationCategoryActivity extends EBBaseActivity {
                 angle = 0.0f;
             }
         }
-        PropertyValuesHolder animator1 = PropertyValuesHolder.ofFloat("rotation", new float[]{angle, angle + 180f});
-        ObjectAnimator.ofPropertyValuesHolder(v, PropertyValuesHolder.ofFloat("alpha", new float[]{1.0f, 0.6f, 1.0f}), PropertyValuesHolder.ofFloat("scaleX", new float[]{1.0f, 0.6f, 1.0f}), PropertyValuesHolder.ofFloat("scaleY", new float[]{1.0f, 0.6f, 1.0f}), animator1).setDuration(500).start();
+        PropertyValuesHolder rotationHolder = PropertyValuesHolder.ofFloat("rotation", new float[]{angle, angle + 180f});
+        ObjectAnimator.ofPropertyValuesHolder(v, PropertyValuesHolder.ofFloat("alpha", new float[]{1.0f, 0.6f, 1.0f}), PropertyValuesHolder.ofFloat("scaleX", new float[]{1.0f, 0.6f, 1.0f}), PropertyValuesHolder.ofFloat("scaleY", new float[]{1.0f, 0.6f, 1.0f}), rotationHolder).setDuration(500).start();
     }
 
     private void initPopupWindow() {

@@ -67,14 +67,14 @@ public class MemberDisplayActivity extends EBBaseActivity {
         if (serializable != null) {
             allMembers.addAll((Collection<DoctorTeamDetailVO.DoctorTeamMemberVo>)serializable);
         }
-        Serializable serializable2 =(Serializable) mIntentClass.getSerializable("keyWord");
+        Serializable preselected =(Serializable) mIntentClass.getSerializable("keyWord");
         mIsCreateTeamStatus = mIntentClass.getBoolean();
 
         // Each preselected key in "keyWord" is matched to a member by doctorId. The instance added
         // is the one from allMembers, not the key itself. Keys with no matching doctorId are
         // dropped, and only the first match is taken.
-        if (serializable2 != null) {
-            for (DoctorTeamDetailVO.DoctorTeamMemberVo  key:(ArrayList<DoctorTeamDetailVO.DoctorTeamMemberVo>)serializable2) {
+        if (preselected != null) {
+            for (DoctorTeamDetailVO.DoctorTeamMemberVo  key:(ArrayList<DoctorTeamDetailVO.DoctorTeamMemberVo>)preselected) {
                 for (DoctorTeamDetailVO.DoctorTeamMemberVo buy :allMembers) {
                     if (buy.doctorId.equals(key.doctorId)) {
                         selectMember.add(buy);

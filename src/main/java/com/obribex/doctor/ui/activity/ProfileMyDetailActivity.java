@@ -753,9 +753,9 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
             case RETURN_IMAGE_FROM_CAMERA:
                 if (data == null)
                     return;
-                Uri uri1 = data.getData();
+                Uri pickedUri = data.getData();
                 intent = new Intent(this, ClipActivity.class);
-                intent.putExtra("path", Utils.getRealImagePath(this, uri1));
+                intent.putExtra("path", Utils.getRealImagePath(this, pickedUri));
                 startActivityForResult(intent, IMAGE_COMPLETE);
                 break;
             case RETURN_EDIT_NAME: {
