@@ -53,7 +53,7 @@ public class EBLoginActivity extends EBBaseActivity implements View.OnClickListe
     UserApi api;
     private TextView mLoginDesc;
     private CommonShapeTextView mBtLogin;
-    private CommonShapeTextView mBtLogin1;
+    private CommonShapeTextView mBtLoginImecan;
     private TextView mChangeServer;
     private CustomInputView mInputName;
     private CustomInputView mInputPassword;
@@ -125,7 +125,7 @@ public class EBLoginActivity extends EBBaseActivity implements View.OnClickListe
         mInputName = (CustomInputView) findViewById(R.id.name);
         mInputPassword = (CustomInputView) findViewById(R.id.password);
         mBtLogin = (CommonShapeTextView) findViewById(R.id.bt_login);
-        mBtLogin1 = (CommonShapeTextView) findViewById(R.id.bt_login_imecan);
+        mBtLoginImecan = (CommonShapeTextView) findViewById(R.id.bt_login_imecan);
         forgetTV = (TextView) findViewById(R.id.edit_pwd_forget_tv);
         mScrollView = (LinearLayout) findViewById(R.id.scrollView);
 
@@ -156,7 +156,7 @@ public class EBLoginActivity extends EBBaseActivity implements View.OnClickListe
         findViewById(R.id.bt_regist).setOnClickListener(this);
         mChangeServer.setOnClickListener(this);
         mBtLogin.setOnClickListener(this);
-        mBtLogin1.setOnClickListener(this);
+        mBtLoginImecan.setOnClickListener(this);
         forgetTV.setOnClickListener(this);
         findViewById(R.id.login_back).setOnClickListener(this);
 
@@ -172,13 +172,13 @@ public class EBLoginActivity extends EBBaseActivity implements View.OnClickListe
     protected void onStart() {
         super.onStart();
         if(SettingUtil.getUserType() == 1) {
-            mBtLogin1.setVisibility(View.VISIBLE);
+            mBtLoginImecan.setVisibility(View.VISIBLE);
             mBtLogin.setVisibility(View.GONE);
             mLoginDesc.setText("激发孩子无限潜能");
             findViewById(R.id.bt_regist).setVisibility(View.GONE);
         } else {
             mBtLogin.setVisibility(View.VISIBLE);
-            mBtLogin1.setVisibility(View.GONE);
+            mBtLoginImecan.setVisibility(View.GONE);
             mLoginDesc.setText("健康所系，性命相托");
             findViewById(R.id.bt_regist).setVisibility(View.VISIBLE);
         }
@@ -291,14 +291,14 @@ public class EBLoginActivity extends EBBaseActivity implements View.OnClickListe
                 if(!TextUtils.isEmpty(telEditText.getText().toString().trim())
                         && !TextUtils.isEmpty(pwdEditText.getText().toString())) {
                     if(SettingUtil.getUserType() == 1) {
-                        mBtLogin1.setEnabled(true);
+                        mBtLoginImecan.setEnabled(true);
                     } else {
                         mBtLogin.setEnabled(true);
                     }
                     return;
                 } else {
                     if(SettingUtil.getUserType() == 1) {
-                        mBtLogin1.setEnabled(false);
+                        mBtLoginImecan.setEnabled(false);
                     } else {
                         mBtLogin.setEnabled(false);
                     }

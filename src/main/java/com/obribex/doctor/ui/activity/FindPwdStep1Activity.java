@@ -38,8 +38,8 @@ public class FindPwdStep1Activity extends EBBaseActivity implements
     private CustomTitleBar titleBar;
     private EditText telEditText;
     private EditText mVerifyCodeEditText;
-    private ImageButton imageButton1;
-    private ImageButton imageButton2;
+    private ImageButton telDeleteButton;
+    private ImageButton codeDeleteButton;
     private TextView getvalidcodeView;
     private Handler handler;
     // getValidCode only sends a request while this is true. The countdown clears it and
@@ -98,11 +98,11 @@ public class FindPwdStep1Activity extends EBBaseActivity implements
     private void initView() {
         titleBar = (CustomTitleBar) findViewById(R.id.login_titlebar);
         telEditText = (EditText) findViewById(R.id.layout_tel_edittext);
-        imageButton1=(ImageButton) findViewById(R.id.tel_edittext_right_image);
-        initListener(telEditText, imageButton1);
+        telDeleteButton=(ImageButton) findViewById(R.id.tel_edittext_right_image);
+        initListener(telEditText, telDeleteButton);
         mVerifyCodeEditText = (EditText) findViewById(R.id.layout_code_edittext);
-        imageButton2=(ImageButton) findViewById(R.id.code_edittext_right_image1);
-        initListener(mVerifyCodeEditText,imageButton2);
+        codeDeleteButton=(ImageButton) findViewById(R.id.code_edittext_right_image1);
+        initListener(mVerifyCodeEditText,codeDeleteButton);
         getvalidcodeView = (TextView) findViewById(R.id.getvalidcode_btn);
         getvalidcodeView.setOnClickListener(this);
         titleBar.setTitleClick(this);

@@ -28,8 +28,8 @@ public class FindPwdStep2Activity extends EBBaseActivity implements
     private CustomTitleBar titleBar;
     private EditText telEditText;
     private EditText pwdEditText;
-    private ImageButton imageButton1;
-    private ImageButton imageButton2;
+    private ImageButton telDeleteButton;
+    private ImageButton pwdDeleteButton;
     private String telephone;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,11 +62,11 @@ public class FindPwdStep2Activity extends EBBaseActivity implements
         // telEditText holds the first new-password entry here. initData gives it a password input
         // type and hint.
         telEditText = (EditText) findViewById(R.id.layout_tel_edittext);
-        imageButton1=(ImageButton) findViewById(R.id.tel_edittext_right_image);
-        initListener(telEditText, imageButton1);
-        imageButton2=(ImageButton) findViewById(R.id.code_edittext_right_image1);
+        telDeleteButton=(ImageButton) findViewById(R.id.tel_edittext_right_image);
+        initListener(telEditText, telDeleteButton);
+        pwdDeleteButton=(ImageButton) findViewById(R.id.code_edittext_right_image1);
         pwdEditText = (EditText) findViewById(R.id.layout_code_edittext);
-        initListener(pwdEditText,imageButton2);
+        initListener(pwdEditText,pwdDeleteButton);
         titleBar.setTitleClick(this);
         findViewById(R.id.bt_submit).setOnClickListener(this);
     }

@@ -30,9 +30,9 @@ import com.lidroid.xutils.http.RequestParams;
 @SuppressLint({ "HandlerLeak", "DefaultLocale" })
 public class ModifyMobileActivity extends EBBaseActivity implements  View.OnClickListener{
 
-	private ImageButton imageButton1;
+	private ImageButton telDeleteButton;
 
-	private ImageButton imageButton2;
+	private ImageButton codeDeleteButton;
 	
 	private EditText telEditText,codeEditText;
 	
@@ -69,11 +69,11 @@ public class ModifyMobileActivity extends EBBaseActivity implements  View.OnClic
 		titleBar = (CustomTitleBar) findViewById(R.id.login_titlebar);
 		titleBar.getEtv_title().setText("修改手机号");
 		telEditText = (EditText) findViewById(R.id.layout_tel_edittext);
-		imageButton1 = (ImageButton) findViewById(R.id.tel_edittext_right_image);
-		initListener(telEditText, imageButton1);
+		telDeleteButton = (ImageButton) findViewById(R.id.tel_edittext_right_image);
+		initListener(telEditText, telDeleteButton);
 		codeEditText = (EditText) findViewById(R.id.layout_code_edittext);
-		imageButton2 = (ImageButton) findViewById(R.id.code_edittext_right_image1);
-		initListener(codeEditText, imageButton2);
+		codeDeleteButton = (ImageButton) findViewById(R.id.code_edittext_right_image1);
+		initListener(codeEditText, codeDeleteButton);
 		getvalidcodeView = (TextView) findViewById(R.id.getvalidcode_btn);
 		getvalidcodeView.setOnClickListener(this);
 		titleBar.setTitleClick(this);

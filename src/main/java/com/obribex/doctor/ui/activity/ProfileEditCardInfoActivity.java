@@ -38,7 +38,7 @@ public class ProfileEditCardInfoActivity  extends EBBaseActivity implements View
     private CustomRightEditText nameEditText, idCodeEditText, jobCodeEditText;
     private TextView card_info;
     private EditText  telEditText;
-    private ImageButton imageButton1;
+    private ImageButton telDeleteButton;
     private TextView  getvalidcodeView;
 
     private boolean isselect;
@@ -73,8 +73,8 @@ public class ProfileEditCardInfoActivity  extends EBBaseActivity implements View
         getvalidcodeView = (TextView) findViewById(R.id.getvalidcode_btn);
         getvalidcodeView.setOnClickListener(this);
         telEditText = (EditText) findViewById(R.id.tel_edittext);
-        imageButton1 = (ImageButton) findViewById(R.id.tel_edittext_delete);
-        initListener(telEditText, imageButton1);
+        telDeleteButton = (ImageButton) findViewById(R.id.tel_edittext_delete);
+        initListener(telEditText, telDeleteButton);
 
         card_info= (TextView) findViewById(R.id.card_info);
         // Without a card in the extras the label keeps its layout text. Type 2 shows 信用卡; 1 and
