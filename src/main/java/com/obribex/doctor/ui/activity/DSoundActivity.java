@@ -200,10 +200,10 @@ public class DSoundActivity extends EBBaseActivity {
                     }
 
                     @Override
-                    public void failed(String s, String code) {
+                    public void failed(String errorCode, String errorMessage) {
                         // The dialog is closed, but the uploaded paths are kept. The next tap
                         // therefore skips straight to sendSound.
-                        super.failed(s, code);
+                        super.failed(errorCode, errorMessage);
                         dismissProgressDialog();
                     }
                 });

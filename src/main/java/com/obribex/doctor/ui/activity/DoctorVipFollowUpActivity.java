@@ -118,11 +118,11 @@ public class DoctorVipFollowUpActivity extends EBBaseActivity implements
 		if (LoginManager.getInstance().isLogin()) {
 			TaskManager.getInstance(this).queryCache(cacheName,new CacheStrGetTask.CacheStringListener<List<EBSystemMsg>>() {
 				@Override
-				public void onCacheStringFinish(List<EBSystemMsg> o) {
+				public void onCacheStringFinish(List<EBSystemMsg> cachedMessages) {
 					// A null or empty cache leaves the adapter as it is, but the list is still
 					// refreshed below.
-					if(o != null && !o.isEmpty()) {
-						adapter.setDatas(o);
+					if(cachedMessages != null && !cachedMessages.isEmpty()) {
+						adapter.setDatas(cachedMessages);
 						adapter.notifyDataSetChanged();
 					}
 					listView.refresh();

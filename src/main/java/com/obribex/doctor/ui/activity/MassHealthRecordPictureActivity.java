@@ -134,12 +134,12 @@ public class MassHealthRecordPictureActivity extends EBBaseActivity implements V
             requestParams.addRequestParameter("userId",""+userId);
             ReqManager.getInstance(this).sendRequest(ReqEnum.QueryUserHealth, new ReqCallBack<List<MassHealthRecordPictureModle>>() {
                 @Override
-                public void onReqSuccess(List<MassHealthRecordPictureModle> o, String response)
+                public void onReqSuccess(List<MassHealthRecordPictureModle> records, String response)
                 {
                     // Old groups are cleared so a refresh replaces the list instead of appending
                     // to it. An empty result empties the list and closes the header.
                     mDatas.clear();
-                    if (o.size()== 0) {
+                    if (records.size()== 0) {
                         massHealthRecordPictureAdapter.resetDayMarked();
                         massHealthRecordPictureAdapter.notifyDataSetChanged();
                         ptrFrameLayout.refreshComplete();
@@ -147,12 +147,12 @@ public class MassHealthRecordPictureActivity extends EBBaseActivity implements V
                     }
                     // Grouping compares only neighbouring records, so the sort must leave records
                     // with the same time next to each other.
-                    Collections.sort(o);
+                    Collections.sort(records);
                     // 按时间分组，相同时间的记录放在同一组
                     ArrayList<MassHealthRecordPictureModle> items = new ArrayList<>();
-                    int size = o.size();
+                    int size = records.size();
                     for (int i=0;i<size;i++){
-                        MassHealthRecordPictureModle recordOnePieceForDoctorDTO = o.get(i);
+                        MassHealthRecordPictureModle recordOnePieceForDoctorDTO = records.get(i);
                         // The first record opens the first group; if it is the only record, that
                         // group is stored and the loop ends.
                         if(i==0){
@@ -165,7 +165,7 @@ public class MassHealthRecordPictureActivity extends EBBaseActivity implements V
                         }else{
                             // A change of time closes the current group and opens a new one. Times
                             // 5, 5, 7 give the groups [5, 5] and [7].
-                            if (recordOnePieceForDoctorDTO.getTime() != o.get(i-1).getTime()){
+                            if (recordOnePieceForDoctorDTO.getTime() != records.get(i-1).getTime()){
                                 mDatas.add(items);
                                 items = new ArrayList<>();
                                 items.add(recordOnePieceForDoctorDTO);

@@ -83,16 +83,16 @@ public class MassHealthRecordTextItemActivity extends EBBaseActivity {
             requestParams.addRequestParameter("userId",""+userId);
             ReqManager.getInstance(this).sendRequest(ReqEnum.QueryUserHealth, new ReqCallBack<String>() {
                 @Override
-                public void onReqSuccess(String o, String response)
+                public void onReqSuccess(String value, String response)
                 {
                     // For scence 3 and 4 the response is a JSON object and only its status field
                     // is shown. Any other scence shows the raw response text.
                     if (scence == 3){
-                        o = JSON.parseObject(o,MassHealthRecordSmokeModle.class).getSmokingStatus();
+                        value = JSON.parseObject(value,MassHealthRecordSmokeModle.class).getSmokingStatus();
                     }else if (scence == 4){
-                        o = JSON.parseObject(o,MassHealthRecordDrinkModle.class).getDrinkingStatus();
+                        value = JSON.parseObject(value,MassHealthRecordDrinkModle.class).getDrinkingStatus();
                     }
-                    text_value.setText(o);//信息
+                    text_value.setText(value);//信息
                 }
                 @Override
                 public void onReqFailed(String errorMsg)

@@ -90,27 +90,27 @@ public class MassHealthRecordTextListActivity extends EBBaseActivity {
             requestParams.addRequestParameter("userId",""+userId);
             ReqManager.getInstance(this).sendRequest(ReqEnum.QueryUserHealth, new ReqCallBack<String>() {
                 @Override
-                public void onReqSuccess(String o, String response)
+                public void onReqSuccess(String value, String response)
                 {
                     // All three scences parse the same model, and each reads its own field from
                     // it.
-                    MassHealthRecordAllergicHistoryModle massHealthRecordAllergicHistoryModle=JSON.parseObject(o,MassHealthRecordAllergicHistoryModle.class);
+                    MassHealthRecordAllergicHistoryModle massHealthRecordAllergicHistoryModle=JSON.parseObject(value,MassHealthRecordAllergicHistoryModle.class);
 
-                    // For any other scence, o keeps the raw response text, and that text is split
+                    // For any other scence, value keeps the raw response text, and that text is split
                     // into rows.
                     if (scence == 5){
-                        o = massHealthRecordAllergicHistoryModle.getAllergicHistory();
+                        value = massHealthRecordAllergicHistoryModle.getAllergicHistory();
                     }else if (scence == 6){
-                        o = massHealthRecordAllergicHistoryModle.getPastMedicalHistory();
+                        value = massHealthRecordAllergicHistoryModle.getPastMedicalHistory();
                     }else if (scence == 7){
-                        o = massHealthRecordAllergicHistoryModle.getPastSurgical();
+                        value = massHealthRecordAllergicHistoryModle.getPastSurgical();
                     }
 
                     // A null or blank value adds no rows.
-                    if((o==null)|| (o.trim().equals(""))){
+                    if((value==null)|| (value.trim().equals(""))){
                     }else {
                         // 各条记录以 "\n-\n" 分隔
-                        data=o.split("\n-\n");
+                        data=value.split("\n-\n");
                         // For "a\n-\nb" this adds the two rows "a" and "b".
                         adpter.addAll(data);
                         adpter.notifyDataSetChanged();

@@ -98,10 +98,10 @@ public class MassHealthRecordWheelItemActivity extends EBBaseActivity {
             requestParams.addRequestParameter("userId",""+userId);
             ReqManager.getInstance(this).sendRequest(ReqEnum.QueryUserHealth, new ReqCallBack<String>() {
                 @Override
-                public void onReqSuccess(String o, String response) {
+                public void onReqSuccess(String value, String response) {
                     // The response text overwrites the shown value; the wheel position is not
                     // moved to match.
-                    text_value.setText(o);//信息
+                    text_value.setText(value);//信息
                 }
                 @Override
                 public void onReqFailed(String errorMsg) {
