@@ -28,6 +28,7 @@ import com.obribex.commons.ui.EBPushMsgMananger;
 import com.obribex.commons.widget.ScrollViewGridView;
 import com.obribex.commons.widget.custom.CustomTitleBar;
 import com.obribex.doctor.R;
+import com.obribex.doctor.base.AppConstants;
 import com.obribex.doctor.ui.adapter.PicForNetAdapter;
 import com.obribex.doctor.ui.component.AdviceForDoctorLayout;
 import com.obribex.doctor.ui.component.InquirySuggestionFinishLayout;
@@ -122,7 +123,7 @@ public class DoctorAdviceDetailActivity extends EBBaseActivity implements View.O
 			break;
 		case R.id.tv_kuaijie:
 			turnToActivityForResult(QuickResponseActivity.class,
-					32898);
+					AppConstants.QuickRequestCode);
 			ConfigManager.hideTheKeyboard(this,view);
 			break;
 		case R.id.title_bar_right:
@@ -207,7 +208,7 @@ public class DoctorAdviceDetailActivity extends EBBaseActivity implements View.O
 				suggestionLayout.dealPhotoScan();
 			} else if (requestCode == 1002) {
 				suggestionLayout.dealChoosedPic(data);
-			} else if (requestCode == 32898) {//快捷语
+			} else if (requestCode == AppConstants.QuickRequestCode) {//快捷语
 				if (data != null) {
 					String result = data.getStringExtra("resultKey");
 					if (!TextUtils.isEmpty(result)) {

@@ -29,6 +29,7 @@ import com.obribex.commons.ui.EBPushMsgMananger;
 import com.obribex.commons.util.LogUtil;
 import com.obribex.commons.widget.VPullListView;
 import com.obribex.doctor.R;
+import com.obribex.doctor.base.AppConstants;
 import com.obribex.doctor.ui.adapter.InquiryPicsAdapter;
 import com.obribex.doctor.ui.component.InquiryAsthmaActLayout;
 import com.obribex.doctor.ui.component.InquiryBronchiectasisLayout;
@@ -217,7 +218,7 @@ public class InquiryDetailActivity extends EBBaseActivity implements View.OnClic
                 suggestionLayout.dealChoosedPic(data);
             } else if (requestCode == RETURN_FINISH) {
                 finish();
-            } else if (requestCode == 32898 && null != data) {
+            } else if (requestCode == AppConstants.QuickRequestCode && null != data) {
                 String result = data.getStringExtra("resultKey");
                 if (!TextUtils.isEmpty(result)) {
                     suggestionLayout.setText(result);
@@ -254,7 +255,7 @@ public class InquiryDetailActivity extends EBBaseActivity implements View.OnClic
 
                 break;
             case R.id.tv_kuaijie:
-                turnToActivityForResult(QuickResponseActivity.class, 32898);
+                turnToActivityForResult(QuickResponseActivity.class, AppConstants.QuickRequestCode);
                 ConfigManager.hideTheKeyboard(this, view);
                 break;
             case R.id.title_bar_assign:

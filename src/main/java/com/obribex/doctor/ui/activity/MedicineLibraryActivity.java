@@ -26,6 +26,7 @@ import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.commons.widget.ConfirmDialog;
 import com.obribex.commons.widget.custom.CustomTitleBar;
 import com.obribex.doctor.R;
+import com.obribex.doctor.base.AppConstants;
 import com.obribex.doctor.ui.adapter.RpcServiceDoctorCallbackAdapter;
 
 import java.util.ArrayList;
@@ -90,7 +91,7 @@ public class MedicineLibraryActivity extends EBBaseActivity{
             @Override
             public void onClick(View v) {
                 // The same request code is checked in onActivityResult. Change both together.
-                turnToActivityForResult(EditMedicineLibraryActivity.class,32900);
+                turnToActivityForResult(EditMedicineLibraryActivity.class,AppConstants.EditMedicineLibraryCode);
             }
         });
         mCommonTitleBar.getB_left().setOnClickListener(new View.OnClickListener() {
@@ -245,7 +246,7 @@ public class MedicineLibraryActivity extends EBBaseActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode==RESULT_OK && requestCode==32900){
+        if(resultCode==RESULT_OK && requestCode==AppConstants.EditMedicineLibraryCode){
             String content = data.getStringExtra("resultKey");
             if(!TextUtils.isEmpty(content)){
                 // The new entry goes first. A fresh list is built with it at index 0 and the old
