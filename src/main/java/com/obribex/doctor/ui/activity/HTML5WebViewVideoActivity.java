@@ -32,6 +32,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obribex.commons.api.HealthSelfTestApi;
+import com.obribex.commons.common.config.ConstantKeys;
 import com.obribex.commons.entity.ShareInfoBean;
 import com.obribex.commons.entity.UserHealthTestResponseBean;
 import com.obribex.commons.entity.response.DoctorDTO;
@@ -92,7 +93,7 @@ public class HTML5WebViewVideoActivity extends FragmentActivity implements Overr
     private ExProgressDialog        mProgressDialog;
     private ClassActionBroadcast    mClassActionBroadcast;
     private boolean mLink = false;
-    private int mNextStation = 12;
+    private int mNextStation = ConstantKeys.BACK_WHEN_FINISH;
     private ShareInfoBean mShareInfoBean;
 
     private static class ShareInfoHandler extends Handler {
@@ -260,9 +261,9 @@ public class HTML5WebViewVideoActivity extends FragmentActivity implements Overr
                 if (mWebView.inCustomView()) {
                     mWebView.hideCustomView();
                 } else {
-                    if (mNextStation == 11) {
+                    if (mNextStation == ConstantKeys.MAIN_ACTIVITY_DST) {
                         EBMainActivity.startMainActivity(this);
-                    } else if (mNextStation == 10) {
+                    } else if (mNextStation == ConstantKeys.EXHIBITION_ACTIVITY_DST) {
                         NavigateActivity.startActivity(this);
                     }
                     finish();
@@ -460,9 +461,9 @@ public class HTML5WebViewVideoActivity extends FragmentActivity implements Overr
 
     @OnClick(R.id.header_left_iv)
     protected void onClickHeaderLeftIv(View view) {
-        if (mNextStation == 11) {
+        if (mNextStation == ConstantKeys.MAIN_ACTIVITY_DST) {
             EBMainActivity.startMainActivity(this);
-        } else if (mNextStation == 10) {
+        } else if (mNextStation == ConstantKeys.EXHIBITION_ACTIVITY_DST) {
             NavigateActivity.startActivity(this);
         }
         finish();
@@ -473,7 +474,7 @@ public class HTML5WebViewVideoActivity extends FragmentActivity implements Overr
     }
 
     public static void startActivity(Context context, String url, boolean isNewTask) {
-        startActivity(context, url, isNewTask, 12);
+        startActivity(context, url, isNewTask, ConstantKeys.BACK_WHEN_FINISH);
     }
 
     public static void startActivity(Context context, String url, boolean isNewTask, int nextStation) {
