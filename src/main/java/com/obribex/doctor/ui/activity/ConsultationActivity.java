@@ -285,10 +285,10 @@ public class ConsultationActivity extends EBBaseActivity {
         ObjectAnimator.ofPropertyValuesHolder(view, alphaHolder, scaleXHolder, scaleYHolder, rotationHolder).setDuration(500).start();
     }
 
-    public void showPopupView(View msg) {
+    public void showPopupView(View anchor) {
         mPopupWindow.setFocusable(true);
         // Shows the popup 1 px below the anchor.
-        mPopupWindow.showAsDropDown(msg, 0, 1);
+        mPopupWindow.showAsDropDown(anchor, 0, 1);
     }
 
     private void initRecordsListView() {

@@ -148,8 +148,8 @@ public class DoctorServiceOpenAdviceActivity extends EBBaseActivity implements V
         ReqManager.getInstance(this).sendRequest(ReqEnum.UPDATEDOCTORSERVICEPRICE, new ReqCallBack<ReqCallBack.Void>() {
 
             @Override
-            public void onReqSuccess(ReqCallBack.Void aVoid, String foreCast) {
-                showToast(foreCast);
+            public void onReqSuccess(ReqCallBack.Void aVoid, String message) {
+                showToast(message);
                 dismissProgressDialog();
                 Intent resultIntent = new Intent();
                 setResult(RESULT_OK, resultIntent);

@@ -117,7 +117,7 @@ public class DoctorServicePackageActivity extends EBBaseActivity implements View
             params.setStringParams(JsonUtils.objectToJson(map));
             ReqManager.getInstance(this).sendRequest(ReqEnum.QUERYDOCTORSERVICEDETAIL, new ReqCallBack<List<EBServiceDetail>>() {
                 @Override
-                public void onReqSuccess(List<EBServiceDetail> detailList, String foreCast) {
+                public void onReqSuccess(List<EBServiceDetail> detailList, String message) {
                     // A null or empty result leaves the list without an adapter, so nothing is
                     // shown.
                     if (detailList != null && !detailList.isEmpty()) {
@@ -157,8 +157,8 @@ public class DoctorServicePackageActivity extends EBBaseActivity implements View
         ReqManager.getInstance(this).sendRequest(ReqEnum.UPDATEDOCTORSERVICEPRICE, new ReqCallBack<ReqCallBack.Void>() {
 
             @Override
-            public void onReqSuccess(ReqCallBack.Void aVoid, String foreCast) {
-                showToast(foreCast);
+            public void onReqSuccess(ReqCallBack.Void aVoid, String message) {
+                showToast(message);
                 dismissProgressDialog();
                 Intent resultIntent = new Intent();
                 setResult(RESULT_OK, resultIntent);

@@ -95,15 +95,15 @@ public class DoctorVipFollowUpActivity extends EBBaseActivity implements
 			ReqManager.getInstance(this).sendRequest(ReqEnum.QUERYSYSMSG,
 					new ReqCallBack<List<EBSystemMsg>>() {
 						@Override
-						public void onReqSuccess(List<EBSystemMsg> ogj, String msg) {
+						public void onReqSuccess(List<EBSystemMsg> messages, String msg) {
 							// The refresh indicator is completed on success and on failure, so it
 							// stops either way.
 							listView.onRefreshComplete();
-							adapter.setDatas(ogj);
+							adapter.setDatas(messages);
 							adapter.notifyDataSetChanged();
 							// A successful result is saved under cacheName, so the next onCreate
 							// can show it from cache before the network answers.
-							TaskManager.getInstance(DoctorVipFollowUpActivity.this).saveCacheStr(cacheName,JsonUtils.objectsToJson(ogj));
+							TaskManager.getInstance(DoctorVipFollowUpActivity.this).saveCacheStr(cacheName,JsonUtils.objectsToJson(messages));
 						}
 
 						@Override

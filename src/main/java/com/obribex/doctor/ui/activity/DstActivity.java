@@ -27,7 +27,7 @@ public class DstActivity extends EBBaseActivity {
         IntentClass intentClass = new IntentClass(getIntent());
         // The cast only holds if the caller stored a RecommendedBean under "SERIALIZABLE", as both
         // start methods below do.
-        DiseaseSummaryBean.RecommendedBean t = (DiseaseSummaryBean.RecommendedBean) intentClass.getSerializable("SERIALIZABLE");
+        DiseaseSummaryBean.RecommendedBean recommended = (DiseaseSummaryBean.RecommendedBean) intentClass.getSerializable("SERIALIZABLE");
         String value = intentClass.getString("STRING");
     }
 

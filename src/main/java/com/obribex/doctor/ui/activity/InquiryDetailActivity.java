@@ -495,7 +495,7 @@ public class InquiryDetailActivity extends EBBaseActivity implements View.OnClic
             }
 
             @Override
-            protected void onPostExecute(List<MsgInfo> aVoid) {
+            protected void onPostExecute(List<MsgInfo> result) {
                 // Confirms receipt only after the messages are inserted locally.
                 TaskManager.getInstance(context).confirmReceiveMsgInfo(msgInfoList, sessionType);
             }
