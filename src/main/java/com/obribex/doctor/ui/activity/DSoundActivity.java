@@ -213,7 +213,7 @@ public class DSoundActivity extends EBBaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(mEBRecyclerViewAdapter=new EBRecyclerViewAdapter<VoiceDTO, DSoundViewHolder>(context) {
             @Override
-            public ViewHolder ebCreateViewHolder(ViewGroup viewGroup, int i) {
+            public ViewHolder ebCreateViewHolder(ViewGroup viewGroup, int viewType) {
                 return new DSoundViewHolder(mInflater.inflate(R.layout.item_d_sound,viewGroup,false));
             }
 
