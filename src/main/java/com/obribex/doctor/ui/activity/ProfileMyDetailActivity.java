@@ -488,7 +488,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
             case R.id.img_code_layout: {
                 if (checkIsIdentify())
                     return;
-                showPopupWindow1();
+                showWorkPhotoPopupWindow();
             }
             break;
             // Unlike the row around it, this tap does not consult checkIsIdentify(). With no
@@ -499,7 +499,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
                     return;
                 String practiceUrl = ebDoctor.getPracticeUrl();
                 if(TextUtils.isEmpty(practiceUrl)){
-                    showPopupWindow1();
+                    showWorkPhotoPopupWindow();
                 }
                 else {
                     Rect rect = new Rect();
@@ -612,7 +612,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
      * currentType 2 marks the work photo as the target. dealPhotoScan() uses it to choose which
      * image receives the processed file.
      */
-    private void showPopupWindow1() {
+    private void showWorkPhotoPopupWindow() {
         currentType = 2;
         dismissPopupWindow();
         View layout = LayoutInflater.from(this).inflate(
@@ -632,7 +632,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
                     @Override
                     public void onClick(View v) {
                         dismissPopupWindow();
-                        goTakePhoto1();
+                        goTakeWorkPhoto();
                     }
                 });
         layout.findViewById(R.id.pop_2).setOnClickListener(
@@ -640,7 +640,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
                     @Override
                     public void onClick(View v) {
                         dismissPopupWindow();
-                        goChoosePics1();
+                        goChooseWorkPics();
                     }
                 });
         layout.findViewById(R.id.pop_3).setOnClickListener(
@@ -663,7 +663,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
     /**
      * 拍照
      */
-    private void goTakePhoto1() {
+    private void goTakeWorkPhoto() {
         Intent it = new Intent("android.media.action.IMAGE_CAPTURE");
         // The output path is stored before launch because the result handler reads fileName to
         // find the captured file.
@@ -676,7 +676,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
     /**
      * 去选择照片
      */
-    private void goChoosePics1() {
+    private void goChooseWorkPics() {
         try {
             Intent intent = new Intent(Intent.ACTION_PICK,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -822,11 +822,11 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
                 ImagePipelineConfigFactory.disPlay(avatarImageView, tempFileName);
                 avatarImageView.setTag(tempFileName);
                 break;
-            // goTakePhoto1() uses this code for the work-photo camera capture.
+            // goTakeWorkPhoto() uses this code for the work-photo camera capture.
             case RETURN_IMAGE_FROM_ALBUM1:
                 dealPhotoScan();
                 break;
-            // goChoosePics1() uses this code for the work-photo gallery pick.
+            // goChooseWorkPics() uses this code for the work-photo gallery pick.
             case RETURN_IMAGE_FROM_CAMERA1:
                 dealChoosedPic(data);
                 break;
