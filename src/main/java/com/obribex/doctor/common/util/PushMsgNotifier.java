@@ -3,6 +3,7 @@ package com.obribex.doctor.common.util;
 import android.content.Context;
 
 import com.obribex.commons.database.MsgInfo;
+import com.obribex.commons.database.MsgInfoFactory;
 import com.obribex.commons.ui.EBPushMsgMananger;
 
 public class PushMsgNotifier {
@@ -10,35 +11,35 @@ public class PushMsgNotifier {
     public static void sendRecordTypeNotice(Context context, int recordType) {
         MsgInfo mMsgInfo = new MsgInfo();
         mMsgInfo.setRecordType(recordType);
-        EBPushMsgMananger.getInstance(context).notifyAllReceiveMsgListeners(mMsgInfo, 2);
+        EBPushMsgMananger.getInstance(context).notifyAllReceiveMsgListeners(mMsgInfo, EBPushMsgMananger.RECEIVETYPE_MESSAGE);
     }
 
     public static void sendDefaultNotice(Context context) {
-        sendRecordTypeNotice(context, 16);
+        sendRecordTypeNotice(context, MsgInfoFactory.RecordType.REFRESH);
     }
 
     public static void sendNoticeCode4(Context context) {
         MsgInfo mMsgInfo = new MsgInfo();
-        mMsgInfo.setRecordType(16);
-        EBPushMsgMananger.getInstance(context).notifyAllReceiveMsgListeners(mMsgInfo, 4);
+        mMsgInfo.setRecordType(MsgInfoFactory.RecordType.REFRESH);
+        EBPushMsgMananger.getInstance(context).notifyAllReceiveMsgListeners(mMsgInfo, EBPushMsgMananger.RECEIVETYPE_MYDOCTOR);
     }
 
     public static void sendNoticeCode8(Context context) {
         MsgInfo mMsgInfo = new MsgInfo();
-        mMsgInfo.setRecordType(16);
-        EBPushMsgMananger.getInstance(context).notifyAllReceiveMsgListeners(mMsgInfo, 8);
+        mMsgInfo.setRecordType(MsgInfoFactory.RecordType.REFRESH);
+        EBPushMsgMananger.getInstance(context).notifyAllReceiveMsgListeners(mMsgInfo, EBPushMsgMananger.RECEIVETYPE_CONTACT);
     }
 
     public static void sendRecordType19Notice(Context context) {
         MsgInfo mMsgInfo = new MsgInfo();
-        mMsgInfo.setRecordType(19);
-        EBPushMsgMananger.getInstance(context).notifyAllReceiveMsgListeners(mMsgInfo, 8);
+        mMsgInfo.setRecordType(MsgInfoFactory.RecordType.FENSHI);
+        EBPushMsgMananger.getInstance(context).notifyAllReceiveMsgListeners(mMsgInfo, EBPushMsgMananger.RECEIVETYPE_CONTACT);
     }
 
     public static void sendNoticeCode3(Context context) {
         MsgInfo mMsgInfo = new MsgInfo();
-        mMsgInfo.setRecordType(16);
-        EBPushMsgMananger.getInstance(context).notifyAllReceiveMsgListeners(mMsgInfo, 3);
+        mMsgInfo.setRecordType(MsgInfoFactory.RecordType.REFRESH);
+        EBPushMsgMananger.getInstance(context).notifyAllReceiveMsgListeners(mMsgInfo, EBPushMsgMananger.RECEIVETYPE_MY);
     }
     public static void sendAllNotices(Context context) {
         sendNoticeCode3(context);
@@ -46,11 +47,11 @@ public class PushMsgNotifier {
     }
     public static void sendNoticeCode12(Context context) {
         MsgInfo mMsgInfo = new MsgInfo();
-        mMsgInfo.setRecordType(16);
-        EBPushMsgMananger.getInstance(context).notifyAllReceiveMsgListeners(mMsgInfo, 12);
+        mMsgInfo.setRecordType(MsgInfoFactory.RecordType.REFRESH);
+        EBPushMsgMananger.getInstance(context).notifyAllReceiveMsgListeners(mMsgInfo, EBPushMsgMananger.RECEIVETYPE_IMECAN_CONTACT);
     }
 
     public static void sendMsgInfoNotice(Context context, MsgInfo mMsgInfo) {
-        EBPushMsgMananger.getInstance(context).notifyAllReceiveMsgListeners(mMsgInfo, 10);
+        EBPushMsgMananger.getInstance(context).notifyAllReceiveMsgListeners(mMsgInfo, EBPushMsgMananger.MICRO_LESSON_TYPE);
     }
 }

@@ -82,7 +82,7 @@ public class ImecanAddressBookFragment extends EBBaseFragment implements ViewPag
     public void onAttach(Context context) {
         super.onAttach(context);
         // Must stay paired with the unregister call in onDestroy, using the same value.
-        EBPushMsgMananger.getInstance(context).registerReceiveMsgListener(this,12);
+        EBPushMsgMananger.getInstance(context).registerReceiveMsgListener(this,EBPushMsgMananger.RECEIVETYPE_IMECAN_CONTACT);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class ImecanAddressBookFragment extends EBBaseFragment implements ViewPag
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EBPushMsgMananger.getInstance(context).unRegisterReceiveMsgListener(this,12);
+        EBPushMsgMananger.getInstance(context).unRegisterReceiveMsgListener(this,EBPushMsgMananger.RECEIVETYPE_IMECAN_CONTACT);
         Thunder.unbind(this);
     }
 }

@@ -144,7 +144,7 @@ public class ImecanWorkStationFragment extends EBBaseFragment implements Refresh
         //重置sessionId
         TaskManager.getInstance(context).setSessionId("");
         EBPushMsgMananger.getInstance(context).registerReceiveMsgListener(this);
-        EBPushMsgMananger.getInstance(context).registerReceiveMsgListener(this, 2);
+        EBPushMsgMananger.getInstance(context).registerReceiveMsgListener(this, EBPushMsgMananger.RECEIVETYPE_MESSAGE);
         checkIdentify();
     }
 
@@ -556,7 +556,7 @@ public class ImecanWorkStationFragment extends EBBaseFragment implements Refresh
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EBPushMsgMananger.getInstance(context).unRegisterReceiveMsgListener(this,2);
+        EBPushMsgMananger.getInstance(context).unRegisterReceiveMsgListener(this,EBPushMsgMananger.RECEIVETYPE_MESSAGE);
         getActivity().unregisterReceiver(refreshReceiver);
         Thunder.unbind(this);
     }

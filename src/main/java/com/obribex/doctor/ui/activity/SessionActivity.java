@@ -188,7 +188,7 @@ public class SessionActivity extends EBBaseActivity implements EBPushMsgMananger
         EBPushMsgMananger.getInstance(context).registerReceiveMsgListener(this);
         // Registered two ways. onPause removes only the first one, so the registration with 2
         // keeps delivering until onDestroy.
-        EBPushMsgMananger.getInstance(context).registerReceiveMsgListener(this, 2);
+        EBPushMsgMananger.getInstance(context).registerReceiveMsgListener(this, EBPushMsgMananger.RECEIVETYPE_MESSAGE);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class SessionActivity extends EBBaseActivity implements EBPushMsgMananger
 
     @Override
     protected void onDestroy() {
-        EBPushMsgMananger.getInstance(context).unRegisterReceiveMsgListener(this, 2);
+        EBPushMsgMananger.getInstance(context).unRegisterReceiveMsgListener(this, EBPushMsgMananger.RECEIVETYPE_MESSAGE);
         super.onDestroy();
     }
 }
