@@ -312,7 +312,7 @@ public class AppSyncManager {
     private void confirmSessionReceive(List<SessionParamDTO> sessionParamDTOs) {
         // The notice is posted before the confirmation; the request has no callback, so its result
         // is not handled.
-        PushMsgNotifier.sendDefaultNotice(appContext);
+        PushMsgNotifier.sendMessageRefreshNotice(appContext);
         RequestParams params = new RequestParams();
         params.setStringParams(JsonUtils.objectToJson(sessionParamDTOs));
         ReqManager.getInstance(appContext).sendRequest(ReqEnum.CONFIRMSESSIONRECEIVE, null, params);

@@ -14,44 +14,44 @@ public class PushMsgNotifier {
         EBPushMsgMananger.getInstance(context).notifyAllReceiveMsgListeners(mMsgInfo, EBPushMsgMananger.RECEIVETYPE_MESSAGE);
     }
 
-    public static void sendDefaultNotice(Context context) {
+    public static void sendMessageRefreshNotice(Context context) {
         sendRecordTypeNotice(context, MsgInfoFactory.RecordType.REFRESH);
     }
 
-    public static void sendNoticeCode4(Context context) {
+    public static void sendMyDoctorRefreshNotice(Context context) {
         MsgInfo mMsgInfo = new MsgInfo();
         mMsgInfo.setRecordType(MsgInfoFactory.RecordType.REFRESH);
         EBPushMsgMananger.getInstance(context).notifyAllReceiveMsgListeners(mMsgInfo, EBPushMsgMananger.RECEIVETYPE_MYDOCTOR);
     }
 
-    public static void sendNoticeCode8(Context context) {
+    public static void sendContactRefreshNotice(Context context) {
         MsgInfo mMsgInfo = new MsgInfo();
         mMsgInfo.setRecordType(MsgInfoFactory.RecordType.REFRESH);
         EBPushMsgMananger.getInstance(context).notifyAllReceiveMsgListeners(mMsgInfo, EBPushMsgMananger.RECEIVETYPE_CONTACT);
     }
 
-    public static void sendRecordType19Notice(Context context) {
+    public static void sendNewFollowerNotice(Context context) {
         MsgInfo mMsgInfo = new MsgInfo();
         mMsgInfo.setRecordType(MsgInfoFactory.RecordType.FENSHI);
         EBPushMsgMananger.getInstance(context).notifyAllReceiveMsgListeners(mMsgInfo, EBPushMsgMananger.RECEIVETYPE_CONTACT);
     }
 
-    public static void sendNoticeCode3(Context context) {
+    public static void sendMyPageRefreshNotice(Context context) {
         MsgInfo mMsgInfo = new MsgInfo();
         mMsgInfo.setRecordType(MsgInfoFactory.RecordType.REFRESH);
         EBPushMsgMananger.getInstance(context).notifyAllReceiveMsgListeners(mMsgInfo, EBPushMsgMananger.RECEIVETYPE_MY);
     }
-    public static void sendAllNotices(Context context) {
-        sendNoticeCode3(context);
-        sendNoticeCode4(context);
+    public static void sendMyPageAndMyDoctorRefreshNotices(Context context) {
+        sendMyPageRefreshNotice(context);
+        sendMyDoctorRefreshNotice(context);
     }
-    public static void sendNoticeCode12(Context context) {
+    public static void sendImecanContactRefreshNotice(Context context) {
         MsgInfo mMsgInfo = new MsgInfo();
         mMsgInfo.setRecordType(MsgInfoFactory.RecordType.REFRESH);
         EBPushMsgMananger.getInstance(context).notifyAllReceiveMsgListeners(mMsgInfo, EBPushMsgMananger.RECEIVETYPE_IMECAN_CONTACT);
     }
 
-    public static void sendMsgInfoNotice(Context context, MsgInfo mMsgInfo) {
+    public static void sendMicroLessonNotice(Context context, MsgInfo mMsgInfo) {
         EBPushMsgMananger.getInstance(context).notifyAllReceiveMsgListeners(mMsgInfo, EBPushMsgMananger.MICRO_LESSON_TYPE);
     }
 }

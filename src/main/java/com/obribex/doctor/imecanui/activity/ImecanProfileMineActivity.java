@@ -191,7 +191,7 @@ public class ImecanProfileMineActivity extends EBBaseActivity {
                 data.putBoolean("data", true);  //关闭push ，重新开启，设置别名
                 data.putBoolean("BOOLEAN", true);  //退出登陆标志位
                 ImecanProfileMineActivity.this.turnToActivity(EBLoginActivity.class, data);
-                PushMsgNotifier.sendNoticeCode12(ImecanProfileMineActivity.this.context);
+                PushMsgNotifier.sendImecanContactRefreshNotice(ImecanProfileMineActivity.this.context);
             }
 
             @Override

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 
 import com.obribex.commons.api.FriendsCircleApi;
 import com.obribex.commons.api.MemberApi;
+import com.obribex.commons.database.MsgInfoFactory;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.entity.EBDoctorService;
 import com.obribex.commons.entity.ShutupFriendsCircleCommand;
@@ -486,7 +487,7 @@ public class ContactVipUserActivity extends EBBaseActivity implements View.OnCli
             @Override
             public void onReqSuccess(EBFollowupCreate result, String tag) {
                 dismissProgressDialog();
-                PushMsgNotifier.sendRecordTypeNotice(context, 17);
+                PushMsgNotifier.sendRecordTypeNotice(context, MsgInfoFactory.RecordType.PULL);
                 if (result == null) {
                     return;
                 }

@@ -557,7 +557,7 @@ public class DoctorNewDetailsActivity extends EBBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        PushMsgNotifier.sendNoticeCode3(context);
+        PushMsgNotifier.sendMyPageRefreshNotice(context);
     }
 
   @OnClick({R.id.title_bar_fenxiang, R.id.title_bar_guanzhu})

@@ -198,11 +198,11 @@ public class EBLoginActivity extends EBBaseActivity implements View.OnClickListe
                 boolean changed = SettingUtil.getDoctorhavehaveChange(response.doctorClass);
                 LoginManager.getInstance().saveUser(response.id, response.accessToken, response.refreshToken, response.realName, response.doctorClass);
                 LoginManager.getInstance().setReLogin(true);
-                PushMsgNotifier.sendNoticeCode3(context);
-                PushMsgNotifier.sendNoticeCode4(context);
-                PushMsgNotifier.sendNoticeCode8(context);
-                PushMsgNotifier.sendNoticeCode12(context);
-                PushMsgNotifier.sendRecordType19Notice(context);
+                PushMsgNotifier.sendMyPageRefreshNotice(context);
+                PushMsgNotifier.sendMyDoctorRefreshNotice(context);
+                PushMsgNotifier.sendContactRefreshNotice(context);
+                PushMsgNotifier.sendImecanContactRefreshNotice(context);
+                PushMsgNotifier.sendNewFollowerNotice(context);
                 SettingUtil.setUserTel(mobile);
                 LoginManager.getInstance().setFirstStart(true);
                 // Goes to the main screen when the caller asked for it or the doctor class
@@ -321,8 +321,8 @@ public class EBLoginActivity extends EBBaseActivity implements View.OnClickListe
                 break;
             // Sends notices 8 and 19 before leaving, the same pair a successful login sends.
             case R.id.login_back:
-                PushMsgNotifier.sendNoticeCode8(context);
-                PushMsgNotifier.sendRecordType19Notice(context);
+                PushMsgNotifier.sendContactRefreshNotice(context);
+                PushMsgNotifier.sendNewFollowerNotice(context);
                 finish();
                 break;
             case R.id.bt_regist:

@@ -419,7 +419,7 @@ public class HTML5WebViewVideoActivity extends FragmentActivity implements Overr
                         @Override
                         public void success(UserHealthTestResponseBean userHealthTestResponseBean) {
                             if (userHealthTestResponseBean != null && userHealthTestResponseBean.coin > 0) {
-                                PushMsgNotifier.sendNoticeCode4(mContext);
+                                PushMsgNotifier.sendMyDoctorRefreshNotice(mContext);
                             }
                         }
 

@@ -100,7 +100,7 @@ public class PayDetailsActivity extends EBBaseActivity {
         Intent intent = new Intent(context, EBMainActivity.class);
         intent.putExtra("onChanged", false);
         startActivity(intent);
-        PushMsgNotifier.sendNoticeCode4(context);
+        PushMsgNotifier.sendMyDoctorRefreshNotice(context);
         finish();
     }
 

@@ -219,7 +219,7 @@ public class ProfileMyFragment extends EBBaseFragment implements View.OnClickLis
 		}else{
 			//set user identify
 			if(SettingUtil.setUserIdentify(""+ebDoctor.getIdentify())){
-				PushMsgNotifier.sendDefaultNotice(getContext());
+				PushMsgNotifier.sendMessageRefreshNotice(getContext());
 			}
 			String avatarUrl = ebDoctor.getHeadUrl();
 			// An empty URL also clears the stored avatar and shows the default image.

@@ -190,7 +190,7 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
 
                     // Follow pushes also send a record type 19 notice. Like the other typed
                     // branches, this returns before the chat message path.
-                    PushMsgNotifier.sendRecordType19Notice(context);
+                    PushMsgNotifier.sendNewFollowerNotice(context);
                     return;
                 } else if (type.equals("system")) {
                     // These system and team types share one path. The foreground gets only a type
@@ -224,7 +224,7 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
 
                     // The type 17 notice is sent in both states. A notification appears only in
                     // the background.
-                    PushMsgNotifier.sendRecordTypeNotice(context, 17);
+                    PushMsgNotifier.sendRecordTypeNotice(context, MsgInfoFactory.RecordType.PULL);
 
                     if (isBackground) {
                         EBPushMsgMananger.getInstance(context).getMsgNotification().displayNotificationMessage("医健朋友圈", title, null, isBackground);
@@ -347,12 +347,12 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
                 // record id.
                 if (recordType == 12) {
                     msgInfo.infoListId = attachMsg.getRecordId();
-                    PushMsgNotifier.sendMsgInfoNotice(context, msgInfo);
+                    PushMsgNotifier.sendMicroLessonNotice(context, msgInfo);
                 }
 
                 if (!isBackground && (recordType == 16 || recordType == 15 || recordType == 18 || recordType == 22 || recordType == 23)) {
                     // 朋友圈红点处理
-                    PushMsgNotifier.sendRecordTypeNotice(context, 17);
+                    PushMsgNotifier.sendRecordTypeNotice(context, MsgInfoFactory.RecordType.PULL);
                 }
 
 
@@ -368,7 +368,7 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
                     @Override
                     public void onReqFailed(String errorMsg) {
 
-                        PushMsgNotifier.sendRecordTypeNotice(context, 17);
+                        PushMsgNotifier.sendRecordTypeNotice(context, MsgInfoFactory.RecordType.PULL);
                     }
                 });
 
@@ -406,7 +406,7 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
         // In the foreground no notification is ever shown, only the type 17 notice.
         if (!isBackground) {
 
-            PushMsgNotifier.sendRecordTypeNotice(context, 17);
+            PushMsgNotifier.sendRecordTypeNotice(context, MsgInfoFactory.RecordType.PULL);
 
         } else {
             //显示通知
@@ -485,7 +485,7 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
             int operation = contentJson.getIntValue("operation");
             String clientKey = GroupStatusBuilder.build(scope, operation);
             msgInfo.senderClientKey = clientKey;
-            PushMsgNotifier.sendMsgInfoNotice(context, msgInfo);
+            PushMsgNotifier.sendMicroLessonNotice(context, msgInfo);
         }
     }
 
@@ -499,7 +499,7 @@ public class EBReceiveMsgReceiver extends BroadcastReceiver {
             int readNum = contentJson.getIntValue("readNum");
             msgInfo.setMsgType(readNum);
             msgInfo.senderClientKey = MsgInfoExplain.MICRO_READ_NUM_CHANGED_TYPE;
-            PushMsgNotifier.sendMsgInfoNotice(context, msgInfo);
+            PushMsgNotifier.sendMicroLessonNotice(context, msgInfo);
         }
     }
 }
