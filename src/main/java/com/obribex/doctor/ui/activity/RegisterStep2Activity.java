@@ -33,7 +33,7 @@ public class RegisterStep2Activity extends EBBaseActivity implements View.OnClic
 	 * Registration values come only from the launching intent's extras and are read at submit
 	 * time; a missing key leaves the field null, and that null is what gets submitted.
 	 */
-	private ImageButton imageButton1,imageButton2;
+	private ImageButton telDeleteButton,pwdDeleteButton;
 	private String telephone, validCode,inviteCode;
 
 	@Override
@@ -48,11 +48,11 @@ public class RegisterStep2Activity extends EBBaseActivity implements View.OnClic
 	private void initView(){
 		titleBar = (CustomTitleBar) findViewById(R.id.login_titlebar);
 		telEditText = (EditText) findViewById(R.id.layout_tel_edittext);
-		imageButton1 = (ImageButton) findViewById(R.id.tel_edittext_right_image);
-		initListener(telEditText, imageButton1);
-		imageButton2 = (ImageButton) findViewById(R.id.code_edittext_right_image1);
+		telDeleteButton = (ImageButton) findViewById(R.id.tel_edittext_right_image);
+		initListener(telEditText, telDeleteButton);
+		pwdDeleteButton = (ImageButton) findViewById(R.id.code_edittext_right_image1);
 		pwdEditText = (EditText) findViewById(R.id.layout_code_edittext);
-		initListener(pwdEditText, imageButton2);
+		initListener(pwdEditText, pwdDeleteButton);
 		titleBar.setTitleClick(this);
 		findViewById(R.id.bt_submit).setOnClickListener(this);
 	}
