@@ -68,10 +68,10 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
         OnClickListener
 {
 
-    private static final int    RETURN_IMAGE_FROM_ALBUM  = 1001;
-    private static final int    RETURN_IMAGE_FROM_CAMERA = 1002;
-    private static final int    RETURN_IMAGE_FROM_ALBUM1 = 1011;
-    private static final int    RETURN_IMAGE_FROM_CAMERA1 = 1012;
+    private static final int    RETURN_IMAGE_FROM_ALBUM  = 1002;
+    private static final int    RETURN_IMAGE_FROM_CAMERA = 1001;
+    private static final int    RETURN_IMAGE_FROM_ALBUM1 = 1012;
+    private static final int    RETURN_IMAGE_FROM_CAMERA1 = 1011;
     private static final int    RETURN_EDIT_NAME       = 1003;
     private static final int    RETURN_EDIT_TAG        = 1004;
     private static final int    RETURN_EDIT_HOSPITAL   = 1006;
@@ -670,7 +670,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
         fileName = CacheFileUtils.getUpLoadPhotosPath();
         it.putExtra("output", Uri.fromFile(new File(fileName)));
         it.putExtra("orientation", 0);
-        startActivityForResult(it, RETURN_IMAGE_FROM_ALBUM1);
+        startActivityForResult(it, RETURN_IMAGE_FROM_CAMERA1);
     }
 
     /**
@@ -680,7 +680,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
         try {
             Intent intent = new Intent(Intent.ACTION_PICK,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA1);
+            startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -742,7 +742,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
         switch (requestCode) {
             // goTakePhoto() starts the camera under this code. The photo is read from the fileName
             // path set before launch, since the camera returns no data here.
-            case RETURN_IMAGE_FROM_ALBUM:
+            case RETURN_IMAGE_FROM_CAMERA:
                 Uri uri= Uri.fromFile(new File(fileName));
                 intent = new Intent(this, ClipActivity.class);
                 intent.putExtra("path",fileName);
@@ -750,7 +750,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
                 break;
             // goChoosePics() starts the gallery under this code. The picked image's URI is
             // resolved to a file path before clipping.
-            case RETURN_IMAGE_FROM_CAMERA:
+            case RETURN_IMAGE_FROM_ALBUM:
                 if (data == null)
                     return;
                 Uri pickedUri = data.getData();
@@ -823,11 +823,11 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
                 avatarImageView.setTag(tempFileName);
                 break;
             // goTakeWorkPhoto() uses this code for the work-photo camera capture.
-            case RETURN_IMAGE_FROM_ALBUM1:
+            case RETURN_IMAGE_FROM_CAMERA1:
                 dealPhotoScan();
                 break;
             // goChooseWorkPics() uses this code for the work-photo gallery pick.
-            case RETURN_IMAGE_FROM_CAMERA1:
+            case RETURN_IMAGE_FROM_ALBUM1:
                 dealChoosedPic(data);
                 break;
             case RETURN_EDIT_DOMAIN:
@@ -1292,7 +1292,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
         fileName = CacheFileUtils.getUpLoadPhotosPath();
         it.putExtra("output", Uri.fromFile(new File(fileName)));
         it.putExtra("orientation", 0);
-        startActivityForResult(it, RETURN_IMAGE_FROM_ALBUM);
+        startActivityForResult(it, RETURN_IMAGE_FROM_CAMERA);
     }
 
     /**
@@ -1302,7 +1302,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
         try {
             Intent intent = new Intent(Intent.ACTION_PICK,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
+            startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
         } catch (Exception e) {
             e.printStackTrace();
         }
