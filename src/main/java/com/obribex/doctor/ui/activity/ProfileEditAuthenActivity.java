@@ -56,11 +56,11 @@ public class ProfileEditAuthenActivity extends EBBaseActivity implements
     private TextView tipsTextView;
 
     /**
-     * Despite the names, ALBUM is the code used by goTakePhoto (camera) and CAMERA is the code
-     * used by goChoosePics (gallery). onActivityResult routes by these values.
+     * CAMERA is the code used by goTakePhoto (camera) and ALBUM is the code used by goChoosePics
+     * (gallery). onActivityResult routes by these values.
      */
-    private static final int RETURN_IMAGE_FROM_ALBUM = 1001;
-    private static final int RETURN_IMAGE_FROM_CAMERA = 1002;
+    private static final int RETURN_IMAGE_FROM_ALBUM = 1002;
+    private static final int RETURN_IMAGE_FROM_CAMERA = 1001;
     private PopupWindow popupWindow;
 
     @Override
@@ -148,9 +148,9 @@ public class ProfileEditAuthenActivity extends EBBaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == Activity.RESULT_OK) {
-            if(requestCode == RETURN_IMAGE_FROM_ALBUM) {
+            if(requestCode == RETURN_IMAGE_FROM_CAMERA) {
                 dealPhotoScan();
-            } else if (requestCode == RETURN_IMAGE_FROM_CAMERA) {
+            } else if (requestCode == RETURN_IMAGE_FROM_ALBUM) {
                 dealChoosedPic(data);
             }
         }
@@ -359,7 +359,7 @@ public class ProfileEditAuthenActivity extends EBBaseActivity implements
         fileName = CacheFileUtils.getUpLoadPhotosPath();
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(fileName)));
         intent.putExtra("orientation", 0);
-        startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
+        startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
     }
 
     private void dismissPopupWindow(){
@@ -375,7 +375,7 @@ public class ProfileEditAuthenActivity extends EBBaseActivity implements
         // user sees nothing.
         try {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
+            startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
         } catch (Exception e) {
             e.printStackTrace();
         }
