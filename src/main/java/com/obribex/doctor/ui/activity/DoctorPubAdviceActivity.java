@@ -46,15 +46,15 @@ import java.util.List;
 public class DoctorPubAdviceActivity extends EBBaseActivity implements View.OnClickListener {
 
     /**
-     * The camera capture in goTakePhoto is started with this code, so its result goes to
-     * dealPhotoScan.
-     */
-    private static final int RETURN_IMAGE_FROM_ALBUM = 1001;
-    /**
      * The photo selector in goChoosePics is started with this code, so its result goes to
      * dealChoosedPic with the selection extras.
      */
-    private static final int RETURN_IMAGE_FROM_CAMERA = 1002;
+    private static final int RETURN_IMAGE_FROM_ALBUM = 1002;
+    /**
+     * The camera capture in goTakePhoto is started with this code, so its result goes to
+     * dealPhotoScan.
+     */
+    private static final int RETURN_IMAGE_FROM_CAMERA = 1001;
 
     private CustomTitleBar titleBar;
     private EmojiconEditText noticeEditText;
@@ -133,10 +133,10 @@ public class DoctorPubAdviceActivity extends EBBaseActivity implements View.OnCl
         // path prepared in goTakePhoto.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case RETURN_IMAGE_FROM_ALBUM:
+                case RETURN_IMAGE_FROM_CAMERA:
                     dealPhotoScan();
                     break;
-                case RETURN_IMAGE_FROM_CAMERA:
+                case RETURN_IMAGE_FROM_ALBUM:
                     dealChoosedPic(data);
                     break;
             }
@@ -202,7 +202,7 @@ public class DoctorPubAdviceActivity extends EBBaseActivity implements View.OnCl
             // Worked example: with 2 entries already in the adapter the selector allows 4 - 2 + 1
             // = 3 more.
             intent.putExtra("key_max", 4 - pubAdviceLayout.getAdapter().getCount() + 1);
-            ((Activity)context).startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
+            ((Activity)context).startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -220,7 +220,7 @@ public class DoctorPubAdviceActivity extends EBBaseActivity implements View.OnCl
             Uri uri = Uri.fromFile(new File(fileName));
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             intent.putExtra("orientation", 0);
-            startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
+            startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
         } catch (Exception e) {
             e.printStackTrace();
         }
