@@ -51,15 +51,15 @@ public class RegisterStep3Activity extends EBBaseActivity implements View.OnClic
     private String tempFileName;
     private PopupWindow popupWindow;
     /**
-     * Request code used by goTakePhoto for the camera capture; onActivityResult routes it to
-     * dealPhotoScan.
-     */
-    private static final int RETURN_IMAGE_FROM_ALBUM = 1001;//拍照
-    /**
      * Request code used by goChoosePics for the gallery pick; onActivityResult routes it to
      * dealChoosedPic.
      */
-    private static final int RETURN_IMAGE_FROM_CAMERA = 1002;//本地图片
+    private static final int RETURN_IMAGE_FROM_ALBUM = 1002;//本地图片
+    /**
+     * Request code used by goTakePhoto for the camera capture; onActivityResult routes it to
+     * dealPhotoScan.
+     */
+    private static final int RETURN_IMAGE_FROM_CAMERA = 1001;//拍照
 
     private String telephone;
     private String password;
@@ -129,9 +129,9 @@ public class RegisterStep3Activity extends EBBaseActivity implements View.OnClic
         // Cancelled camera or gallery results are ignored, so the previously chosen photo stays in
         // place.
         if (resultCode == RESULT_OK) {//处理用户选择后的结果
-            if (requestCode == RETURN_IMAGE_FROM_ALBUM){
+            if (requestCode == RETURN_IMAGE_FROM_CAMERA){
                 dealPhotoScan();
-            } else if (requestCode == RETURN_IMAGE_FROM_CAMERA) {
+            } else if (requestCode == RETURN_IMAGE_FROM_ALBUM) {
                 dealChoosedPic(data);
             }
         }
@@ -329,7 +329,7 @@ public class RegisterStep3Activity extends EBBaseActivity implements View.OnClic
         Uri uri = Uri.fromFile(temp);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.putExtra("orientation", 0);
-        startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
+        startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
     }
 
     private void goChoosePics() {
@@ -338,7 +338,7 @@ public class RegisterStep3Activity extends EBBaseActivity implements View.OnClic
         // startActivityForResult throws ActivityNotFoundException when no app handles ACTION_PICK.
         // The exception is only printed, so the tap does nothing.
         try {
-            startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
+            startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
         } catch (Exception e) {
             e.printStackTrace();
         }
