@@ -59,8 +59,8 @@ import java.util.List;
 public class InquirySuggestionLayout extends LinearLayout implements View.OnClickListener,AdapterView.OnItemClickListener,RecordLayout.OnSaveRecordListener{
     private PopupWindow popupWindow;
     private String fileName;
-    public static final int RETURN_IMAGE_FROM_ALBUM=1001;
-    public static final int RETURN_IMAGE_FROM_CAMERA=1002;
+    public static final int RETURN_IMAGE_FROM_ALBUM=1002;
+    public static final int RETURN_IMAGE_FROM_CAMERA=1001;
     private String tempFileName;
 
 
@@ -373,8 +373,8 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
             // Count includes the add slot, so this allows 5 − count more pictures, e.g. 2 pictures
             // + slot = 3 → 2 more.
             intent.putExtra("key_max",4-adapter.getCount()+1);
-            // The host activity gets this result under RETURN_IMAGE_FROM_CAMERA.
-            context.startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
+            // The host activity gets this result under RETURN_IMAGE_FROM_ALBUM.
+            context.startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -388,8 +388,8 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
             intent.putExtra(MediaStore.EXTRA_OUTPUT,
                     Uri.fromFile(new File(fileName)));
             intent.putExtra("orientation", 0);
-            // The host activity gets this result under RETURN_IMAGE_FROM_ALBUM.
-            context.startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
+            // The host activity gets this result under RETURN_IMAGE_FROM_CAMERA.
+            context.startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
         } catch (Exception e) {
             e.printStackTrace();
         }
