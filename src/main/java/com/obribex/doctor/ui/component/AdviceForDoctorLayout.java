@@ -61,8 +61,8 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
     ImageView iv_voice;
     private EBBaseActivity context;
     private PopupWindow popupWindow;
-    public static final int RETURN_IMAGE_FROM_ALBUM = 1001;// 拍照回传值
-    public static final int RETURN_IMAGE_FROM_CAMERA = 1002;// 相册选图回传值
+    public static final int RETURN_IMAGE_FROM_ALBUM = 1002;// 相册选图回传值
+    public static final int RETURN_IMAGE_FROM_CAMERA = 1001;// 拍照回传值
     private String fileName;// 拍照照片路径
     private String tempFileName;
     private RelativeLayout layout_yuyin;
@@ -329,7 +329,7 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
             Intent mIntent = new Intent(context, PhotoSelectorActivity.class);
             // 设置最多可选张数
             mIntent.putExtra("key_max", 4 - adapter.getCount() + 1);
-            context.startActivityForResult(mIntent, RETURN_IMAGE_FROM_CAMERA);
+            context.startActivityForResult(mIntent, RETURN_IMAGE_FROM_ALBUM);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -346,7 +346,7 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
             fileName = CacheFileUtils.getUpLoadPhotosPath();
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(fileName)));
             intent.putExtra("orientation", 0);
-            context.startActivityForResult(intent, RETURN_IMAGE_FROM_ALBUM);
+            context.startActivityForResult(intent, RETURN_IMAGE_FROM_CAMERA);
         } catch (Exception e) {
             e.printStackTrace();
         }
