@@ -204,9 +204,9 @@ public class DoctorAdviceDetailActivity extends EBBaseActivity implements View.O
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
-			if (requestCode == 1001) {
+			if (requestCode == AdviceForDoctorLayout.RETURN_IMAGE_FROM_CAMERA) {
 				suggestionLayout.dealPhotoScan();
-			} else if (requestCode == 1002) {
+			} else if (requestCode == AdviceForDoctorLayout.RETURN_IMAGE_FROM_ALBUM) {
 				suggestionLayout.dealChoosedPic(data);
 			} else if (requestCode == AppConstants.QuickRequestCode) {//快捷语
 				if (data != null) {

@@ -212,9 +212,9 @@ public class InquiryDetailActivity extends EBBaseActivity implements View.OnClic
         if (resultCode == RESULT_OK) {
             // These branches assume suggestionLayout exists. Only addFooter sets it, and only for
             // status 1 or 5.
-            if (requestCode == 1001) {
+            if (requestCode == InquirySuggestionLayout.RETURN_IMAGE_FROM_CAMERA) {
                 suggestionLayout.dealPhotoScan();
-            } else if (requestCode == 1002) {
+            } else if (requestCode == InquirySuggestionLayout.RETURN_IMAGE_FROM_ALBUM) {
                 suggestionLayout.dealChoosedPic(data);
             } else if (requestCode == RETURN_FINISH) {
                 finish();

@@ -393,9 +393,9 @@ public class DoctorAdviceDetailFragment extends EBBaseFragment implements View.O
         if (resultCode == Activity.RESULT_OK) {
             // All three request codes are routed to suggestionLayout, which exists only in reply
             // mode with status 0.
-            if (requestCode == 1001) {
+            if (requestCode == AdviceForDoctorLayout.RETURN_IMAGE_FROM_CAMERA) {
                 suggestionLayout.dealPhotoScan();
-            } else if (requestCode == 1002) {
+            } else if (requestCode == AdviceForDoctorLayout.RETURN_IMAGE_FROM_ALBUM) {
                 suggestionLayout.dealChoosedPic(data);
             } else if (requestCode == AppConstants.QuickRequestCode) {
                 if (data != null) {

@@ -1060,9 +1060,9 @@ public class InquiryDetailFragment extends EBBaseFragment implements
         super.onActivityResult(requestCode, resultCode, data);
         // Only OK results are handled. Cancelled results from any request are ignored.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1001 && suggestionLayout != null) {
+            if (requestCode == InquirySuggestionLayout.RETURN_IMAGE_FROM_CAMERA && suggestionLayout != null) {
                 suggestionLayout.dealPhotoScan();
-            } else if (requestCode == 1002 && suggestionLayout != null) {
+            } else if (requestCode == InquirySuggestionLayout.RETURN_IMAGE_FROM_ALBUM && suggestionLayout != null) {
                 suggestionLayout.dealChoosedPic(data);
             } else if (requestCode == RETURN_FINISH) {
                 getActivity().finish();
