@@ -6,8 +6,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.ui.EBBaseActivity;
 import com.obribex.commons.util.ActivityLaunchUtil;
+import com.obribex.commons.util.AdWhiteListUtil;
 import com.obribex.doctor.EBMainActivity;
 
 import java.net.URLDecoder;
@@ -46,7 +48,7 @@ public class DispatcherActivity extends EBBaseActivity {
             Bundle bundle = mIntent.getExtras();
             if (bundle != null) {
                 String url = bundle.getString("STRING");
-                if (!TextUtils.isEmpty(url)) {
+                if (isOwnUrl(url)) {
                     HTML5WebViewVideoActivity.startActivity(context, url);
                 }
             }
@@ -59,7 +61,9 @@ public class DispatcherActivity extends EBBaseActivity {
                         break;
                     case WebView:
                         String url = getParamsWithKey(uri, "url", false);
-                        HTML5WebViewVideoActivity.startActivity(context, url);
+                        if (isOwnUrl(url)) {
+                            HTML5WebViewVideoActivity.startActivity(context, url);
+                        }
                         break;
                     case USEVOUCHER:
                         getParamsWithKey(uri,"doctorIds",false);
@@ -134,5 +138,13 @@ public class DispatcherActivity extends EBBaseActivity {
         }
 
         return value;
+    }
+
+    /**
+     * 只打开本应用服务器或白名单内的网址
+     */
+    private boolean isOwnUrl(String url) {
+        return !TextUtils.isEmpty(url) && (ReqManager.baseReleaseUrl != null && ReqManager.baseReleaseUrl.equalsIgnoreCase(Uri.parse(url).getHost())
+                || AdWhiteListUtil.onWhiteList(url));
     }
 }
