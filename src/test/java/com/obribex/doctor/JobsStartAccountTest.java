@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.obribex.commons.database.MsgInfo;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.manager.ConfigManager;
+import com.obribex.commons.manager.FilterManager;
 import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.protocol.ReqManager;
 import com.obribex.commons.widget.CustomInputView;
@@ -20,6 +22,7 @@ import com.obribex.doctor.ui.activity.ChatForSecActivity;
 import com.obribex.doctor.ui.activity.EBLoginActivity;
 import com.obribex.doctor.ui.activity.ExhibitionActivity;
 import com.obribex.doctor.ui.activity.FindPwdStep2Activity;
+import com.obribex.doctor.ui.activity.HTML5WebViewVideoActivity;
 import com.obribex.doctor.ui.activity.ProfileMyDetailActivity;
 import com.obribex.doctor.ui.activity.RegisterStep1Activity;
 import com.obribex.doctor.ui.activity.VersionChangeActivity;
@@ -33,12 +36,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs J1-J8 (start-up and account), each started from the launcher as its user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +83,21 @@ public class JobsStartAccountTest {
         assertTrue(Jobs.shown(ad.findViewById(R.id.splash_iv)).isShown());
         assertTrue(Jobs.texts().toString(), Jobs.texts().toString().matches(".*[123] 跳过.*"));
         assertFalse(Jobs.tap(ad.findViewById(R.id.tv_return)) instanceof EBAdActivity);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the ad must be fetched and shown, as in j1SplashSavesTheAdSettings
+    public void j1AdPageLoadsFilesOfTheListedSiteOnly() throws Exception {
+        Jobs.launch();
+        Activity page = Jobs.tap(Jobs.launchShowingAd().findViewById(R.id.splash_iv));
+        assertTrue(page.getClass().getName(), page instanceof HTML5WebViewVideoActivity);
+        // the version check's sync of the white list (the stand-in's version answer names no new version)
+        FilterManager.getInstance().syncWhiteList(RuntimeEnvironment.getApplication(), "1");
+        Jobs.settle();
+        WebView web = ReflectionHelpers.getField(page, "mWebView");
+        assertNull(shadowOf(web).getWebViewClient().shouldInterceptRequest(web, "http://127.0.0.1:9/ad.png"));
+        // another site's counter that carries the page's address is blocked
+        assertNotNull(shadowOf(web).getWebViewClient().shouldInterceptRequest(web, "http://stats.example/count.gif?page=http://127.0.0.1:9/ad.html"));
     }
 
     @Test
@@ -251,4 +271,5 @@ public class JobsStartAccountTest {
         Activity other = Jobs.open(link("ybhxdoctor://yb.app/openwith?scene=doctor&action=none"));
         assertTrue(other == chat);
     }
+
 }
