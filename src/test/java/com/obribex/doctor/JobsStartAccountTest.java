@@ -272,4 +272,10 @@ public class JobsStartAccountTest {
         assertTrue(other == chat);
     }
 
+    @Test
+    public void j8WebLinkOpensOnlyTheAppsOwnPages() throws Exception {
+        Activity main = Jobs.start();
+        assertTrue(Jobs.open(link("ybhxdoctor://yb.app/openwith?scene=webview&url=http%3A%2F%2Fother.example%2Fpage")) == main);
+        assertTrue(Jobs.open(link("ybhxdoctor://yb.app/openwith?scene=webview&url=http%3A%2F%2F127.0.0.1%2Fpage")) instanceof HTML5WebViewVideoActivity);
+    }
 }
