@@ -345,21 +345,19 @@ public class ImagePipelineConfigFactory {
                 if (callback == null || bitmap == null || bitmap.isRecycled()) {
                     return;
                 }
-                // The copy runs on a new thread; success is then posted back to the main thread.
-                // If copying throws, the exception is printed and the callback is never called.
+                // The copy is made here, as the data source releases the bitmap once this returns;
+                // a new thread then posts success back to the main thread.
+                // A bitmap with a null config is copied as RGB_565.
+                Bitmap.Config config = bitmap.getConfig() == null
+                        ? Bitmap.Config.RGB_565 :
+                        bitmap.getConfig();
+                final Bitmap finalBitmap = bitmap.copy(config, bitmap.isMutable());
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            if (bitmap != null && !bitmap.isRecycled()) {
-                                // A bitmap with a null config is copied as RGB_565.
-                                Bitmap.Config config = bitmap.getConfig() == null
-                                        ? Bitmap.Config.RGB_565 :
-                                        bitmap.getConfig();
-                                Bitmap finalBitmap = bitmap.copy(config, bitmap.isMutable());
-                                if (finalBitmap != null && !finalBitmap.isRecycled()) {
-                                    postResult(finalBitmap, uri, callback);
-                                }
+                            if (finalBitmap != null && !finalBitmap.isRecycled()) {
+                                postResult(finalBitmap, uri, callback);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
