@@ -988,10 +988,6 @@ public class CameraActivityV2 extends Activity implements View.OnClickListener, 
                     // The shown frame is rotated 90 degrees about the view centre to match the
                     // portrait layout.
                     previewImage.setRotation(90);
-
-                    if (!source.isRecycled()) {
-                        source.recycle();
-                    }
                 }
                 // CAPTURE_SEND is only reached when the callback delivered non-empty data.
                 setStatus(com.obribex.camera.Status.CAPTURE_SEND);
