@@ -120,7 +120,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
 
                     adjustBrightness(y);
                     android.provider.Settings.System.putInt(getContentResolver(), android.provider
-                            .Settings.System.SCREEN_BRIGHTNESS, Math.min(255,(int)y));
+                            .Settings.System.SCREEN_BRIGHTNESS, (int) (getWindow().getAttributes().screenBrightness * 255));
 
                 } else {
                     adjustVolume(y);
@@ -315,7 +315,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
 
         android.provider.Settings.System.putInt(getContentResolver(), android.provider.Settings
                 .System
-                .SCREEN_BRIGHTNESS, (int) y);
+                .SCREEN_BRIGHTNESS, (int) (attributes.screenBrightness * 255));
     }
 
     private void registerNetworkReceiver() {
