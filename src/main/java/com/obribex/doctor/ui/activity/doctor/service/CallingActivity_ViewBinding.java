@@ -14,7 +14,7 @@ import com.obribex.doctor.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
- * Binds CallingActivity's header images, name labels, diffuse view and back button, and releases
+ * Binds CallingActivity's header images, name labels, diffuse view and close button, and releases
  * them again in unbind().
  */
 public class CallingActivity_ViewBinding implements Unbinder {
@@ -39,9 +39,9 @@ public class CallingActivity_ViewBinding implements Unbinder {
     target.myHeaderIv = Utils.findRequiredViewAsType(source, R.id.my_header_iv, "field 'myHeaderIv'", SimpleDraweeView.class);
     target.userNameTv = Utils.findRequiredViewAsType(source, R.id.user_name_tv, "field 'userNameTv'", TextView.class);
     target.myNameTv = Utils.findRequiredViewAsType(source, R.id.my_name_tv, "field 'myNameTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.back_ll, "method 'onViewClickHandler'");
+    view = Utils.findRequiredView(source, R.id.tv_close, "method 'onViewClickHandler'");
     view2131689795 = view;
-    // The debouncing listener drops rapid repeat taps, so the back handler does not run twice.
+    // The debouncing listener drops rapid repeat taps, so the close handler does not run twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
