@@ -205,6 +205,16 @@ public class JobsGroupChatTest {
         assertFalse(form.findViewById(R.id.submit_btn).isShown() || form.findViewById(R.id.submit_btn_2).isShown());
     }
 
+    /** J25: the calling screen's 关闭 closes it, back to the form. */
+    @Test
+    public void callingScreenCloses() throws Exception {
+        Jobs.start();
+        Activity form = tapSession("电话咨询：孩子反复咳嗽，想了解用药。");
+        CallingActivity.startActivityForResult(form, "t1", "赵丽", null); // as the form does at the call time
+        assertTrue(Jobs.settle() instanceof CallingActivity);
+        assertEquals(form, Jobs.tap("关闭"));
+    }
+
     /** J26: the offline consultation's record opens its details; a bottom price above the expected one is refused. */
     @Test
     public void offlineConsultation() throws Exception {
