@@ -26,7 +26,7 @@ public interface OrderApi {
     void refundOrder(@RpcBody RefundOrderCommand command,
                      RpcServiceCallbackAdapter<String> handler);
 
-    @RpcApi(value = "/yb-api/order/refund", methodType = 768, isHttps = true)
+    @RpcApi(value = "/yb-api/order/order_booking", methodType = 768, isHttps = true)
     // 预订
     void orderBooking(@RpcBody OrderBookingReqBean command,
                       RpcServiceCallbackAdapter<OrderBookingResBean> handler);
