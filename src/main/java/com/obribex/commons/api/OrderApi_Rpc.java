@@ -57,7 +57,7 @@ public final class OrderApi_Rpc implements OrderApi {
 
   private final RequestInfo buildRequestInfoMethodName$$orderBooking_21() {
         RequestInfo requestInfo = new RequestInfo();
-        requestInfo.requestUrl = "/yb-api/order/refund";
+        requestInfo.requestUrl = "/yb-api/order/order_booking";
         requestInfo.methodType = 768;
         requestInfo.https = true;
         requestInfo.connectionTimeout = 20000L;
