@@ -165,10 +165,10 @@ public class DoctorOfflineActivity extends EBBaseActivity implements View.OnClic
                     // with the empty view showing.
                     offlineUsers.clear();
                     listView.onRefreshComplete();
-                    adapter.notifyDataSetChanged();
                     if (result!=null) {
                         offlineUsers.addAll(result);
                     }
+                    adapter.notifyDataSetChanged();
                     if (result != null && !result.isEmpty()) {
                         listNullView.setVisibility(View.GONE);
                         // For example, 20 rows moves the next load-more to page 2, while 13 rows
@@ -201,7 +201,6 @@ public class DoctorOfflineActivity extends EBBaseActivity implements View.OnClic
         ReqManager.getInstance(this).sendRequest(ReqEnum.QUERYOFFLINECONSULTATION, new ReqCallBack<List<EBOfflineUser>>() {
             @Override
             public void onReqSuccess(List<EBOfflineUser> result, String message) {
-                adapter.notifyDataSetChanged();
                 if (result != null && !result.isEmpty()) {
                     if (result.size() == pageSize) {
                         // A full page keeps load-more open for the following page.
@@ -215,6 +214,7 @@ public class DoctorOfflineActivity extends EBBaseActivity implements View.OnClic
                     // A null or empty page ends loading more.
                     listView.onLoadMoreComplete(true);
                 }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
