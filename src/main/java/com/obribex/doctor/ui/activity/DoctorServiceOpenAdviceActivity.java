@@ -127,22 +127,23 @@ public class DoctorServiceOpenAdviceActivity extends EBBaseActivity implements V
      */
     private void submit() {
         String price = logName_et.getEditText().getText().toString();
-        // The numeric check applies only while the service is on. The check below runs either way,
-        // so the field must hold a price above zero even when the service is off.
+        // Both checks apply only while the service is on; a service turned off needs no price.
         if (doctorService.isProvideService() && !PhoneUtil.isNumeric(price)) {
             showDialog("请输入正确价格");
             return;
         }
         float newPrice = NumberUtil.strToFloat(price);
-        if (newPrice <= 0) {
+        if (doctorService.isProvideService() && newPrice <= 0) {
             showDialog("价格不能设置为0");
             return;
         }
         showProgressDialog("正在提交.....");
         RequestParams params = new RequestParams();
         // The price is written only after both checks pass, so a rejected entry leaves
-        // doctorService unchanged.
-        doctorService.setPrice(newPrice);
+        // doctorService unchanged; a service turned off with no price keeps its stored one.
+        if (newPrice > 0) {
+            doctorService.setPrice(newPrice);
+        }
         // The body wraps this single service in a one-element "doctorServices" array.
         params.setStringParams("{\"doctorServices\":[" + JsonUtils.objectToJson(doctorService) + "]}");
         ReqManager.getInstance(this).sendRequest(ReqEnum.UPDATEDOCTORSERVICEPRICE, new ReqCallBack<ReqCallBack.Void>() {
