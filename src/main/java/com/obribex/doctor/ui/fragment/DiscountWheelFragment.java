@@ -463,9 +463,11 @@ public class DiscountWheelFragment extends Fragment implements View.OnClickListe
             if (mConfirmTitle != null) {
                 data.putString(ARG_CONFIRM_TITLE, mConfirmTitle);
             }
-            // Unboxes mDiscount, so setDiscount must be called before building. The 0-10 check
+            // Written only after setDiscount; without it the picker reads 0.0. The 0-10 check
             // above guards only ARG_DISCOUNT.
-            data.putDouble(ARG_FRIENDS_CIRCLE_DISCOUNT, mDiscount);
+            if (mDiscount != null) {
+                data.putDouble(ARG_FRIENDS_CIRCLE_DISCOUNT, mDiscount);
+            }
             data.putBoolean(ARG_INTERCEPTOR, mInterceptor);
             data.putBoolean(ARG_CANCELABLE_ON_TOUCH_OUTSIDE, mCancelableOnTouchOutside);
             return data;
