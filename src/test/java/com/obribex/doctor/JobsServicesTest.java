@@ -318,6 +318,15 @@ public class JobsServicesTest {
     }
 
     @Test
+    public void j45OnlineConsultTurnedOffIsSavedOnItsOwnScreen() throws Exception {
+        Activity manage = serviceManage();
+        Jobs.tap(manage.findViewById(R.id.inquiry_rl)); // on: turns off
+        Activity advice = Jobs.tap(row(find(manage.getWindow().getDecorView(), "在线咨询")));
+        Jobs.tap(advice.findViewById(R.id.title_bar_right)); // off, no price shown: 提交
+        assertEquals("服务设置已保存", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void j46PlusNumberWeekShowsItsSlotsAndAddsOne() throws Exception {
         Activity manage = serviceManage();
         Activity week = Jobs.tap(manage.findViewById(R.id.plus_rl));
