@@ -40,6 +40,7 @@ public class RippleRelativeLayout extends RelativeLayout {
     private float mActionUpY;
     private float mCenterX;
     private float mCenterY;
+    private boolean mIntercepting;
 
     public RippleRelativeLayout(Context context) {
         this(context, null);
@@ -60,6 +61,7 @@ public class RippleRelativeLayout extends RelativeLayout {
         mRippleAnimationTime = typedArray.getInt(R.styleable.RippleRelativeLayout_rippleTime, mRippleAnimationTime);
         typedArray.recycle();
         initPaintAttributes();
+        setWillNotDraw(false);
     }
 
     @Override
@@ -137,7 +139,7 @@ public class RippleRelativeLayout extends RelativeLayout {
                 invalidate();
             }
         }
-        return super.onTouchEvent(event);
+        return !mIntercepting && super.onTouchEvent(event);
     }
 
     @Override
@@ -157,7 +159,10 @@ public class RippleRelativeLayout extends RelativeLayout {
         // Starts the ripple for touches headed to children too, while super still decides
         // interception, so children keep their events. When no child takes the down event,
         // onTouchEvent sees it again, and the isRunning check prevents a restart.
+        // The flag keeps the layout's own press and click out of it: those are the child's.
+        mIntercepting = true;
         onTouchEvent(ev);
+        mIntercepting = false;
         return super.onInterceptTouchEvent(ev);
     }
 
