@@ -1,12 +1,17 @@
 package com.obribex.commons.ui;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.obribex.commons.R;
+import com.obribex.commons.widget.flow.RippleRelativeLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +24,12 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The layouts the commons screens, dialogs and adapters inflate build with the view classes their
- * code casts them to.
+ * code casts them to, and the ripple layout shows its ripple.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -78,5 +85,20 @@ public class CommonsLayoutsUiTest {
             }
         }
         assertEquals(new ArrayList<String>(), failures);
+    }
+
+    @Test
+    public void rippleLayoutPaintsItsRippleWhereTouched() {
+        Application app = RuntimeEnvironment.getApplication();
+        FrameLayout screen = new FrameLayout(app);
+        RippleRelativeLayout row = new RippleRelativeLayout(app); // no background drawable
+        screen.addView(row, new FrameLayout.LayoutParams(200, 100));
+        screen.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 200, 100);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0)); // a finger on the row
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
+        screen.draw(canvas);
+        assertTrue(shadowOf(canvas).hasDrawnCircle());
     }
 }
