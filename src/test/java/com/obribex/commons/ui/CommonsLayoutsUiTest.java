@@ -1,13 +1,18 @@
 package com.obribex.commons.ui;
 
+import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.obribex.commons.R;
@@ -15,11 +20,13 @@ import com.obribex.commons.widget.flow.RippleRelativeLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -29,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The layouts the commons screens, dialogs and adapters inflate build with the view classes their
- * code casts them to, and the ripple layout shows its ripple.
+ * code casts them to, and the ripple layout shows its ripple and leaves a tap on a child to the child.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -100,5 +107,30 @@ public class CommonsLayoutsUiTest {
         Canvas canvas = new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
         screen.draw(canvas);
         assertTrue(shadowOf(canvas).hasDrawnCircle());
+    }
+
+    @Test
+    public void tapOnAWordInsideARippleLayoutClicksOnlyTheWord() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RippleRelativeLayout row = new RippleRelativeLayout(activity);
+        TextView word = new TextView(activity);
+        word.setText("确定");
+        row.addView(word, new RelativeLayout.LayoutParams(100, 50));
+        activity.setContentView(row, new ViewGroup.LayoutParams(200, 100));
+        shadowOf(Looper.getMainLooper()).idle();
+        final List<View> clicked = new ArrayList<>();
+        View.OnClickListener click = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clicked.add(v);
+            }
+        };
+        row.setOnClickListener(click);
+        word.setOnClickListener(click);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) { // a finger taps the word
+            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20, 20, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.<View>asList(word), clicked);
     }
 }
