@@ -146,6 +146,7 @@ public class HealthEvaluateRecordActivity extends EBBaseActivity implements View
         List<EBBaseFragment> list = new ArrayList<EBBaseFragment>();
         // The evaluation fragment receives the whole intent extras bundle.
         healthEvaluateFragment = HealthEvaluateFragment.newInstance(getIntent().getExtras(), false);
+        chatForInquiryFragment = new ChatForInquiryFragment(inquiryStreamFormId, sessionType, null);
         list.add(healthEvaluateFragment);//面诊数据
         list.add(chatForInquiryFragment);//问诊数据
         viewPager = (ViewPager) findViewById(R.id.message_pager);
