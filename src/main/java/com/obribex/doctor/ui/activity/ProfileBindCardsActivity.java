@@ -188,7 +188,8 @@ public class ProfileBindCardsActivity extends EBBaseActivity implements OnClickL
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // List positions run one ahead of adapter indices. For example, position 1 maps to card 0.
         showPopupWindow(position - 1);
-        return false;
+        // Consumed, so in select mode the item click does not also return the card and close.
+        return true;
     }
 
     @Override
