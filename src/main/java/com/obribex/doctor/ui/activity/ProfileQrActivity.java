@@ -177,9 +177,11 @@ public class ProfileQrActivity extends EBBaseActivity implements View.OnClickLis
                     shareDialog.setCancelable(true);
                     shareDialog.setCanceledOnTouchOutside(true);
 
+                    // A card built from intent data (a team's) has no doctor id: it shares the
+                    // link its QR code holds.
                     shareDialog.setShareInfo("示例好医生推荐",
                             "我发现一个适合呼吸科医生的好的医疗平台,既专业又好用,大家快来体验一下吧",
-                            "http://share.example/share/single/doctor/" + ebDoctor.getId());
+                            ebDoctor.getId() == null ? ebDoctor.getWeixinQRCodeUrl() : "http://share.example/share/single/doctor/" + ebDoctor.getId());
                     shareDialog.show();
                 }
             });
