@@ -108,18 +108,22 @@ public class ProfileTradRecordActivity extends EBBaseActivity implements View.On
             // The header reloads its own data on every pull-to-refresh.
             headView.loadDataFromCache();
         }
-        // Reset before building the params, so a refresh always asks for the first page.
+        // Reset before building the params, so a refresh always asks for the first page. A failed
+        // or empty refresh puts back the page after the rows still shown.
+        final int shownPageNo = pageNo;
         pageNo = 1;
         RequestParams requestParams = getRequestParams();
         ReqManager.getInstance(this).sendRequest(ReqEnum.QUERYMONEYSTREAMRECORDS, new ReqCallBack<List<EBTradRecord>>() {
             @Override
             public void onReqSuccess(List<EBTradRecord> result, String msg) {
                 listView.onRefreshComplete();
-                // An empty first page keeps the old rows on screen and leaves pageNo at 1.
+                // An empty first page keeps the old rows on screen and the page after them.
                 if(result!=null&&!result.isEmpty()){
                     pageNo++;
                     adapter.setDatas(result);
                     adapter.notifyDataSetChanged();
+                }else{
+                    pageNo = shownPageNo;
                 }
 
             }
@@ -127,6 +131,7 @@ public class ProfileTradRecordActivity extends EBBaseActivity implements View.On
             @Override
             public void onReqFailed(String errMsg) {
                 listView.onRefreshComplete();
+                pageNo = shownPageNo;
             }
         }, requestParams);
     }
