@@ -99,26 +99,31 @@ public class TeamRecordActivity extends EBBaseActivity implements View.OnClickLi
     private void loadDataFromNet() {
         if (headView != null)
             headView.loadDataFromCache(true);
-        // Reset before building params so a refresh always asks for page 1.
+        // Reset before building params so a refresh always asks for page 1. A failed or empty
+        // refresh puts back the page after the rows still shown.
+        final int shownPageNo = pageNo;
         pageNo = 1;
         RequestParams params = getRequestParams();
         ReqManager.getInstance(this).sendRequest(ReqEnum.QUERYMONEYSTREAMRECORDS, new ReqCallBack<List<EBTradRecord>>() {
             @Override
             public void onReqSuccess(List<EBTradRecord> result, String timestamp) {
                 listView.onRefreshComplete();
-                // A null or empty first page leaves pageNo at 1 and keeps the rows already shown.
+                // A null or empty first page keeps the rows already shown and the page after them.
                 if (result != null && !result.isEmpty()) {
                     // After a good first page pageNo becomes 2, so the next load-more fetches page
                     // 2.
                     pageNo++;
                     adapter.setDatas(result);
                     adapter.notifyDataSetChanged();
+                } else {
+                    pageNo = shownPageNo;
                 }
             }
 
             @Override
             public void onReqFailed(String errMsg) {
                 listView.onRefreshComplete();
+                pageNo = shownPageNo;
             }
 
         }, params);
