@@ -3,6 +3,8 @@ package com.obribex.doctor;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.obribex.commons.common.IntentClass;
 import com.obribex.commons.datacache.SettingUtil;
 import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.widget.CustomInputView;
@@ -181,6 +184,17 @@ public class JobsProfileWalletTest {
         assertTrue(qr instanceof ProfileQrActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("邀请码:YB10001", "林伟")));
         assertTrue(Jobs.whole(Jobs.shown(qr.findViewById(R.id.qr_iv)))); // the QR whole, under the name
+    }
+
+    @Test
+    public void j58ATeamQrCardSharesItsOwnLink() throws Exception {
+        Jobs.start();
+        Activity qr = Jobs.open(new IntentClass().addString0("YB20001").addString1("http://share.example/qr/YB20001")
+                .addString2("林伟团队").addString3(null).bindIntent(RuntimeEnvironment.getApplication(), ProfileQrActivity.class)); // as a team's page opens its card
+        Jobs.tap(qr.findViewById(R.id.qr_iv));
+        Jobs.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ly_share_copy_link));
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://share.example/qr/YB20001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
