@@ -278,6 +278,27 @@ public class JobsProfileWalletTest {
     }
 
     @Test
+    public void j60BLongPressInTheCardPickerOffersTheUnbind() throws Exception {
+        Jobs.start();
+        Activity cards = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), ProfileBindCardsActivity.class)
+                .putExtra("isselect", true)); // as the top-up screen opens it to pick a card
+        View card = Jobs.shown(Jobs.find(cards.getWindow().getDecorView(), "尾号0427\t储蓄卡"));
+        ListView list = cards.findViewById(R.id.com_pull_listview);
+        int[] at = new int[2];
+        int[] from = new int[2];
+        card.getLocationInWindow(at);
+        list.getLocationInWindow(from);
+        float x = at[0] - from[0] + card.getWidth() / 2f;
+        float y = at[1] - from[1] + card.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0)); // held down on the card
+        Jobs.settle();
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, x, y, 0));
+        Jobs.settle();
+        assertTrue(Jobs.top() == cards && !cards.isFinishing()); // the picker stays under the unbind choice
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
     public void j61TransactionRecordsAreListed() throws Exception {
         Activity records = Jobs.tap(profileTab().findViewById(R.id.trade_record_layout));
         assertTrue(records instanceof ProfileTradRecordActivity);
