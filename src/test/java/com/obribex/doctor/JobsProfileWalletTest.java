@@ -318,6 +318,26 @@ public class JobsProfileWalletTest {
     }
 
     @Test
+    public void j61AFailedRefreshShowsNoRecordTwice() throws Exception {
+        Jobs.start();
+        LoginManager.getInstance().logout(); // logs in afresh, so that this stand-in issued the token that expires
+        Activity records = Jobs.tap(profileTab().findViewById(R.id.trade_record_layout));
+        ListView list = records.findViewById(R.id.com_pull_listview);
+        System.setProperty("standin.token.ttl", "0"); // the stand-in's token expires: the refresh is answered -10
+        for (int y : new int[] {100, 200, 500, 800, -800}) { // pulled down past the header, and let go
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, y == 100 ? MotionEvent.ACTION_DOWN : y < 0 ? MotionEvent.ACTION_UP
+                    : MotionEvent.ACTION_MOVE, 100, Math.abs(y), 0));
+        }
+        Jobs.settle();
+        System.clearProperty("standin.token.ttl");
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) { // then dragged up
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 300 : 100, 0));
+        }
+        Jobs.settle();
+        assertEquals(Jobs.texts().toString(), 1, Collections.frequency(Jobs.texts(), "图文咨询")); // 张明's record once
+    }
+
+    @Test
     public void j62PasswordsRefuseAShortPayPassword() throws Exception {
         LoginManager.getInstance().logout(); // logs in afresh, so the stand-in knows whose password changes
         Activity account = account();
