@@ -86,7 +86,9 @@ public class DoctorCommentActivity extends EBBaseActivity implements View.OnClic
     private void initData() {
         if (LoginManager.getInstance().isLogin()) {
             // A refresh always restarts at page 1. With 20 rows per page, a successful first load
-            // leaves pageNo at 2, so the next load-more asks for rows 21 to 40.
+            // leaves pageNo at 2, so the next load-more asks for rows 21 to 40. A failed or empty
+            // refresh puts back the page after the rows still shown (page 1 before any rows).
+            final int shownPageNo = Math.max(pageNo, 1);
             pageNo = 1;
             RequestParams params = new RequestParams();
             params.addRequestParameter("doctorId", doctorId);
@@ -96,18 +98,21 @@ public class DoctorCommentActivity extends EBBaseActivity implements View.OnClic
                 @Override
                 public void onReqSuccess(List<EBComment> result, String rawValue) {
                     listView.onRefreshComplete();
-                    // A null or empty first page leaves the adapter's old rows in place and pageNo
-                    // at 1.
+                    // A null or empty first page leaves the adapter's old rows in place and the page
+                    // after them.
                     if (result != null && !result.isEmpty()) {
                         pageNo++;
                         adapter.setDatas(result);
                         adapter.notifyDataSetChanged();
+                    } else {
+                        pageNo = shownPageNo;
                     }
                 }
 
                 @Override
                 public void onReqFailed(String errorMsg) {
                     listView.onRefreshComplete();
+                    pageNo = shownPageNo;
                 }
             }, params);
         }
