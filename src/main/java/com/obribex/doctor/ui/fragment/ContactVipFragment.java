@@ -95,7 +95,9 @@ public class ContactVipFragment extends EBBaseFragment implements
     }
 
     private void loadDataFromNet() {
-        // Reset first so every refresh requests page 1 and paging starts over.
+        // Reset first so every refresh requests page 1 and paging starts over. A failed refresh
+        // puts back the page after the rows still shown (page 1 before any page came).
+        final int shownPageNo = Math.max(pageNo, 1);
         pageNo = 1;
         final RequestParams params = new RequestParams();
         params.addQueryStringParameter("pageNo",String.valueOf(pageNo));
@@ -122,6 +124,7 @@ public class ContactVipFragment extends EBBaseFragment implements
                     public void onReqFailed(String errorMsg) {
                         // On failure the refresh is closed and the rows are left unchanged.
                         listView.onRefreshComplete();
+                        pageNo = shownPageNo;
                     }
                 }, params, true, true);
     }
