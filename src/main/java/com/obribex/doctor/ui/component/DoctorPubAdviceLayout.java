@@ -177,6 +177,7 @@ public class DoctorPubAdviceLayout extends LinearLayout implements AdapterView.O
                 // Upload callbacks may arrive off the UI thread, so the adapter refresh is posted
                 // with runOnUiThread.
                 ebUploadFile.fileOSSPath = serviceUrl;
+                ebUploadFile.setFileId(serviceUrl);
                 ebUploadFile.status = 0;
                 context.runOnUiThread(new Runnable() {
                     @Override
