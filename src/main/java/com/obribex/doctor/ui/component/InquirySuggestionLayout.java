@@ -245,8 +245,9 @@ public class InquirySuggestionLayout extends LinearLayout implements View.OnClic
             @Override
             public void onUploadSucess(String ossPath, String fileId) {
                 // The file id, not the OSS path, is stored here; doSubmit and deleteFile read it
-                // as the picture's id.
+                // as the picture's id, and deleteFiles reads it through getFileId.
                 eBUploadFile.fileOSSPath = fileId;
+                eBUploadFile.setFileId(fileId);
                 eBUploadFile.status = 0;
                 context.runOnUiThread(new Runnable() {
                     @Override
