@@ -214,6 +214,7 @@ public class AdviceForDoctorLayout extends LinearLayout implements View.OnClickL
             @Override
             public void onUploadSucess(String url, String path) {
                 file.fileOSSPath = path;
+                file.setFileId(path);
                 file.status = 0;
                 // The refresh is posted to the UI thread because this listener may run on the
                 // upload thread.
