@@ -1,6 +1,7 @@
 package com.obribex.doctor.ui.entity.healthdata.daily;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,12 +27,12 @@ public class Incentives extends ItemGridView<String> {
     }
 
     /**
-     * Name and icon come from the data argument, not from this class. The text is always the fixed
-     * "无", whatever the value holds.
+     * Name and icon come from the data argument, not from this class. The text is the value, or
+     * "无" when none is recorded.
      */
     @Override
     public void bindView(Context context, View view, BaseHealthData data) {
-        ((HealthGridView) view).setData("无", data.getName(), data.getIcon());
+        ((HealthGridView) view).setData(TextUtils.isEmpty(getValue()) ? "无" : getValue(), data.getName(), data.getIcon());
     }
 
     @Override
