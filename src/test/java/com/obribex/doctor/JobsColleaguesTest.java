@@ -3,12 +3,15 @@ package com.obribex.doctor;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +27,7 @@ import com.obribex.doctor.ui.activity.ProfileChargeSubmitActivity;
 import com.obribex.doctor.ui.activity.PwdPaySetActivity;
 import com.obribex.doctor.ui.activity.recommend.RecommendDetailActivity;
 import com.obribex.standin.backend.BackendStandIn;
+import com.photoselector.model.Photo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +39,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -60,12 +67,7 @@ public class JobsColleaguesTest {
     /** J36: a colleague's question from the records list, answered through the title bar's confirm. */
     @Test
     public void answersAColleaguesQuestion() throws Exception {
-        Activity main = Jobs.start();
-        Jobs.tap(main.findViewById(R.id.tab_me));
-        Activity records = Jobs.tap(main.findViewById(R.id.mine_case_view));
-        RecyclerView list = records.findViewById(R.id.recycler_view);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Jobs.settle();
+        Activity records = caseRecords();
         Activity advice = tapRow(records.getWindow().getDecorView(), "高远向我发起的咨询");
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("患者哮喘控制良好三个月，吸入激素可否减量？"));
 
@@ -81,6 +83,30 @@ public class JobsColleaguesTest {
         tapRow(records.getWindow().getDecorView(), "高远向我发起的咨询");
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("可逐步减量，一月后复查肺功能。"));
         assertNull(Jobs.top().findViewById(R.id.advice_et));
+    }
+
+    /** J36: a picture added to the answer is uploaded; leaving the question unanswered asks the server to delete it. */
+    @Test
+    public void leavingAnAnswerDeletesItsUploadedPicture() throws Exception {
+        Activity records = caseRecords();
+        Activity advice = tapRow(records.getWindow().getDecorView(), "高远向我发起的咨询");
+        File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Jobs.tap("添加"); // the pictures' empty slot
+        Jobs.control(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_2))
+                .performClick(); // 相册; the picker's answer comes below
+        Intent pick = shadowOf(advice).getNextStartedActivity();
+        shadowOf(advice).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("photos", new ArrayList<>(Collections.singletonList(new Photo(jpg.getPath())))));
+        Jobs.settle(); // shown in the grid and uploaded
+        assertNull(BackendStandIn.lastHeaders("POST /yb-api/file/batch?delete"));
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) { // the phone's back key
+            advice.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+        Jobs.settle();
+        assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/file/batch?delete"));
     }
 
     /** J37: find doctors, a doctor's page that shows the follow the detail gives, and unfollowing from it. */
@@ -278,6 +304,17 @@ public class JobsColleaguesTest {
         Drawable paint = over.getBackground();
         return row.getGlobalVisibleRect(at) && over.getGlobalVisibleRect(panel) && Rect.intersects(at, panel)
                 && !(paint instanceof ColorDrawable && Color.alpha(((ColorDrawable) paint).getColor()) == 255);
+    }
+
+    /** From the launcher to 我的病例, scrolled to its last rows. */
+    private static Activity caseRecords() throws Exception {
+        Activity main = Jobs.start();
+        Jobs.tap(main.findViewById(R.id.tab_me));
+        Activity records = Jobs.tap(main.findViewById(R.id.mine_case_view));
+        RecyclerView list = records.findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Jobs.settle();
+        return records;
     }
 
     /** From the launcher to a colleague's page: contacts, 医生, 添加同行, 找医生, the doctor's row. */
