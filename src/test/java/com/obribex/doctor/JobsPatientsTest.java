@@ -22,6 +22,7 @@ import com.obribex.commons.widget.textviewwheelview.WheelView;
 import com.obribex.doctor.ui.activity.AdjustTaskActivity;
 import com.obribex.doctor.ui.activity.ChatForFollowupActivity;
 import com.obribex.doctor.ui.activity.ContactVipUserActivity;
+import com.obribex.doctor.ui.activity.HealthDataActivity;
 import com.obribex.doctor.ui.activity.HealthDataManagerActivity;
 import com.obribex.doctor.ui.activity.HealthEvaluateActivity;
 import com.obribex.doctor.ui.activity.HealthEvaluateNewActivity;
@@ -123,6 +124,17 @@ public class JobsPatientsTest {
         assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(java.util.Arrays.asList("王芳", "32岁")));
         seen("11/13-11/19"); // the week's dates, below the report's header
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("11/13-11/19"));
+    }
+
+    /** J31: the week report's charts and tables show, and a day of its irritant table opens that day's report. */
+    @Test
+    public void j31WeekTableDayOpensThatDaysReport() throws Exception {
+        Jobs.start();
+        Jobs.open(new Intent(RuntimeEnvironment.getApplication(), HealthDataManagerActivity.class)
+                .putExtra("sessionId", "rp1").putExtra("name", "李强").putExtra("senderId", "20003").putExtra("chatType", 12));
+        seen("吸烟（根数）");
+        assertTrue(Jobs.tap(seen("花粉")) instanceof HealthDataActivity); // the irritant recorded on 11-13
+        assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(java.util.Arrays.asList("2023-11-13日", "花粉")));
     }
 
     @Test
