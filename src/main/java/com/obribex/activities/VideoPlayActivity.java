@@ -119,8 +119,6 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                 if (e1.getX() < ScreenUtils.getScreenWidth(VideoPlayActivity.this) / 2f) {//判断开始坐标
 
                     adjustBrightness(y);
-                    android.provider.Settings.System.putInt(getContentResolver(), android.provider
-                            .Settings.System.SCREEN_BRIGHTNESS, (int) (getWindow().getAttributes().screenBrightness * 255));
 
                 } else {
                     adjustVolume(y);
