@@ -304,10 +304,8 @@ public class JobsProfileWalletTest {
         assertTrue(records instanceof ProfileTradRecordActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(Arrays.asList("在线咨询", "30.00", "门诊预约", "50.00"))); // 张明's and 王芳's
         List<String> before = Jobs.texts();
-        ListView list = records.findViewById(R.id.com_pull_listview); // dragged up: the next page adds nothing
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 300 : 100, 0));
-        }
+        ListView list = records.findViewById(R.id.com_pull_listview);
+        dragUp(list); // the next page adds nothing
         Jobs.settle();
         assertEquals(before, Jobs.texts());
         TextView link = (TextView) Jobs.find(list, "团队交易记录"); // 林伟's team is editable: the header links to its records
@@ -330,11 +328,16 @@ public class JobsProfileWalletTest {
         }
         Jobs.settle();
         System.clearProperty("standin.token.ttl");
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) { // then dragged up
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 300 : 100, 0));
-        }
+        dragUp(list); // then load more
         Jobs.settle();
         assertEquals(Jobs.texts().toString(), 1, Collections.frequency(Jobs.texts(), "图文咨询")); // 张明's record once
+    }
+
+    /** A finger drags the list up by 200 px, as a user asks for the next page. */
+    private static void dragUp(ListView list) {
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 300 : 100, 0));
+        }
     }
 
     @Test
