@@ -37,12 +37,12 @@ public class VersionChageActivity extends EBBaseActivity {
         common_titlebar.getB_right().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The selected entry needs at least four "|"-separated fields. Field 0 is
-                // unused here, and fewer fields throw ArrayIndexOutOfBoundsException.
+                // The selected entry is "name|host|:port" or "name|host|:port|:secport". Field 0 is
+                // unused here; without a fourth field the secure port is the plain one.
                 String[] splitS = data[adapter.getSelectPosition()].split("\\|");
                 ReqManager.baseReleaseUrl =splitS[1];
-                ReqManager.baseReleaseSecPort = splitS[2];
-                ReqManager.baseReleasePort = splitS[3];
+                ReqManager.baseReleaseSecPort = splitS.length > 3 ? splitS[3] : splitS[2];
+                ReqManager.baseReleasePort = splitS[2];
                 // The chosen entry is saved as the test URL. adapter and data are assigned in
                 // initdata, which finishes before any click can arrive.
                 SettingUtil.setTestUrl(data[adapter.getSelectPosition()]);
