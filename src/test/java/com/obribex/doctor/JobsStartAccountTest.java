@@ -25,6 +25,7 @@ import com.obribex.doctor.ui.activity.FindPwdStep2Activity;
 import com.obribex.doctor.ui.activity.HTML5WebViewVideoActivity;
 import com.obribex.doctor.ui.activity.ProfileMyDetailActivity;
 import com.obribex.doctor.ui.activity.RegisterStep1Activity;
+import com.obribex.doctor.ui.activity.VersionChageActivity;
 import com.obribex.doctor.ui.activity.VersionChangeActivity;
 import com.obribex.standin.backend.BackendStandIn;
 
@@ -246,6 +247,17 @@ public class JobsStartAccountTest {
         assertTrue(servers.isFinishing());
         assertEquals(":" + BackendStandIn.securePort(), ReqManager.baseReleaseSecPort);
         assertEquals(":" + BackendStandIn.port(), ReqManager.baseReleasePort);
+    }
+
+    /** J7 on the older server screen, which no route starts (opened by its intent): 确定 takes the listed server. */
+    @Test
+    public void j7OlderServerScreenTakesTheListedServer() throws Exception {
+        Activity main = Jobs.start();
+        Activity servers = Jobs.open(new Intent(main, VersionChageActivity.class));
+        Jobs.tap(servers.findViewById(R.id.title_bar_right));
+        assertTrue(servers.isFinishing());
+        assertEquals(":9900", ReqManager.baseReleasePort);
+        assertEquals(":9900", ReqManager.baseReleaseSecPort);
     }
 
     private static void addServer(Activity servers, String text) throws Exception {
