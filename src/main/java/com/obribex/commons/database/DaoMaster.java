@@ -55,7 +55,8 @@ public class DaoMaster extends AbstractDaoMaster {
     private static void updateTable(SQLiteDatabase db, String tableName, String createSql, int count) {
         // One transaction covers rename, create, copy and drop. If any step throws,
         // setTransactionSuccessful is skipped and endTransaction rolls everything back, leaving
-        // the original table. The exception goes no further, so onUpgrade carries on.
+        // the original table. The exception then ends onUpgrade, so the open fails and the
+        // database keeps its old version, to be upgraded again at the next open.
         db.beginTransaction();
         try {
             // 重命名为备份表
@@ -79,6 +80,7 @@ public class DaoMaster extends AbstractDaoMaster {
 
             db.setTransactionSuccessful();
         } catch (Exception e) {
+            throw e;
         } finally {
             db.endTransaction();
         }
