@@ -1390,7 +1390,7 @@ public class SettingUtil {
         getEditor().putLong(USER_BIRTHDATED, userBirthdateStr).commit();
     }
 
-    public static float getUserBirthdated() {
+    public static long getUserBirthdated() {
         return getSp().getLong(USER_BIRTHDATED, 0L);
     }
 
