@@ -217,9 +217,15 @@ public class ServiceTurnOnActivity extends BaseWebViewActivity implements WebVie
                         // amount is ignored.
                         mDoctorScheduleBean.price = Double.valueOf(amount);
                         // A price change is pushed at once only for a direct (non-team) service
-                        // that is already on. Otherwise the price waits for the submit click.
+                        // that is already on, and on the main thread, as it may show a dialog.
+                        // Otherwise the price waits for the submit click.
                         if ((mServiceType == null || mServiceType == -1) && mDoctorScheduleBean.provideService) {
-                            doOperateDoctorServiceRequest(true);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    doOperateDoctorServiceRequest(true);
+                                }
+                            });
                         }
                     }
                 }catch (Exception e){
