@@ -127,6 +127,6 @@ public class TimePickerActivity extends EBBaseActivity {
         IntentClass intentClass=new IntentClass();
         intentClass.addString(currentDate);
         intentClass.bindIntent(context,TimePickerActivity.class);
-        ActivityHelper.startActivity(intentClass);
+        ActivityHelper.startActivityForResult(intentClass);
     };
 }
