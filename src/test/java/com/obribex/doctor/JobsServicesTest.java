@@ -11,11 +11,13 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.obribex.commons.widget.textviewwheelview.WheelView;
+import com.obribex.doctor.common.bean.response.DoctorScheduleBean;
 import com.obribex.doctor.module.service.activity.ServiceTurnOnActivity;
 import com.obribex.doctor.ui.activity.ArrangeJobAddActivity;
 import com.obribex.doctor.ui.activity.ArrangeJobQueryActivity;
@@ -39,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -74,6 +77,27 @@ public class JobsServicesTest {
         Jobs.tap(edit);
         main = Jobs.tap(turnOn.findViewById(R.id.header_left_iv));
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("45元/次"));
+    }
+
+    /** The service's own page sends an open service's price under its minimum: the refusal shows. */
+    @Test
+    public void j41ServicePagePriceUnderTheMinimumIsRefused() throws Exception {
+        Activity main = Jobs.start();
+        DoctorScheduleBean online = new DoctorScheduleBean(); // an open online consult, at least 10 yuan
+        online.servicePackageName = "在线咨询";
+        online.serviceDescUrl = "http://127.0.0.1/service.html";
+        online.provideService = true;
+        online.price = 30;
+        online.allowMinPrice = 10d;
+        com.obribex.doctor.ui.activity.ServiceTurnOnActivity.startActivity(main, online);
+        Activity page = Jobs.settle();
+        Object bridge = shadowOf((WebView) ReflectionHelpers.getField(page, "mHTML5WebView")).getJavascriptInterface("appBridge");
+        Thread web = new Thread(() -> ReflectionHelpers.callInstanceMethod(bridge, "orderServerAmountOfConsulting",
+                ReflectionHelpers.ClassParameter.from(String.class, "5"))); // the page calls the bridge on a thread of its own
+        web.start();
+        web.join();
+        Jobs.settle();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("对不起, 在线咨询不能低于10元"));
     }
 
     @Test
