@@ -126,6 +126,10 @@ public class DoctorServiceOpenAdviceActivity extends EBBaseActivity implements V
      * Validates the typed price, stores it in doctorService and sends the whole service object.
      */
     private void submit() {
+        // Opened without a service, there is nothing to send.
+        if (doctorService == null) {
+            return;
+        }
         String price = logName_et.getEditText().getText().toString();
         // Both checks apply only while the service is on; a service turned off needs no price.
         if (doctorService.isProvideService() && !PhoneUtil.isNumeric(price)) {
