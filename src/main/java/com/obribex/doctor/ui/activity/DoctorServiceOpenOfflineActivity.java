@@ -82,17 +82,18 @@ public class DoctorServiceOpenOfflineActivity extends EBBaseActivity implements 
             switchView.setChecked(doctorService.isProvideService());
             if (doctorService.isProvideService()) {
                 priceProfileView.setVisibility(View.VISIBLE);
-                // service class 4 shows a negotiated price instead of an amount
-                if (doctorService.getServiceClass() != 4) {
-                    // Shown rounded to a whole number with a currency suffix, e.g. 120.0 shows as
-                    // "120元".
-                    float price = doctorService.getPrice();
-                    priceProfileView.getRightTV().setText(String.format("%.0f元", price));
-                } else {
-                    priceProfileView.getRightTV().setText("协商");
-                }
             } else {
                 priceProfileView.setVisibility(View.GONE);
+            }
+            // The price is filled in either way, so a service switched on here shows it too.
+            // service class 4 shows a negotiated price instead of an amount
+            if (doctorService.getServiceClass() != 4) {
+                // Shown rounded to a whole number with a currency suffix, e.g. 120.0 shows as
+                // "120元".
+                float price = doctorService.getPrice();
+                priceProfileView.getRightTV().setText(String.format("%.0f元", price));
+            } else {
+                priceProfileView.getRightTV().setText("协商");
             }
         }
     }
