@@ -320,9 +320,13 @@ public class ConsultationActivity extends EBBaseActivity {
                 if (!TextUtils.isEmpty(item) && !mTypeTv.getText().equals(item)) {
                     mTypeTv.setText(item);
                     // Only the first four labels have a request kind. The fifth changes the title
-                    // text and loads nothing.
+                    // text and loads nothing: the previous kind's rows are cleared and its source
+                    // is let go, so a pull does not bring them back under this label.
                     if(position <4) {
                         initDataSourceWithRefresh(position);
+                    } else {
+                        mMVCHelper.setDataSource(null);
+                        mConsultationDataAdapter.notifyDataChanged(new ArrayList<RecordDTOEntity>(), true);
                     }
                 }
                 mPopupAdapter.setSelectedPosition(position);
