@@ -23,6 +23,7 @@ import com.obribex.doctor.ui.activity.ArrangeJobAddActivity;
 import com.obribex.doctor.ui.activity.ArrangeJobQueryActivity;
 import com.obribex.doctor.ui.activity.ContactVipUserActivity;
 import com.obribex.doctor.ui.activity.DoctorServiceManageActivity;
+import com.obribex.doctor.ui.activity.DoctorServiceOpenAdviceActivity;
 import com.obribex.doctor.ui.activity.FollowupSetActivity;
 import com.obribex.doctor.ui.activity.FollowupSetDateActivity;
 import com.obribex.doctor.ui.activity.GratuitousDiagnosisActivity;
@@ -348,6 +349,14 @@ public class JobsServicesTest {
         Activity advice = Jobs.tap(row(find(manage.getWindow().getDecorView(), "在线咨询")));
         Jobs.tap(advice.findViewById(R.id.title_bar_right)); // off, no price shown: 提交
         assertEquals("服务设置已保存", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j45OnlineConsultScreenOpenedWithoutAServiceStaysOpenOnSubmit() throws Exception {
+        Jobs.launch();
+        Activity advice = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), DoctorServiceOpenAdviceActivity.class));
+        Jobs.tap(advice.findViewById(R.id.title_bar_right)); // 提交, with no service to send
+        assertFalse(advice.isFinishing());
     }
 
     @Test
