@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.obribex.commons.entity.EBDoctorService;
 import com.obribex.commons.widget.textviewwheelview.WheelView;
 import com.obribex.doctor.common.bean.response.DoctorScheduleBean;
 import com.obribex.doctor.module.service.activity.ServiceTurnOnActivity;
@@ -24,6 +25,7 @@ import com.obribex.doctor.ui.activity.ArrangeJobQueryActivity;
 import com.obribex.doctor.ui.activity.ContactVipUserActivity;
 import com.obribex.doctor.ui.activity.DoctorServiceManageActivity;
 import com.obribex.doctor.ui.activity.DoctorServiceOpenAdviceActivity;
+import com.obribex.doctor.ui.activity.DoctorServiceOpenOfflineActivity;
 import com.obribex.doctor.ui.activity.FollowupSetActivity;
 import com.obribex.doctor.ui.activity.FollowupSetDateActivity;
 import com.obribex.doctor.ui.activity.GratuitousDiagnosisActivity;
@@ -357,6 +359,18 @@ public class JobsServicesTest {
         Activity advice = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), DoctorServiceOpenAdviceActivity.class));
         Jobs.tap(advice.findViewById(R.id.title_bar_right)); // 提交, with no service to send
         assertFalse(advice.isFinishing());
+    }
+
+    @Test
+    public void j45OfflineServiceSwitchedOnShowsItsPrice() throws Exception {
+        Jobs.launch();
+        EBDoctorService service = new EBDoctorService(); // an offline service (class 4), off, as its row hands it on
+        service.setServiceClass(4);
+        service.setServicePackageName("线下会诊");
+        Activity offline = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), DoctorServiceOpenOfflineActivity.class)
+                .putExtra("service", service));
+        Jobs.tap(offline.findViewById(R.id.switch_toggle));
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("协商"));
     }
 
     @Test
