@@ -1694,14 +1694,14 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
             }
         }
         // A second catch-up is skipped while one is running. The pushed message is expected to
-        // arrive with the fetched batch.
+        // arrive with the fetched batch; with no message shown, it fetches from the start.
         synchronized (isLoadingReceiveMsg) {
             if (isLoadingReceiveMsg) {
                 return;
             }
             isLoadingReceiveMsg = true;
         }
-        mMessageApi.getMessage(mRecordType, toId, false, item.getTime(), "forward", 100, new RpcServiceDoctorCallbackAdapter<List<PushMsg>>(context) {
+        mMessageApi.getMessage(mRecordType, toId, false, item == null ? null : item.getTime(), "forward", 100, new RpcServiceDoctorCallbackAdapter<List<PushMsg>>(context) {
             @Override
             public void success(List<PushMsg> pushMsgs) {
                 synchronized (isLoadingReceiveMsg) {
@@ -1718,7 +1718,8 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
                 synchronized (isLoadingReceiveMsg) {
                     isLoadingReceiveMsg = false;
                 }
-                // The retry runs on a new thread after a 5 s pause.
+                // The retry waits 5 s on a new thread, then runs on the main thread, as it
+                // touches the list.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -1727,7 +1728,12 @@ public class ChatForGroupChatActivity extends EBBaseActivity implements View.OnC
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        loadReceiveMsg(info);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadReceiveMsg(info);
+                            }
+                        });
                     }
                 }).start();
             }
