@@ -1,7 +1,9 @@
 package com.obribex.doctor;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
@@ -26,6 +28,7 @@ import com.obribex.standin.backend.BackendStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -40,6 +43,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -106,6 +111,19 @@ public class JobsGroupChatTest {
         shown = texts(messages);
         shown.retainAll(order); // the chat's page before its last message, newest first
         assertEquals(order, shown);
+    }
+
+    /** J21: a member's message that comes into the circle's open chat while it shows none yet shows there. */
+    @Test
+    public void arrivingMessageShowsInEmptyChat() throws Exception {
+        Jobs.start();
+        ListView messages = tapSession("陈文：本周病例讨论改到周五。").findViewById(R.id.chat_list);
+        assertFalse(texts(messages).toString(), texts(messages).contains("本周病例讨论改到周五。")); // none stored yet
+        push("g2", "{\"id\":\"401\",\"recordId\":\"g2\",\"recordType\":13,\"contentType\":0,\"content\":\"本周病例讨论改到周五。\","
+                + "\"sendDate\":1700000250000,\"messageNo\":1,\"messageType\":0,\"senderId\":\"10009\",\"senderName\":\"陈文\"}");
+        Jobs.settle();
+        assertTrue(texts(messages).toString(), texts(messages).contains("本周病例讨论改到周五。"));
+        back(); // she leaves the chat
     }
 
     /** J22: the circle's settings: members, the reminder switch, inviting a doctor; quitting another's circle. */
@@ -250,6 +268,15 @@ public class JobsGroupChatTest {
         View record = row(list(records.getWindow().getDecorView()), "正在进行");
         apart(record.findViewById(R.id.tv_content), record.findViewById(R.id.status_tv), record.findViewById(R.id.tv_time));
         assertTrue(Jobs.tap(row(list(records.getWindow().getDecorView()), "张明")) instanceof InquiryActivity);
+    }
+
+    /** The push of a circle's message, as JPush delivers it to the app. */
+    private static void push(String sessionId, String message) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName())
+                .setPackage(app.getPackageName()).putExtra(JPushInterface.EXTRA_TITLE, "朋友圈")
+                .putExtra(JPushInterface.EXTRA_CONTENT_TYPE, "{\"type\":\"IM\",\"sessionId\":\"" + sessionId + "\"}")
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"pushNotice\":true}").putExtra(JPushInterface.EXTRA_MESSAGE, message));
     }
 
     /** Taps the tab of this bar that shows this word, where a finger lands: the tab around the word. */
