@@ -16,6 +16,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.obribex.commons.manager.EBRecorderManager;
+import com.obribex.commons.manager.LoginManager;
 import com.obribex.commons.ui.FriendListActivity;
 import com.obribex.commons.widget.custom.CustomRightEditText;
 import com.obribex.doctor.ui.activity.ChatForGroupChatActivity;
@@ -123,6 +124,25 @@ public class JobsGroupChatTest {
                 + "\"sendDate\":1700000250000,\"messageNo\":1,\"messageType\":0,\"senderId\":\"10009\",\"senderName\":\"陈文\"}");
         Jobs.settle();
         assertTrue(texts(messages).toString(), texts(messages).contains("本周病例讨论改到周五。"));
+        back(); // she leaves the chat
+    }
+
+    /** J21: a member's message whose catch-up fails at first (the token has expired) shows in the circle's chat when it is tried again. */
+    @Test
+    public void arrivingMessageShowsAfterAFailedCatchUp() throws Exception {
+        Jobs.start();
+        LoginManager.getInstance().logout(); // logs in afresh, so that this stand-in issued the token that expires
+        Jobs.start();
+        ListView messages = tapSession("张明：林医生好，雾化每天做几次？").findViewById(R.id.chat_list);
+        System.setProperty("standin.token.ttl", "0"); // the catch-up for 张明's second message is answered -10
+        push("g1", "{\"id\":\"202\",\"recordId\":\"g1\",\"recordType\":13,\"contentType\":0,\"content\":\"我现在每天做一次。\","
+                + "\"sendDate\":1700000400000,\"messageNo\":2,\"messageType\":0,\"senderId\":\"20001\",\"senderName\":\"张明\"}");
+        Jobs.settle();
+        System.clearProperty("standin.token.ttl");
+        push("g1", "{\"id\":\"201\",\"recordId\":\"g1\",\"recordType\":13,\"contentType\":0,\"content\":\"林医生好，雾化每天做几次？\","
+                + "\"sendDate\":1700000350000,\"messageNo\":1,\"messageType\":0,\"senderId\":\"20001\",\"senderName\":\"张明\"}");
+        Launch.wait(Duration.ofSeconds(6)); // his first message's push comes later; the catch-up is tried again after 5 s
+        assertTrue(texts(messages).toString(), texts(messages).contains("我现在每天做一次。"));
         back(); // she leaves the chat
     }
 
