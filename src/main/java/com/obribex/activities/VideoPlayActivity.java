@@ -556,13 +556,13 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                 // Resume from the bytes already stored in the cache file.
                 uc.setRequestProperty("RANGE", "bytes=" + start + "-");
                 is = uc.getInputStream();
-                totalBytes = uc.getContentLength();
-                if (totalBytes == -1) {
-                    return targetPath;
+                // Without a length (-1, as with chunked transfer) the total stays unknown, but the
+                // bytes are still read to the end of the stream.
+                if (uc.getContentLength() != -1) {
+                    // Example: 3 MB already cached and a reported length of 5 MB for the rest give a
+                    // total of 8 MB.
+                    totalBytes = start + uc.getContentLength();
                 }
-                // Example: 3 MB already cached and a reported length of 5 MB for the rest give a
-                // total of 8 MB.
-                totalBytes = start + totalBytes;
                 byte[] buffer = new byte[4 * 1024];
                 int len = 0;
                 while ((len = is.read(buffer)) != -1) {
