@@ -42,6 +42,12 @@ public class BaseCompatActivity extends AppCompatActivity {
         Thunder.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Thunder.unbind(this);
+    }
+
     /**
      * Intent data is read first so the top bar and later steps can use mIntent, mBundle and
      * mIntentClass.
