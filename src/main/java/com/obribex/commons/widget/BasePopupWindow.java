@@ -148,7 +148,7 @@ public abstract class BasePopupWindow {
     }
 
     public void showAtLocation(int viewRes, int gravity, int x, int y) {
-        showAtLocation(mRVViewHolder.getView(viewRes), gravity, x, y);
+        showAtLocation((View) ((Activity) mContext).findViewById(viewRes), gravity, x, y);
     }
 
     public void showAtLocation(View parent) {
@@ -173,7 +173,7 @@ public abstract class BasePopupWindow {
     }
 
     public void showAsDropDown(int anchorViewRes, int xoff, int yoff, int gravity) {
-        showAsDropDown(mRVViewHolder.getView(anchorViewRes), xoff, yoff, gravity);
+        showAsDropDown((View) ((Activity) mContext).findViewById(anchorViewRes), xoff, yoff, gravity);
     }
 
     public void showAsDropDown(View anchor) {
