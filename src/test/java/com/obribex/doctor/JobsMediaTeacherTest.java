@@ -16,7 +16,10 @@ import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.sun.net.httpserver.HttpServer;
 
+import com.obribex.activities.VideoPlayActivity;
+import com.obribex.commons.datacache.CacheFileUtils;
 import com.obribex.commons.manager.EBMediaPlayerManager;
 import com.obribex.commons.manager.EBRecorderManager;
 import com.obribex.commons.manager.LoginManager;
@@ -42,11 +45,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -156,6 +162,28 @@ public class JobsMediaTeacherTest {
         assertTrue(capture instanceof CaptureActivity);
         ((CaptureActivity) capture).handleDecode(new Result("YB10001", null, null, BarcodeFormat.QR_CODE), null);
         assertEquals("YB10001", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A chat's video whose server sends it without a length (chunked) is saved whole before it plays. */
+    @Test
+    public void videoSentWithoutALength() throws Exception {
+        byte[] video = "the video's bytes".getBytes("UTF-8");
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0); // no Content-Length: chunked transfer
+            exchange.getResponseBody().write(video);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Activity main = Jobs.start();
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/video/v9.mp4";
+            VideoPlayActivity.startActivity(main, url, CacheFileUtils.getVideoCacheRootPath()); // as a chat's video does
+            assertTrue(Jobs.settle() instanceof VideoPlayActivity);
+            assertArrayEquals(video, Files.readAllBytes(Paths.get(CacheFileUtils.getVideoCacheRootPath(), "v9.mp4")));
+        } finally {
+            server.stop(0);
+        }
     }
 
     /**
