@@ -53,7 +53,9 @@ public class DoctorAdviceDetailNewActivity extends EBBaseActivity implements Vie
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // initViews builds both pages afresh from the intent and wires them to each other and to
+        // this screen, so a recreated screen does not have the old pages restored.
+        super.onCreate(null);
         setContentView(R.layout.activity_advice_doctor);
         parseIntentBundle();
         if (hasMsg) {
