@@ -120,10 +120,12 @@ public class OkCancelDialogFragment extends DialogFragment {
             btnOK.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The dialog is closed before okListener runs; in this branch okListener is
-                    // called without a null check.
+                    // The dialog is closed before okListener runs; a dialog restored after its
+                    // screen was recreated has none.
                     dismiss();
-                    okListener.onClick(v);
+                    if (okListener != null) {
+                        okListener.onClick(v);
+                    }
                 }
             });
             if (null != cancelListener) {
