@@ -77,6 +77,7 @@ public class DoctorAdviceDetailFragment extends EBBaseFragment implements View.O
         // The root view is inflated only once and kept for later view recreations, so initViews
         // binds the widgets a single time and they stay tied to this cached root.
         if (root == null) {
+            parseIntentBundle();
             root = inflater.inflate(R.layout.activity_doctor_advice_detail,container,false);
             initViews();
 
@@ -100,7 +101,7 @@ public class DoctorAdviceDetailFragment extends EBBaseFragment implements View.O
     }
 
     private void parseIntentBundle() {
-        Intent intent = new Intent();
+        Intent intent = getActivity().getIntent();
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
