@@ -109,6 +109,18 @@ public class JobsColleaguesTest {
         assertNotNull(BackendStandIn.lastHeaders("POST /yb-api/file/batch?delete"));
     }
 
+    /** J36: a colleague's question stays open to answer when the phone turns and Android builds the screen again. */
+    @Test
+    public void aColleaguesQuestionStaysWhenThePhoneTurns() throws Exception {
+        Activity records = caseRecords();
+        tapRow(records.getWindow().getDecorView(), "高远向我发起的咨询");
+        Launch.STACK.get(Launch.STACK.size() - 1).recreate(); // the phone turns
+        Jobs.settle();
+        assertTrue(Jobs.texts().toString(), Jobs.texts().contains("患者哮喘控制良好三个月，吸入激素可否减量？"));
+        Jobs.tap("提交");
+        assertTrue(shown(ShadowAlertDialog.getLatestAlertDialog()).contains("请填写最终问诊意见"));
+    }
+
     /** J37: find doctors, a doctor's page that shows the follow the detail gives, and unfollowing from it. */
     @Test
     public void findsADoctorAndUnfollows() throws Exception {
