@@ -2,6 +2,7 @@ package com.obribex.doctor;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -141,6 +142,24 @@ public class JobsInboxTest {
 
         assertTrue(Jobs.tap(weather.findViewById(R.id.iv_weather_back)) instanceof EBMainActivity);
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("轻度"));
+    }
+
+    /** J11: the city prompt that a turn of the phone leaves behind, without its words, closes on its 确定. */
+    @Test
+    public void j11WhenThePhoneTurnsTheCityPromptLeftBehindCloses() throws Exception {
+        StandInSetting.save(); // the phone is in 杭州: the Sessions tab offers to switch the city
+        System.setProperty(LocationClient.CITY_PROPERTY, "杭州市");
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        Jobs.start();
+        Launch.STACK.get(Launch.STACK.size() - 1).recreate(); // the phone turns; the new screen asks again, on top
+        Jobs.settle();
+        Jobs.tap(Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
+        Dialog left = ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).reduce((first, next) -> next).get();
+        Jobs.tap(Jobs.find(left.getWindow().getDecorView(), "确定"));
+        assertFalse(left.isShowing());
     }
 
     /** J12: system messages: an invitation is accepted, a transfer of an unknown session is refused, a notice has no buttons. */
