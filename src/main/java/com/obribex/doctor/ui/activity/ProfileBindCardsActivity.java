@@ -138,8 +138,8 @@ public class ProfileBindCardsActivity extends EBBaseActivity implements OnClickL
             @Override
             public void onReqSuccess(List<EBBankCard> result, String resultMsg) {
                 listView.onRefreshComplete();
-                // A null or empty result leaves the rows already shown unchanged.
-                if (result != null && !result.isEmpty()) {
+                // A null result leaves the rows already shown unchanged; an empty one clears them.
+                if (result != null) {
                     adapter.setDatas(result);
                     adapter.notifyDataSetChanged();
                 }
