@@ -174,7 +174,8 @@ public class ImecanProfileMineActivity extends EBBaseActivity {
      * 退出登陆
      */
     private void logout() {
-        // Local state changes only on success. A failed request leaves the user logged in locally.
+        // Local state changes only on success. A failed request leaves the user logged in locally
+        // and says so.
         ReqManager.getInstance(this).sendRequest(ReqEnum.LOGOUT, new ReqCallBack() {
             @Override
             public void onReqSuccess(Object result, String msg) {
@@ -196,6 +197,7 @@ public class ImecanProfileMineActivity extends EBBaseActivity {
 
             @Override
             public void onReqFailed(String errMsg) {
+                ImecanProfileMineActivity.this.showToast(TextUtils.isEmpty(errMsg) ? "退出失败" : errMsg);
             }
         });
     }
