@@ -703,8 +703,8 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
      */
     private void doLoginOut() {
         // On success the login state is cleared, other activities are destroyed and the login
-        // screen opens with both flags set. A failed logout leaves the user signed in with no
-        // message.
+        // screen opens with both flags set. A failed logout leaves the user signed in and says
+        // so.
         ReqManager.getInstance(this).sendRequest(ReqEnum.LOGOUT,
                                                  new ReqCallBack<ReqCallBack.Void>() {
                                                      @Override
@@ -723,7 +723,7 @@ public class ProfileMyDetailActivity extends EBBaseActivity implements
 
                                                      @Override
                                                      public void onReqFailed(String errorMsg) {
-
+                                                         showToast(TextUtils.isEmpty(errorMsg) ? "退出失败" : errorMsg);
                                                      }
                                                  });
 
