@@ -278,6 +278,22 @@ public class JobsProfileWalletTest {
     }
 
     @Test
+    public void j60CAnUnboundCardIsGoneWhenTheListOpensAgain() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage, where the list is cached
+        Activity account = account();
+        Activity cards = Jobs.tap(account.findViewById(R.id.bankcard_manage_ptv)); // the server's one card, now cached
+        View row = Jobs.find(cards.getWindow().getDecorView(), "尾号0427\t储蓄卡");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        Jobs.tap(row.findViewById(R.id.iv_delete));
+        Jobs.tap(((FragmentActivity) cards).getSupportFragmentManager().findFragmentByTag("OC").getView().findViewById(R.id.btnOk));
+        Jobs.tap(cards.findViewById(R.id.title_bar_left));
+        Activity again = Jobs.tap(account.findViewById(R.id.bankcard_manage_ptv)); // the cache still holds it, the server none
+        assertNull(Jobs.texts().toString(), Jobs.find(again.getWindow().getDecorView(), "尾号0427\t储蓄卡"));
+    }
+
+    @Test
     public void j60BLongPressInTheCardPickerOffersTheUnbind() throws Exception {
         Jobs.start();
         Activity cards = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), ProfileBindCardsActivity.class)
