@@ -186,6 +186,22 @@ public class JobsMediaTeacherTest {
         }
     }
 
+    /** J67: a logout that fails (her token expired) says so; she stays logged in, until her logout that works. */
+    @Test
+    public void healthTeacherAFailedLogoutSaysSo() throws Exception {
+        Activity main = Jobs.start("13800000002", "teacher123"); // logged out by the test before: this stand-in issues her token
+        assertTrue(main instanceof IMecanMainActivity);
+        JobsGroupChatTest.tab(main.findViewById(R.id.tab_layout), "我的");
+        Activity profile = Jobs.tap(main.findViewById(R.id.top_message));
+        Jobs.tap(profile.findViewById(R.id.exit_btn));
+        System.setProperty("standin.token.ttl", "0"); // the stand-in's token expires: the logout is answered -10
+        Jobs.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
+        System.clearProperty("standin.token.ttl");
+        assertTrue(LoginManager.getInstance().isLogin());
+        assertEquals("access token expired", ShadowToast.getTextOfLatestToast()); // the stand-in's word for it
+        LoginManager.getInstance().logout(); // the tests after it start logged out, as after her logout that works
+    }
+
     /**
      * J65-J67: a health teacher's login opens the workstation, her circle's chat and her system messages; the address
      * book tells students from teachers; logout.
