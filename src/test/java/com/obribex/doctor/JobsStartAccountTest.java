@@ -205,6 +205,21 @@ public class JobsStartAccountTest {
     }
 
     @Test
+    public void j6AFailedLogOutSaysSo() throws Exception {
+        Jobs.start();
+        LoginManager.getInstance().logout(); // logs in afresh, so that this stand-in issued the token that expires
+        Activity main = Jobs.start();
+        Jobs.tap(main.findViewById(R.id.tab_me));
+        Activity detail = Jobs.tap(main.findViewById(R.id.mine_head_layout));
+        Jobs.tap(detail.findViewById(R.id.exit_layout));
+        System.setProperty("standin.token.ttl", "0"); // the stand-in's token expires: the logout is answered -10
+        Jobs.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
+        System.clearProperty("standin.token.ttl");
+        assertTrue(LoginManager.getInstance().isLogin());
+        assertEquals("access token expired", ShadowToast.getTextOfLatestToast()); // the stand-in's word for it
+    }
+
+    @Test
     public void j7SwitchServerKeepsTheSecurePort() throws Exception {
         ConfigManager.isDebug = true; // a debug build
         Activity main = Jobs.start();
