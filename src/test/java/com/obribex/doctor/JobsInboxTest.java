@@ -105,11 +105,7 @@ public class JobsInboxTest {
     @Test
     public void j11WeatherShowsTheIndexAndForecast() throws Exception {
         StandInSetting.save(); // the phone is in 上海: the Sessions tab offers to switch the city, the user declines
-        System.setProperty(LocationClient.CITY_PROPERTY, "上海市");
-        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        phoneIn("上海市");
         Jobs.start();
         View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         TextView question = prompt.findViewById(R.id.tv_msg);
@@ -148,11 +144,7 @@ public class JobsInboxTest {
     @Test
     public void j11WhenThePhoneTurnsTheCityPromptLeftBehindCloses() throws Exception {
         StandInSetting.save(); // the phone is in 杭州: the Sessions tab offers to switch the city
-        System.setProperty(LocationClient.CITY_PROPERTY, "杭州市");
-        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        phoneIn("杭州市");
         Jobs.start();
         Launch.STACK.get(Launch.STACK.size() - 1).recreate(); // the phone turns; the new screen asks again, on top
         Jobs.settle();
@@ -342,5 +334,14 @@ public class JobsInboxTest {
                 main.runOneTask();
             }
         }
+    }
+
+    /** The phone's last location fix is in the given city. */
+    private static void phoneIn(String city) {
+        System.setProperty(LocationClient.CITY_PROPERTY, city);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
     }
 }
