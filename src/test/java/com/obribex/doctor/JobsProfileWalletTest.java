@@ -82,12 +82,19 @@ public class JobsProfileWalletTest {
         return Jobs.tap(profileTab().findViewById(R.id.account_balance_layaout));
     }
 
-    /** Taps the list row that shows this text, as a finger on it does. */
-    private static void pick(String text) throws Exception {
-        View row = Jobs.find(Jobs.top().getWindow().getDecorView(), text);
+    /** The list row that shows this text. */
+    private static View row(Activity screen, String text) {
+        View row = Jobs.find(screen.getWindow().getDecorView(), text);
+        assertNotNull(Jobs.texts().toString(), row);
         while (!(row.getParent() instanceof ListView)) {
             row = (View) row.getParent();
         }
+        return row;
+    }
+
+    /** Taps the list row that shows this text, as a finger on it does. */
+    private static void pick(String text) throws Exception {
+        View row = row(Jobs.top(), text);
         ((ListView) row.getParent()).performItemClick(Jobs.shown(row), ((ListView) row.getParent()).getPositionForView(row), 0);
         Jobs.settle();
     }
@@ -247,11 +254,7 @@ public class JobsProfileWalletTest {
         assertNotNull(BackendStandIn.lastHeaders("sec:CreateBindBankCard"));
         assertEquals("银行卡绑定成功", ShadowToast.getTextOfLatestToast());
         Activity list = Jobs.open(new Intent(RuntimeEnvironment.getApplication(), ProfileBindCardsActivity.class));
-        View row = Jobs.find(list.getWindow().getDecorView(), "尾号5678\t储蓄卡"); // the card asked, its last four digits
-        assertNotNull(Jobs.texts().toString(), row);
-        while (!(row.getParent() instanceof ListView)) {
-            row = (View) row.getParent();
-        }
+        View row = row(list, "尾号5678\t储蓄卡"); // the card asked, its last four digits
         List<String> shown = Jobs.texts(row);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("示例银行", "尾号5678\t储蓄卡")));
         Jobs.tap(row.findViewById(R.id.iv_delete)); // unbinds it, once confirmed
@@ -265,10 +268,7 @@ public class JobsProfileWalletTest {
         Jobs.start();
         LoginManager.getInstance().logout(); // logs in afresh, so that this stand-in issued the token that expires
         Activity cards = Jobs.tap(account().findViewById(R.id.bankcard_manage_ptv));
-        View row = Jobs.find(cards.getWindow().getDecorView(), "尾号0427\t储蓄卡");
-        while (!(row.getParent() instanceof ListView)) {
-            row = (View) row.getParent();
-        }
+        View row = row(cards, "尾号0427\t储蓄卡");
         Jobs.tap(row.findViewById(R.id.iv_delete));
         System.setProperty("standin.token.ttl", "0"); // the stand-in's token expires: the unbind is answered -10
         Jobs.tap(((FragmentActivity) cards).getSupportFragmentManager().findFragmentByTag("OC").getView().findViewById(R.id.btnOk));
@@ -282,10 +282,7 @@ public class JobsProfileWalletTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage, where the list is cached
         Activity account = account();
         Activity cards = Jobs.tap(account.findViewById(R.id.bankcard_manage_ptv)); // the server's one card, now cached
-        View row = Jobs.find(cards.getWindow().getDecorView(), "尾号0427\t储蓄卡");
-        while (!(row.getParent() instanceof ListView)) {
-            row = (View) row.getParent();
-        }
+        View row = row(cards, "尾号0427\t储蓄卡");
         Jobs.tap(row.findViewById(R.id.iv_delete));
         Jobs.tap(((FragmentActivity) cards).getSupportFragmentManager().findFragmentByTag("OC").getView().findViewById(R.id.btnOk));
         Jobs.tap(cards.findViewById(R.id.title_bar_left));
