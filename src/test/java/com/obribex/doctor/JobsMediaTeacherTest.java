@@ -194,11 +194,7 @@ public class JobsMediaTeacherTest {
         JobsGroupChatTest.tab(main.findViewById(R.id.tab_layout), "我的");
         Activity profile = Jobs.tap(main.findViewById(R.id.top_message));
         Jobs.tap(profile.findViewById(R.id.exit_btn));
-        System.setProperty("standin.token.ttl", "0"); // the stand-in's token expires: the logout is answered -10
-        Jobs.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
-        System.clearProperty("standin.token.ttl");
-        assertTrue(LoginManager.getInstance().isLogin());
-        assertEquals("access token expired", ShadowToast.getTextOfLatestToast()); // the stand-in's word for it
+        JobsStartAccountTest.confirmLogoutThatFails();
         LoginManager.getInstance().logout(); // the tests after it start logged out, as after her logout that works
     }
 

@@ -212,7 +212,12 @@ public class JobsStartAccountTest {
         Jobs.tap(main.findViewById(R.id.tab_me));
         Activity detail = Jobs.tap(main.findViewById(R.id.mine_head_layout));
         Jobs.tap(detail.findViewById(R.id.exit_layout));
-        System.setProperty("standin.token.ttl", "0"); // the stand-in's token expires: the logout is answered -10
+        confirmLogoutThatFails();
+    }
+
+    /** Confirms the logout as the stand-in's token expires: it is answered -10, and the user is told so and stays logged in. */
+    static void confirmLogoutThatFails() throws Exception {
+        System.setProperty("standin.token.ttl", "0"); // the stand-in's token expires
         Jobs.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
         System.clearProperty("standin.token.ttl");
         assertTrue(LoginManager.getInstance().isLogin());
