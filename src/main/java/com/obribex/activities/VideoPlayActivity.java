@@ -349,8 +349,12 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
         // onCompletion.
         if (isHttpUri(videoUri) && networkType == 0) {
             DialogUtils.showAlert(this, "提示", getResources().getString(R.string.network_error), null);
-        } else {
+        } else if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
+            // Only a dead media server is cured by a new player; a file the player can't decode
+            // would fail again on each restart.
             restartPlayback();
+        } else {
+            Toast.makeText(this, "未找到有效视频地址", Toast.LENGTH_SHORT).show();
         }
         return true;
     }
@@ -513,6 +517,8 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                 percentText.setVisibility(View.GONE);
                 playButton.setVisibility(View.VISIBLE);
                 videoView.setVideoPath(VideoPlayActivity.this.videoUri.getPath());
+            } else if (!isFinishing()) {
+                DialogUtils.showAlert(VideoPlayActivity.this, "提示", getResources().getString(R.string.network_error), null);
             }
         }
 
@@ -575,6 +581,11 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnComplet
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // A stream that breaks off (the network drops) leaves only part of the file, so no
+                // path is returned; the next open resumes from the bytes kept.
+                if (is != null) {
+                    targetPath = null;
+                }
             } finally {
                 if (fos != null) {
                     try {
