@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -56,6 +58,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,6 +184,29 @@ public class JobsMediaTeacherTest {
             VideoPlayActivity.startActivity(main, url, CacheFileUtils.getVideoCacheRootPath()); // as a chat's video does
             assertTrue(Jobs.settle() instanceof VideoPlayActivity);
             assertArrayEquals(video, Files.readAllBytes(Paths.get(CacheFileUtils.getVideoCacheRootPath(), "v9.mp4")));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** A chat's video whose download breaks off (the network drops) says so, and its part is not played as the video. */
+    @Test
+    public void videoWhoseDownloadBreaksOff() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("the video's first bytes".getBytes("UTF-8"));
+            exchange.getResponseBody().flush();
+            throw new IOException("the network drops"); // the connection closes before the rest
+        });
+        server.start();
+        try {
+            Activity main = Jobs.start();
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/video/v10.mp4";
+            VideoPlayActivity.startActivity(main, url, CacheFileUtils.getVideoCacheRootPath()); // as a chat's video does
+            Activity player = Jobs.settle();
+            assertNull(shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoPath());
+            assertEquals("网络异常，请检查网络连接", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         } finally {
             server.stop(0);
         }
