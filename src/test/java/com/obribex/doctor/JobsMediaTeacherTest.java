@@ -50,6 +50,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
@@ -210,6 +211,19 @@ public class JobsMediaTeacherTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** A chat's video file that the player can't decode says so, in place of starting it again at each error. */
+    @Test
+    public void videoThePlayerCannotDecode() throws Exception {
+        Activity main = Jobs.start();
+        Path file = Files.createDirectories(Paths.get(CacheFileUtils.getVideoCacheRootPath())).resolve("v11.mp4");
+        Files.write(file, "no video".getBytes("UTF-8"));
+        VideoPlayActivity.startActivity(main, file.toString(), CacheFileUtils.getVideoCacheRootPath()); // as a chat's own video does
+        VideoView video = Jobs.settle().findViewById(R.id.video_view);
+        shadowOf(video).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_UNSUPPORTED); // the player's report
+        assertEquals("未找到有效视频地址", ShadowToast.getTextOfLatestToast());
+        assertFalse(video.isPlaying());
     }
 
     /** J67: a logout that fails (her token expired) says so; she stays logged in, until her logout that works. */
