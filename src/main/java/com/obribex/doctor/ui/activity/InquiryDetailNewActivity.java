@@ -64,7 +64,9 @@ public class InquiryDetailNewActivity extends EBBaseActivity implements ViewPage
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // initViews builds both pages afresh from the intent and wires them to each other and to
+        // this screen, so a recreated screen does not have the old pages restored.
+        super.onCreate(null);
         setContentView(R.layout.activity_inquiry_detail_new);
         // Must run before initViews, which builds both fragments from inquiryStreamFormId and
         // sessionType and shows name as the title. With "hasmsg" set, the screen opens on the chat
