@@ -104,7 +104,9 @@ public class HealthDataManagerActivity extends EBBaseActivity implements ViewPag
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // initViews builds both pages afresh from the intent and wires them to each other and to
+        // this screen, so a recreated screen does not have the old pages restored.
+        super.onCreate(null);
         setContentView(R.layout.activity_health_data_manager);
         parseIntentBundle();
         // With the "hasmsg" extra set, the screen opens on the chat page.
