@@ -60,7 +60,9 @@ public class HealthEvaluateRecordActivity extends EBBaseActivity implements View
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // initViews builds both pages afresh from the intent, and the chat page has no constructor to
+        // be restored with, so a recreated screen does not have the old pages restored.
+        super.onCreate(null);
         setContentView(R.layout.activity_health_data_manager);
         parseIntentBundle();
         // With message history the screen opens on the chat page.
