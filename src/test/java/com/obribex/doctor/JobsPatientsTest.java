@@ -26,7 +26,9 @@ import com.obribex.doctor.ui.activity.HealthDataActivity;
 import com.obribex.doctor.ui.activity.HealthDataManagerActivity;
 import com.obribex.doctor.ui.activity.HealthEvaluateActivity;
 import com.obribex.doctor.ui.activity.HealthEvaluateNewActivity;
+import com.obribex.doctor.ui.activity.HealthEvaluateRecordActivity;
 import com.obribex.doctor.ui.activity.HealthInfoActivity;
+import com.obribex.doctor.ui.activity.InquiryDetailNewActivity;
 import com.obribex.doctor.ui.activity.MassHealthRecordActivity;
 import com.obribex.doctor.ui.activity.RehabilitationProgramActivity;
 import com.obribex.doctor.ui.activity.ShowUploadImageDataActivity;
@@ -135,6 +137,21 @@ public class JobsPatientsTest {
         seen("吸烟（根数）");
         assertTrue(Jobs.tap(seen("花粉")) instanceof HealthDataActivity); // the irritant recorded on 11-13
         assertTrue(Jobs.texts().toString(), Jobs.texts().containsAll(java.util.Arrays.asList("2023-11-13日", "花粉")));
+    }
+
+    /** The inquiry detail and the two report screens that nothing reachable starts, opened with their intents: a turn of the phone keeps their page. */
+    @Test
+    public void j31InquiryDetailAndReportsStayWhenThePhoneTurns() throws Exception {
+        Jobs.start();
+        Object[][] screens = {{InquiryDetailNewActivity.class, "快捷回复"}, {HealthDataManagerActivity.class, "11/13-11/19"},
+                {HealthEvaluateRecordActivity.class, "11/13-11/19"}};
+        for (Object[] screen : screens) {
+            Jobs.open(new Intent(RuntimeEnvironment.getApplication(), (Class<?>) screen[0])
+                    .putExtra("sessionId", "s1").putExtra("name", "张明").putExtra("chatType", 1));
+            Launch.STACK.get(Launch.STACK.size() - 1).recreate(); // the phone turns
+            Jobs.settle();
+            assertTrue(Jobs.texts().toString(), Jobs.texts().contains((String) screen[1]));
+        }
     }
 
     @Test
