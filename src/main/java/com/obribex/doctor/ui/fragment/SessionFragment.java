@@ -391,7 +391,7 @@ public class SessionFragment extends EBBaseFragment implements RefreshCallbackWi
 
                 case R.id.home_doctor_rl:
                     // Only the first group service is opened.
-                    if (mDoctorHomeMeModel.doctorServiceAllOpenInfosForDoctor.getGroupOpenInfoSize() > 0) {
+                    if (mDoctorHomeMeModel.doctorServiceAllOpenInfosForDoctor != null && mDoctorHomeMeModel.doctorServiceAllOpenInfosForDoctor.getGroupOpenInfoSize() > 0) {
                         HomeDoctorServiceActivity.startActivity(context, mDoctorHomeMeModel.doctorServiceAllOpenInfosForDoctor.getGroupOpenInfos().get(0));
                     }
                     break;
@@ -413,7 +413,7 @@ public class SessionFragment extends EBBaseFragment implements RefreshCallbackWi
      * model without that class opens nothing.
      */
     private void goServiceDetail(int viewId) {
-        if (mDoctorHomeMeModel.doctorServiceAllOpenInfosForDoctor.getBaseOpenInfoSize() > 0) {
+        if (mDoctorHomeMeModel.doctorServiceAllOpenInfosForDoctor != null && mDoctorHomeMeModel.doctorServiceAllOpenInfosForDoctor.getBaseOpenInfoSize() > 0) {
             for (DoctorServiceBaseOpenInfoForDoctorVO info : mDoctorHomeMeModel.doctorServiceAllOpenInfosForDoctor.getBaseOpenInfos()) {
                 if (viewId == R.id.friends_circle_rl && info.serviceClass == 22) {
                     ServiceFriendTurnOnActivity.startActivity(context, info);
