@@ -955,7 +955,8 @@ public class SessionFragment extends EBBaseFragment implements RefreshCallbackWi
         if (!cityName.equals(SettingUtil.getCityName())) {
             // The prompt shows only for a new city that appears in the bundled list and is not the
             // one last declined. Declining records that city so it is not offered again; accepting
-            // clears the record.
+            // clears the record. A name found only inside the list's text matches no city, and
+            // accepting it changes nothing.
             if (getResources().getString(R.string.city_json).contains(cityName) && !cityName.equals(SettingUtil.getCancelLocation())) {
                 OkCancelDialogFragment dialogFragment = new OkCancelDialogFragment(context, "提示", "当前城市为" + LoginManager.getInstance().getCityName() + ",是否切换城市到" + cityName + "？", "确定", "取消", new OkCancelDialogFragment.OnButtonListener() {
                     @Override
@@ -966,6 +967,10 @@ public class SessionFragment extends EBBaseFragment implements RefreshCallbackWi
                             if (cityName.equals(city.name)) {
                                 matchedCity = city;
                             }
+                        }
+                        if (matchedCity == null) {
+                            dialog.dismissAllowingStateLoss();
+                            return;
                         }
                         SettingUtil.setCityName(cityName);
                         SettingUtil.setCityCode(matchedCity.id);
