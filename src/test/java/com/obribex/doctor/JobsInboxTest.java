@@ -337,7 +337,7 @@ public class JobsInboxTest {
     }
 
     /** The phone's last location fix is in the given city. */
-    private static void phoneIn(String city) {
+    static void phoneIn(String city) {
         System.setProperty(LocationClient.CITY_PROPERTY, city);
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setTime(System.currentTimeMillis());

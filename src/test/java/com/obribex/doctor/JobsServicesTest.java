@@ -103,6 +103,16 @@ public class JobsServicesTest {
         assertTrue(dialogTexts().toString(), dialogTexts().contains("对不起, 在线咨询不能低于10元"));
     }
 
+    /** The phone is in 深圳, the doctor switches to it: its home comes without services, and a service row then opens nothing. */
+    @Test
+    public void j41ServiceRowOpensNothingWhenTheHomeComesWithoutServices() throws Exception {
+        StandInSetting.save();
+        JobsInboxTest.phoneIn("深圳市");
+        Activity main = Jobs.start();
+        Jobs.tap(Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(Jobs.tap(main.findViewById(R.id.online_rl)) == main);
+    }
+
     @Test
     public void j42ADayOfTheWeekOpensItsSlotsAndAnAddedSlotShowsInTheWeek() throws Exception {
         Activity main = Jobs.start();
