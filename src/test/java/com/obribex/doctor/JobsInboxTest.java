@@ -154,6 +154,18 @@ public class JobsInboxTest {
         assertFalse(left.isShowing());
     }
 
+    /** J11: a located town whose name is only part of a listed city's: its prompt's 确定 closes it and keeps the city. */
+    @Test
+    public void j11ConfirmingALocatedTownThatIsNoListedCityKeepsTheCity() throws Exception {
+        StandInSetting.save();
+        phoneIn("州市");
+        Jobs.start();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        Jobs.tap(Jobs.find(prompt.getWindow().getDecorView(), "确定"));
+        assertFalse(prompt.isShowing());
+        assertEquals("北京", SettingUtil.getCityName());
+    }
+
     /** J12: system messages: an invitation is accepted, a transfer of an unknown session is refused, a notice has no buttons. */
     @Test
     public void j12SystemMessagesAcceptAnInvitation() throws Exception {
