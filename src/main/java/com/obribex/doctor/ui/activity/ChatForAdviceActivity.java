@@ -1116,11 +1116,11 @@ public class ChatForAdviceActivity extends EBBaseActivity implements OnClickList
                             // load.
                             if (headView.getVisibility() != View.VISIBLE) {
                                 headView.setVisibility(View.VISIBLE);
-                                // The page index is the number of loaded messages divided by the
-                                // page size: with 40 loaded and pageSize 20, page 2 is requested.
+                                // The page is the pageSize messages older than the oldest one
+                                // shown; messages sent or received since do not shift it.
                                 // The query runs on the main thread right away; only showing the
                                 // results is delayed by one second.
-                                final List<MsgInfo> messages = EBDBManager.getInstance(this).queryMsgInfos(toId, adapter.getCount() / pageSize, pageSize);
+                                final List<MsgInfo> messages = EBDBManager.getInstance(this).queryMsgInfos(toId, 0, pageSize, adapter.getItem(0).getTime());
                                 new Handler().postDelayed(new Runnable() {
                                     public void run() {
                                         headView.setVisibility(View.GONE);
