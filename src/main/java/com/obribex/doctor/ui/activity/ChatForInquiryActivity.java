@@ -1229,11 +1229,11 @@ public class ChatForInquiryActivity extends EBBaseActivity implements OnClickLis
                                 // runnable hides it again.
                                 if (headView.getVisibility() != View.VISIBLE) {
                                     headView.setVisibility(View.VISIBLE);
-                                    // The page index is the number of rows already loaded divided
-                                    // by pageSize. With 40 rows loaded this asks for page 2, and
-                                    // with 20 rows for page 1. This query runs on the UI thread
-                                    // when scrolling stops; only applying its result is delayed.
-                                    final List<MsgInfo> messages = EBDBManager.getInstance(ChatForInquiryActivity.this).queryMsgInfos(toId, adapter.getCount() / pageSize, pageSize);
+                                    // The page is the pageSize rows older than the oldest row
+                                    // shown; rows sent or received since do not shift it. This
+                                    // query runs on the UI thread when scrolling stops; only
+                                    // applying its result is delayed.
+                                    final List<MsgInfo> messages = EBDBManager.getInstance(ChatForInquiryActivity.this).queryMsgInfos(toId, 0, pageSize, adapter.getItem(0).getTime());
                                     // The rows are applied one second later on the main thread, so
                                     // the header stays visible at least that long. If the query
                                     // returned nothing, haveMoreData turns false and no more pages
