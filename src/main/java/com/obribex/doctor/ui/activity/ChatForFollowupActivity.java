@@ -1618,9 +1618,9 @@ public class ChatForFollowupActivity extends EBBaseActivity implements OnClickLi
 					if (headView.getVisibility() != View.VISIBLE)
 					{
 						headView.setVisibility(View.VISIBLE);
-						// The page index comes from how many rows are already loaded. For example,
-						// 40 rows loaded with pageSize 20 asks for page 2.
-						final List<MsgInfo> messages = EBDBManager.getInstance(this).queryMsgInfos(toId, adapter.getCount() / pageSize, pageSize);
+						// The page is the pageSize rows older than the oldest row shown; rows sent
+						// or received since do not shift it.
+						final List<MsgInfo> messages = EBDBManager.getInstance(this).queryMsgInfos(toId, 0, pageSize, adapter.getItem(0).getTime());
 						// The older rows are added after 1000 ms, so the loading header stays on
 						// screen for at least that long.
 						new Handler().postDelayed(new Runnable()
