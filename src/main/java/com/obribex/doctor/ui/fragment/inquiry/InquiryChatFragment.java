@@ -1223,11 +1223,10 @@ public class InquiryChatFragment extends EBBaseFragment implements AbsListView.O
                                 // twice.
                                 if (headView.getVisibility() != View.VISIBLE) {
                                     headView.setVisibility(View.VISIBLE);
-                                    // The page index comes from how many messages are already
-                                    // shown. For example, 40 loaded messages with pageSize 20 ask
-                                    // for page 2. The query itself runs right here, before the
-                                    // delay.
-                                    final List<MsgInfo> messages = EBDBManager.getInstance(context).queryMsgInfos(mSessionId, adapter.getCount() / pageSize, pageSize);
+                                    // The page is the pageSize messages older than the oldest one
+                                    // shown; messages sent or received since do not shift it. The
+                                    // query itself runs right here, before the delay.
+                                    final List<MsgInfo> messages = EBDBManager.getInstance(context).queryMsgInfos(mSessionId, 0, pageSize, adapter.getItem(0).getTime());
                                     // The one-second delay keeps the header visible as a loading
                                     // indicator before the older page is merged in.
                                     new Handler().postDelayed(new Runnable() {
