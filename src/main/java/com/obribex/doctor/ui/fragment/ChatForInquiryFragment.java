@@ -1311,10 +1311,10 @@ public class ChatForInquiryFragment extends EBBaseFragment implements View.OnCli
                                 // has run.
                                 if (headView.getVisibility() != View.VISIBLE) {
                                     headView.setVisibility(View.VISIBLE);
-                                    // The page index comes from how many rows are already loaded.
-                                    // For example, 40 rows with pageSize 20 asks for page 2.
+                                    // The page is the pageSize rows older than the oldest row
+                                    // shown; rows sent or received since do not shift it.
                                     final List<MsgInfo> messages = EBDBManager.getInstance(
-                                            context).queryMsgInfos(toId, adapter.getCount() / pageSize, pageSize);
+                                            context).queryMsgInfos(toId, 0, pageSize, adapter.getItem(0).getTime());
                                     Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
                                         @Override
