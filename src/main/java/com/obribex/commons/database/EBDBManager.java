@@ -502,9 +502,10 @@ public class EBDBManager {
      *
      * @param recordType
      * @param page
+     * @param time 只查此时间之前的消息，null 表示不限
      * @return
      */
-    public List<MsgInfo> queryNickMsgInfos(int recordType, int page, int pageSize) {
+    public List<MsgInfo> queryNickMsgInfos(int recordType, int page, int pageSize, Long time) {
         synchronized (mInstance) {
             // Negative pages are clamped to 0. The result is reversed to oldest first, like
             // queryMsgInfos.
@@ -516,6 +517,9 @@ public class EBDBManager {
             queryBuilder.where(MsgInfoDao.Properties.OwnerId.eq(currentUserId), MsgInfoDao.Properties.RecordType.eq(recordType)).
                     orderDesc(MsgInfoDao.Properties.Time).
                     limit(pageSize).offset(pageSize * page);
+            if (time != null) {
+                queryBuilder.where(MsgInfoDao.Properties.Time.lt(time));
+            }
             List<MsgInfo> msgInfoList = queryBuilder.list();
             Collections.reverse(msgInfoList);
             return msgInfoList;

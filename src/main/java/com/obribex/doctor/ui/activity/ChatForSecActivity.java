@@ -814,7 +814,7 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
             @Override
             protected List<MsgInfo> doInBackground(Object... params) {
                 EBDBManager manager = EBDBManager.getInstance(ChatForSecActivity.this);
-                return manager.queryNickMsgInfos(4, -1, pageSize);
+                return manager.queryNickMsgInfos(4, -1, pageSize, null);
             }
 
             @Override
@@ -849,7 +849,7 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
                     }
                 }
                 EBDBManager.getInstance(ChatForSecActivity.this).insertMsgInfoList(msgInfoList);
-                return EBDBManager.getInstance(ChatForSecActivity.this).queryNickMsgInfos(4, -1, pageSize);
+                return EBDBManager.getInstance(ChatForSecActivity.this).queryNickMsgInfos(4, -1, pageSize, null);
             }
 
             @Override
@@ -1188,10 +1188,10 @@ public class ChatForSecActivity extends EBBaseActivity implements View.OnClickLi
                                 if (headView.getVisibility() != View.VISIBLE) {
                                     headView.setVisibility(View.VISIBLE);
                                     synchronized (adapter) {
-                                        // The page index comes from rows already held. With 40
-                                        // loaded and pageSize 20 it asks for page 2. The query
-                                        // runs on the UI thread while the adapter is locked.
-                                        final List<MsgInfo> messages = EBDBManager.getInstance(this).queryNickMsgInfos(4, adapter.getCount() / pageSize, pageSize);
+                                        // The page is the pageSize rows older than the oldest row
+                                        // held; rows sent or received since do not shift it. The
+                                        // query runs on the UI thread while the adapter is locked.
+                                        final List<MsgInfo> messages = EBDBManager.getInstance(this).queryNickMsgInfos(4, 0, pageSize, adapter.getItem(0).getTime());
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
