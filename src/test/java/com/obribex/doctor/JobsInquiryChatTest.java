@@ -30,6 +30,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obribex.commons.database.MsgInfo;
+import com.obribex.commons.entity.TextMsgBody;
 import com.obribex.commons.protocol.ReqCallBack;
 import com.obribex.commons.protocol.ReqEnum;
 import com.obribex.commons.protocol.ReqManager;
@@ -306,6 +307,40 @@ public class JobsInquiryChatTest {
         Jobs.tap(Jobs.top().findViewById(R.id.mine_case_view));
         List<String> row = Jobs.texts(item("王芳"));
         assertTrue(row.toString(), row.contains("已完成") && !row.contains("正在进行"));
+    }
+
+    /** J19: a follow-up chat opened again shows its newest 20 replies; after one more, pulling the older 5 shows each reply once. */
+    @Test
+    public void j19FollowUpChatShowsEachOlderReplyOnce() throws Exception {
+        Jobs.start();
+        Jobs.tap(Jobs.top().findViewById(R.id.tab_me));
+        Jobs.tap(Jobs.top().findViewById(R.id.mine_case_view));
+        Activity chat = Jobs.tap(item("王芳"));
+        List<String> sent = new ArrayList<>();
+        for (int i = 1; i <= 26; i++) {
+            if (i == 26) { // opened again, the chat shows its newest 20; one more reply follows
+                JobsGroupChatTest.back();
+                chat = Jobs.tap(item("王芳"));
+            }
+            sent.add("第" + i + "条回复");
+            type(chat, sent.get(i - 1));
+            Jobs.tap(chat.findViewById(R.id.btn_send));
+        }
+        ListView list = chat.findViewById(R.id.chat_list); // at its top, a finger drags the messages down: older ones load
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            float y = list.getHeight() / 2f + (action == MotionEvent.ACTION_DOWN ? 0 : 100);
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, list.getWidth() / 2f, y, 0));
+        }
+        Jobs.settle();
+        List<String> replies = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object row = list.getAdapter().getItem(i);
+            if (row instanceof MsgInfo && ((MsgInfo) row).getBaseMsg() instanceof TextMsgBody
+                    && ((TextMsgBody) ((MsgInfo) row).getBaseMsg()).getText().endsWith("条回复")) {
+                replies.add(((TextMsgBody) ((MsgInfo) row).getBaseMsg()).getText());
+            }
+        }
+        assertEquals(sent, replies);
     }
 
     /** J20: the assistant chat opens from the Sessions tab with its messages; a blank text is not sent, a text is. */
