@@ -116,11 +116,7 @@ public class JobsInquiryChatTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ListView list = Jobs.shown((ListView) chat.findViewById(R.id.chat_list)); // a finger drags the messages up
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            float y = list.getHeight() / 2f - (action == MotionEvent.ACTION_DOWN ? 0 : 100);
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, list.getWidth() / 2f, y, 0));
-        }
+        ListView list = dragMessages(chat, -100); // a finger drags the messages up
         Jobs.tap(chat.findViewById(R.id.btn_more)); // one tap on + then opens the panel
         assertTrue(Jobs.texts().toString(), Jobs.texts().contains("相册") && Jobs.texts().contains("拍摄"));
         Jobs.control(chat.findViewById(R.id.album_tv)).performClick(); // the picker's answer comes below
@@ -326,11 +322,7 @@ public class JobsInquiryChatTest {
             type(chat, sent.get(i - 1));
             Jobs.tap(chat.findViewById(R.id.btn_send));
         }
-        ListView list = chat.findViewById(R.id.chat_list); // at its top, a finger drags the messages down: older ones load
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            float y = list.getHeight() / 2f + (action == MotionEvent.ACTION_DOWN ? 0 : 100);
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, list.getWidth() / 2f, y, 0));
-        }
+        ListView list = dragMessages(chat, 100); // at its top, a finger drags the messages down: older ones load
         Jobs.settle();
         List<String> replies = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -341,6 +333,16 @@ public class JobsInquiryChatTest {
             }
         }
         assertEquals(sent, replies);
+    }
+
+    /** A finger drags the chat's messages by dy (up when negative) from the middle of the list. */
+    private static ListView dragMessages(Activity chat, float dy) {
+        ListView list = Jobs.shown((ListView) chat.findViewById(R.id.chat_list));
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            float y = list.getHeight() / 2f + (action == MotionEvent.ACTION_DOWN ? 0 : dy);
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, list.getWidth() / 2f, y, 0));
+        }
+        return list;
     }
 
     /** J20: the assistant chat opens from the Sessions tab with its messages; a blank text is not sent, a text is. */
